@@ -1,14 +1,23 @@
 import java.io.IOException;
+import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Random;
+import javax.microedition.io.file.FileSystemRegistry;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.rms.InvalidRecordIDException;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
+import javax.microedition.rms.RecordStoreNotOpenException;
 
 /**
  * Single full-screen canvas whose behaviour on each key press depends on the static screenState.
@@ -658,5 +667,5812 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             default:
                 break;
         }
+    }
+
+    /**
+     * set key released
+     */
+    public final void keyReleased(int keyCode) {
+        int gameAction = getGameAction(keyCode);
+
+        // every key release clears the pressed states
+        item9Active = false;
+        downHeld = false;
+        leftHeld = false;
+        cancelRequested = false;
+        rightSoftPressed = false;
+        leftSoftPressed = false;
+        backPressed = false;
+        exitRequested = false;
+        menuOpened = false;
+        statusFlag = false;
+        downKeyDown = false;
+        cancelTapDone = false;
+        backRequested = false;
+        paused = false;
+        bombPressed = false;
+        downPressed = false;
+
+        switch (screenState) {
+        // Key releases are ignored in state 2.
+        case 2:
+            return;
+        case 3:
+            if (gameAction == Canvas.FIRE) {
+                try {
+                    backPressed = false;
+                    // Record 1 holds the URL bytes, decoded with the platform default encoding. An
+                    // empty store leads to the login screen instead.
+                    if (recordStore.getNumRecords() == 0) {
+                        showRegistrationForm();
+                        // break leaves the switch, ending the method after the login screen is
+                        // shown.
+                        break;
+                    }
+                    byte[] record = recordStore.getRecord(1);
+                    currentUrl = new String(record, 0, record.length);
+                    homeScreen.requestDone = false;
+                    sendRequest(1, "");
+                    return;
+                } catch (RecordStoreNotOpenException e) {
+                    e.printStackTrace();
+                    return;
+                } catch (InvalidRecordIDException e) {
+                    e.printStackTrace();
+                    return;
+                } catch (RecordStoreException e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            if (keyCode == SoftKeys.rightKeyCode(this)) {
+                leftSoftPressed = false;
+                screenState = 7;
+                return;
+            }
+            if (keyCode == SoftKeys.leftKeyCode(this)) {
+                rightSoftPressed = false;
+                try {
+                    if (recordStore.getNumRecords() == 0) {
+                        showRegistrationForm();
+                        break;
+                    }
+                    byte[] record = recordStore.getRecord(1);
+                    currentUrl = new String(record, 0, record.length);
+                    homeScreen.requestDone = false;
+                    sendRequest(1, "");
+                    return;
+                } catch (RecordStoreNotOpenException e) {
+                    e.printStackTrace();
+                    return;
+                } catch (InvalidRecordIDException e) {
+                    e.printStackTrace();
+                    return;
+                } catch (RecordStoreException e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            break;
+        case 4:
+            if (keyCode == SoftKeys.rightKeyCode(this)) {
+                leftSoftPressed = false;
+                loading = false;
+                // homeScreen.active is restored before returning to state 3, because the loading
+                // paths set it false.
+                homeScreen.requestDone = true;
+                screenState = 3;
+                return;
+            }
+            break;
+        case 5:
+            handleKeyReleased(screenState, gameAction);
+            return;
+        case 6:
+            if (gameAction == Canvas.FIRE) {
+                backPressed = false;
+                screenState = 8;
+                return;
+            }
+            if (keyCode == SoftKeys.leftKeyCode(this)) {
+                leftSoftPressed = false;
+                screenState = 5;
+                return;
+            }
+            if (keyCode == SoftKeys.rightKeyCode(this)) {
+                rightSoftPressed = false;
+                screenState = 8;
+                return;
+            }
+            break;
+        case 7:
+            if (keyCode == SoftKeys.leftKeyCode(this)) {
+                leftSoftPressed = false;
+                // The static table is rebuilt on every release, replacing the previous one.
+                // supportedScreens lists width x height sizes separated by '|'.
+                configHashTable = new Hashtable();
+                configHashTable.put("staticAdOnlyOnFailure", "false");
+                configHashTable.put("zoneId", "YOUR_ZONE_ID");
+                configHashTable.put("viewMandatory", "true");
+                configHashTable.put("staticAdResource", "Your_Resource_Name.Extention");
+                configHashTable.put("supportedScreens", "352x288|300x250|216x162|168x126|120x90");
+                configHashTable.put("staticAdPosition", "0");
+                configHashTable.put("staticAdTemplate", "staticAd_end.txt");
+                configHashTable.put("showAds", "true");
+                new VservManager(midlet, configHashTable).showAtEnd();
+                return;
+            }
+            if (keyCode == SoftKeys.rightKeyCode(this)) {
+                rightSoftPressed = false;
+                // Without ads the right soft key returns to state 3, otherwise to state 5.
+                if (!adsEnabled) {
+                    screenState = 3;
+                    return;
+                }
+                screenState = 5;
+                return;
+            }
+            break;
+        case 8:
+            if (keyCode == SoftKeys.leftKeyCode(this)) {
+                leftSoftPressed = false;
+                screenState = 5;
+            } else if (keyCode == SoftKeys.rightKeyCode(this)) {
+                rightSoftPressed = false;
+                // The right soft key stands in for a tap at the cursor position.
+                pointerReleased(inputFieldX, columnX);
+            }
+            // handleKeyReleased receives screenState after any change made above.
+            handleKeyReleased(screenState, gameAction);
+            return;
+        case 12:
+            leftSoftPressed = false;
+            if (keyCode == SoftKeys.leftKeyCode(this)) {
+                leftSoftPressed = false;
+                // actionDone selects state 34 over state 5.
+                if (!actionDone) {
+                    screenState = 5;
+                    return;
+                }
+                screenState = 34;
+                return;
+            }
+            break;
+        case 13:
+            if (itemCount > 1 && spinnerAngle2 != 0 && pageNumber != 3) {
+                if (keyCode == SoftKeys.rightKeyCode(this)) {
+                    // batchSize stops growing once it reaches followerCount, while scrollPos always
+                    // advances by four.
+                    scrollPos += 4;
+                    if (batchSize < followerCount) {
+                        batchSize += 4;
+                    }
+                    sendRequest(14, "");
+                    bombPressed = false;
+                    pageNumber++;
+                }
+            } else if ((pageNumber > 2 || spinnerAngle2 == 0) && (scrollPos != 0 && pageNumber < 4 || spinnerAngle2 == 0)
+                    && keyCode == SoftKeys.leftKeyCode(this)) {
+                // keyCode is overwritten, so the left-key test below compares -1 rather than the
+                // released key.
+                keyCode = -1;
+                laneIndex = scrollPos - 4;
+                // animFrame works out to scrollPos, so the window slides back by four. For example,
+                // scrollPos 8 and batchSize 12 give laneIndex 4 and animFrame 8, then scrollPos 4
+                // and batchSize 8.
+                animFrame = batchSize - (batchSize - scrollPos);
+                scrollPos = laneIndex;
+                batchSize = animFrame;
+                animStep = 13;
+                screenState = 17;
+                downPressed = false;
+                pageNumber--;
+            }
+            // This runs after the branch above, so it sees scrollPos after any step back. At
+            // scrollPos 4 the paging is reset and request 9 is sent.
+            if (itemCount > 1 && scrollPos == 4 && keyCode == SoftKeys.leftKeyCode(this)) {
+                System.out.println("pagenumber inside   " + pageNumber);
+                System.out.println(".................................................back released2");
+                resetState();
+                sendRequest(9, "");
+            }
+            handleKeyReleased(screenState, gameAction);
+            return;
+        case 16:
+            if (itemCount > 1 && spinnerAngle2 != 0) {
+                if (keyCode == SoftKeys.rightKeyCode(this)) {
+                    scrollPos += 4;
+                    if (batchSize < followerCount) {
+                        batchSize += 4;
+                    }
+                    sendRequest(15, "");
+                    firstVisit = false;
+                    bombPressed = false;
+                }
+                // pageNumber advances on any key released here while the outer condition holds,
+                // not only the right soft key.
+                pageNumber++;
+            } else if ((pageNumber > 2 || spinnerAngle2 == 0) && (scrollPos != 0 && pageNumber < 4 || spinnerAngle2 == 0)
+                    && keyCode == SoftKeys.leftKeyCode(this)) {
+                laneIndex = scrollPos - 4;
+                animFrame = batchSize - (batchSize - scrollPos);
+                scrollPos = laneIndex;
+                batchSize = animFrame;
+                animStep = 16;
+                screenState = 17;
+                downPressed = false;
+                pageNumber--;
+            }
+            // This resets paging to the first window of four with fixed itemCount and spinnerAngle2
+            // values, and records the originating state in animStep.
+            if (itemCount > 1 && spinnerAngle2 != 0 && keyCode == SoftKeys.leftKeyCode(this)) {
+                System.out.println("tobias");
+                scrollPos = 0;
+                batchSize = 4;
+                itemCount = 3;
+                spinnerAngle2 = 6;
+                resetState();
+                animStep = 16;
+            }
+            handleKeyReleased(screenState, gameAction);
+            return;
+        case 17:
+            // step forward or back one page within the loaded items
+            if (itemCount > 1 && pageNumber != itemCount && keyCode == SoftKeys.rightKeyCode(this)) {
+                pageNumber++;
+                bombPressed = false;
+                laneIndex += 4;
+                // animFrame only moves while batchSize is below followerCount. Otherwise just laneIndex
+                // advances.
+                if (batchSize < followerCount) {
+                    // When fewer than four items remain, the last page is cut short. For example,
+                    // followerCount 10 and batchSize 8 move laneIndex to 8 and animFrame to 10.
+                    if (followerCount - batchSize < 4) {
+                        animFrame = laneIndex + followerCount - batchSize;
+                    } else {
+                        animFrame += 4;
+                    }
+                }
+                scrollPos = laneIndex;
+                batchSize = animFrame;
+            }
+            // The laneIndex check keeps the left soft key from paging before the first window.
+            if (laneIndex != 0 && keyCode == SoftKeys.leftKeyCode(this)) {
+                laneIndex = scrollPos - 4;
+                animFrame = batchSize - (batchSize - scrollPos);
+                pageNumber--;
+                scrollPos = laneIndex;
+                batchSize = animFrame;
+                downPressed = false;
+                screenState = 17;
+            }
+            handleKeyReleased(screenState, gameAction);
+            return;
+        case 19:
+            if (itemCount > 1 && spinnerAngle2 != 0) {
+                if (keyCode == SoftKeys.rightKeyCode(this)) {
+                    bombPressed = false;
+                    scrollPos += 4;
+                    if (batchSize < followerCount) {
+                        batchSize += 4;
+                    }
+                    sendRequest(18, "");
+                    firstVisit = false;
+                }
+                pageNumber++;
+            } else if (scrollPos != 0 && keyCode == SoftKeys.leftKeyCode(this)) {
+                laneIndex = scrollPos - 4;
+                animFrame = batchSize - (batchSize - scrollPos);
+                scrollPos = laneIndex;
+                batchSize = animFrame;
+                animStep = 19;
+                screenState = 17;
+                downPressed = false;
+                pageNumber--;
+            }
+            if (itemCount > 1 && spinnerAngle2 != 0 && keyCode == SoftKeys.leftKeyCode(this)) {
+                System.out.println("tobias");
+                scrollPos = 0;
+                batchSize = 4;
+                itemCount = 3;
+                spinnerAngle2 = 6;
+                resetState();
+                animStep = 19;
+            }
+            handleKeyReleased(screenState, gameAction);
+            return;
+        case 21:
+            if (itemCount > 1 && spinnerAngle2 != 0) {
+                if (keyCode == SoftKeys.rightKeyCode(this)) {
+                    bombPressed = false;
+                    scrollPos += 4;
+                    // batchSize is set to scrollStep rather than grown by four.
+                    batchSize = scrollStep;
+                    sendRequest(22, "");
+                    pageNumber++;
+                }
+            } else if ((pageNumber > 2 || spinnerAngle2 == 0) && (scrollPos != 0 && pageNumber < 4 || spinnerAngle2 == 0)
+                    && keyCode == SoftKeys.leftKeyCode(this)) {
+                keyCode = -1;
+                laneIndex = scrollPos - 4;
+                animFrame = batchSize - (batchSize - scrollPos);
+                scrollPos = laneIndex;
+                batchSize = animFrame;
+                animStep = 21;
+                screenState = 17;
+                downPressed = false;
+                pageNumber--;
+            }
+            if (itemCount > 1 && scrollPos == 4 && keyCode == SoftKeys.leftKeyCode(this)) {
+                System.out.println("pagenumber inside   " + pageNumber);
+                System.out.println(".................................................back released2");
+                resetState();
+                sendRequest(20, "");
+            }
+            handleKeyReleased(screenState, gameAction);
+            return;
+        case 29:
+            if (keyCode == SoftKeys.leftKeyCode(this)) {
+                leftSoftPressed = false;
+                lastTouchIndex = 0;
+                lastMenuItem = 0;
+                screenState = dragX;
+            } else if (keyCode == SoftKeys.rightKeyCode(this)) {
+                rightSoftPressed = false;
+                rightSoftPressed = false;
+                sendRequest(38, "");
+            }
+            handleKeyReleased(screenState, gameAction);
+            return;
+        case 31:
+            if (keyCode == SoftKeys.leftKeyCode(this)) {
+                leftSoftPressed = false;
+                if (optionFlag) {
+                    screenState = 34;
+                    return;
+                }
+                screenState = 29;
+                return;
+            }
+            break;
+        case 34:
+            handleKeyReleased(screenState, gameAction);
+            return;
+        case 39:
+            if (keyCode == SoftKeys.rightKeyCode(this)) {
+                rightSoftPressed = false;
+                showForm();
+            }
+            if (keyCode == SoftKeys.leftKeyCode(this)) {
+                leftSoftPressed = false;
+                screenState = 29;
+            }
+            // LEFT and RIGHT only move focus between items 1 and 2.
+            if (gameAction == Canvas.RIGHT) {
+                bombPressed = false;
+                focusIndex = 2;
+            }
+            if (gameAction == Canvas.LEFT) {
+                downPressed = false;
+                focusIndex = 1;
+                return;
+            }
+            break;
+        case 41:
+            if (keyCode == SoftKeys.rightKeyCode(this)) {
+                leftSoftPressed = false;
+                loading = false;
+                homeScreen.requestDone = true;
+                screenState = 7;
+            }
+            if (keyCode == SoftKeys.leftKeyCode(this)) {
+                rightSoftPressed = false;
+                // repeat the request of the active tab
+                switch (activeTab) {
+                case 1:
+                    sendRequest(1, "");
+                    break;
+                case 2:
+                    sendRequest(10, "");
+                    break;
+                case 3:
+                    sendRequest(11, "");
+                    break;
+                case 4:
+                    sendRequest(9, "");
+                    break;
+                case 5:
+                    sendRequest(20, "");
+                    break;
+                case 6:
+                    // dragX and dragY are set before the request so later states know
+                    // where to return. State 29 goes back to dragX.
+                    dragX = 16;
+                    dragY = 26;
+                    sendRequest(23, "");
+                    dialogShown = true;
+                    break;
+                case 7:
+                    dragX = 19;
+                    dragY = 27;
+                    sendRequest(23, "");
+                    dialogShown = true;
+                    break;
+                default:
+                    break;
+                }
+                return;
+            }
+            break;
+        case 42:
+            if (keyCode == SoftKeys.leftKeyCode(this)) {
+                leftSoftPressed = false;
+                screenState = 5;
+                return;
+            }
+            break;
+        case 43:
+            if (keyCode == SoftKeys.leftKeyCode(this)) {
+                leftSoftPressed = false;
+                confirmed = false;
+                screenState = 5;
+                return;
+            }
+            break;
+        case 45:
+            if (keyCode == SoftKeys.rightKeyCode(this)) {
+                rightSoftPressed = false;
+                hasError = true;
+                // The right soft key acts only after helpSecondShown. hasError is set first, so
+                // the next left soft key release stays in state 45 and clears it instead of
+                // loading.
+                if (helpSecondShown) {
+                    try {
+                        if (recordStore.getNumRecords() == 0) {
+                            // An empty store returns to state 3 here, not to the login screen.
+                            screenState = 3;
+                        } else {
+                            byte[] record = recordStore.getRecord(1);
+                            currentUrl = new String(record, 0, record.length);
+                            homeScreen.requestDone = false;
+                            sendRequest(1, "");
+                        }
+                    } catch (RecordStoreException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            if (keyCode == SoftKeys.leftKeyCode(this)) {
+                leftSoftPressed = false;
+                helpSecondShown = false;
+                if (!hasError) {
+                    try {
+                        System.out.println("coming here");
+                        rightSoftPressed = false;
+                        if (recordStore.getNumRecords() == 0) {
+                            screenState = 3;
+                            break;
+                        }
+                        byte[] record = recordStore.getRecord(1);
+                        currentUrl = new String(record, 0, record.length);
+                        homeScreen.requestDone = false;
+                        sendRequest(1, "");
+                        return;
+                    } catch (RecordStoreException e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                }
+                screenState = 45;
+                hasError = false;
+                return;
+            }
+            break;
+        case 46:
+            item9Active = false;
+            downHeld = false;
+            leftHeld = false;
+            cancelRequested = false;
+            // move the selection through the grid of items
+            if (gameAction == Canvas.RIGHT) {
+                // The selection walks a two-row grid. animX steps by 30 over 0 to 150, and
+                // alphaMax is 254 for the first row and 274 for the second. For example, frame 5
+                // at animX 150 moves to frame 6 at animX 0 on row 274.
+                commentCount++;
+                animX += 30;
+                if (animX > 150) {
+                    animX = 0;
+                    alphaMax = 274;
+                }
+                if (commentCount > board.lastIndex) {
+                    commentCount = 0;
+                    animX = 0;
+                    alphaMax = 254;
+                }
+                System.out.println("X=" + animX + "Y=" + alphaMax);
+                board.refreshPreview();
+            } else if (gameAction == Canvas.LEFT) {
+                item9Active = false;
+                commentCount--;
+                animX -= 30;
+                if (animX < 0 && alphaMax == 274) {
+                    animX = 150;
+                    alphaMax = 254;
+                }
+                // Wrapping left always lands on frame 11, while wrapping right uses
+                // board.lastIndex.
+                if (commentCount < 0) {
+                    commentCount = 11;
+                    animX = 150;
+                    alphaMax = 274;
+                }
+                board.refreshPreview();
+            } else if (keyCode == SoftKeys.leftKeyCode(this)) {
+                if (!isLoggedIn) {
+                    backRequested = false;
+                    screenState = 49;
+                    animX = 0;
+                    alphaMax = 254;
+                }
+            } else if (keyCode == SoftKeys.rightKeyCode(this)) {
+                cancelTapDone = false;
+                screenState = 5;
+                animX = 0;
+                alphaMax = 254;
+            } else if (gameAction == Canvas.FIRE) {
+                backRequested = false;
+                screenState = 49;
+            }
+            // isLoggedIn is cleared after every release in this state, so it affects only the
+            // current release.
+            isLoggedIn = false;
+            return;
+        case 49:
+            if (keyCode == SoftKeys.leftKeyCode(this)) {
+                leftSoftPressed = false;
+                screenState = 46;
+                return;
+            }
+            if (keyCode == SoftKeys.rightKeyCode(this)) {
+                rightSoftPressed = false;
+                screenState = 7;
+                return;
+            }
+            if (gameAction == Canvas.FIRE) {
+                // FIRE stands in for a tap on the button at buttonX, buttonY.
+                pointerReleased(buttonX, buttonY);
+            }
+            break;
+        case 50:
+            if (keyCode == SoftKeys.leftKeyCode(this)) {
+                leftSoftPressed = false;
+                screenState = 49;
+                return;
+            }
+            break;
+        case 51:
+            if (keyCode == SoftKeys.leftKeyCode(this)) {
+                leftSoftPressed = false;
+                screenState = 49;
+                return;
+            }
+            break;
+        default:
+            break;
+        }
+    }
+
+    /**
+     * A touch only records which control was hit by setting flags; nothing is acted on here. The
+     * static screen picks the hit map, and screen 2 and screens without a case ignore touches.
+     */
+    protected final void pointerPressed(int x, int y) {
+        switch (screenState) {
+            case 2:
+                return;
+            case 3:
+                handleButtonPress(x, y);
+                handleCenterTap(x, y);
+                return;
+            case 4:
+                handleButtonPress(x, y);
+                return;
+            case 5:
+                if (!isLoggedIn) {
+                    // Hit tests multiply before dividing so integer percentages keep their value.
+                    // At the default width, 240 * 55 / 100 = 132, and the wide button spans 89
+                    // pixels, so x must lie strictly between 132 and 221. Bounds are exclusive, so
+                    // a touch on an edge pixel misses.
+                    if (x > screenWidth * buttonCenterA / 100 && x < screenWidth * buttonCenterA / 100 + regionTable[1][1] && y > buttonCenterB && y < buttonCenterB + buttonImage.getHeight()) {
+                        // The item under the finger is looked up only when the first option is
+                        // hit. A negative result leaves dialogShown as it was.
+                        hitIndex = findTouchedItem(x, y, scrollPos, batchSize);
+                        if (hitIndex >= 0) {
+                            this.dialogShown = true;
+                        }
+                        cancelPressed = true;
+                        activeTab = 5;
+                    }
+                    // Toolbar slots sit end to end, each as wide as the small button (39). Slot n
+                    // starts at margin + n * 39, so slot 1 covers x 57 to 96 and slot 4
+                    // covers 174 to 213. The button is centred vertically inside the toolbar strip
+                    // at the bottom of the screen.
+                    if (x > regionTable[0][1] + margin && x < regionTable[0][1] + margin + regionTable[0][1]
+                            && y > screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2
+                            && y < screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2 + buttonImage.getHeight()) {
+                        commentSelected = true;
+                    }
+                    if (x > screenWidth * buttonCenterA / 100 && x < screenWidth * buttonCenterA / 100 + regionTable[1][1] && y > buttonCenterC && y < buttonCenterC + buttonImage.getHeight()) {
+                        okPressed = true;
+                    }
+                    if (x > screenWidth * buttonCenterA / 100 && x < screenWidth * buttonCenterA / 100 + regionTable[1][1] && y > buttonCenterD && y < buttonCenterD + buttonImage.getHeight()) {
+                        cancelPressed2 = true;
+                    }
+                    if (x > margin && x < margin + regionTable[0][1]
+                            && y > screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2
+                            && y < screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2 + buttonImage.getHeight()) {
+                        deletePressed = true;
+                    }
+                    // Same area as slot 1 above, so one press there sets both the slot flag and
+                    // tab 4.
+                    if (x > regionTable[0][1] + margin && x < regionTable[0][1] + margin + regionTable[0][1]
+                            && y > screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2
+                            && y < screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2 + buttonImage.getHeight()) {
+                        activeTab = 4;
+                    }
+                    if (x > (regionTable[0][1] << 1) + margin && x < (regionTable[0][1] << 1) + margin + regionTable[0][1]
+                            && y > screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2
+                            && y < screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2 + buttonImage.getHeight()) {
+                        popularTabHit = true;
+                        activeTab = 2;
+                    }
+                    if (x > regionTable[0][1] * 3 + margin && x < regionTable[0][1] * 3 + margin + regionTable[0][1]
+                            && y > screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2
+                            && y < screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2 + buttonImage.getHeight()) {
+                        followSelected = true;
+                        activeTab = 3;
+                    }
+                    if (x > (regionTable[0][1] << 2) + margin && x < (regionTable[0][1] << 2) + margin + regionTable[0][1]
+                            && y > screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2
+                            && y < screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2 + buttonImage.getHeight()) {
+                        moreSelected = true;
+                        activeTab = 5;
+                        return;
+                    }
+                }
+                break;
+            case 6:
+                handleButtonPress(x, y);
+                handleCenterTap(x, y);
+                return;
+            case 7:
+                handleButtonPress(x, y);
+                return;
+            case 8:
+                handleButtonPress(x, y);
+                // The two centred buttons sit one tenth of the screen height (32 pixels at 320)
+                // above and below the vertical centre.
+                if (x > (screenWidth - regionTable[1][1]) / 2 && x < (screenWidth - regionTable[1][1]) / 2 + regionTable[1][1]
+                        && y > (screenHeight - buttonImage.getHeight()) / 2 - screenHeight / 10
+                        && y < (screenHeight - buttonImage.getHeight()) / 2 - screenHeight / 10 + buttonImage.getHeight()) {
+                    menuOpened = true;
+                }
+                if (x > (screenWidth - regionTable[1][1]) / 2 && x < (screenWidth - regionTable[1][1]) / 2 + regionTable[1][1]
+                        && y > (screenHeight - buttonImage.getHeight()) / 2 + screenHeight / 10
+                        && y < (screenHeight - buttonImage.getHeight()) / 2 + screenHeight / 10 + buttonImage.getHeight()) {
+                    exitRequested = true;
+                    return;
+                }
+                break;
+            case 12:
+                handleButtonPress(x, y);
+                return;
+            case 13:
+                handleTabTouch(x, y);
+                hitIndex = findTouchedItem(x, y, scrollPos, batchSize);
+                if (hitIndex >= 0) {
+                    this.dialogShown = true;
+                }
+                // With several pages and paging on, the next button is the only other target and
+                // the action button is not tested. Otherwise the action button needs at least one
+                // item.
+                if (itemCount > 1 && spinnerAngle2 != 0) {
+                    // The next button sits at 83% across and 78% down. On 240 by 320 that is x 199
+                    // to 238, with y starting at 249.
+                    if (x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1] && y > screenHeight * 78 / 100
+                            && y < screenHeight * 78 / 100 + buttonImage.getHeight()) {
+                        bombPressed = true;
+                        return;
+                    }
+                    break;
+                }
+                if (scrollPos != 0 && x > rightButtonX && x < rightButtonX + regionTable[0][1] && y > arrowY - buttonImage.getHeight()
+                        && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                    downPressed = true;
+                    return;
+                }
+                break;
+            case 16:
+                // touches are only taken every fourth frame while paging is on
+                if (frameCounter % 4 == 0 || spinnerAngle2 == 0) {
+                    handleTabTouch(x, y);
+                    hitIndex = findTouchedItem(x, y, scrollPos, batchSize);
+                    if (hitIndex >= 0) {
+                        this.dialogShown = true;
+                    }
+                    if (itemCount > 1 && spinnerAngle2 != 0) {
+                        if (x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1] && y > screenHeight * 78 / 100
+                                && y < screenHeight * 78 / 100 + buttonImage.getHeight()) {
+                            bombPressed = true;
+                        }
+                    } else if ((pageNumber > 2 || spinnerAngle2 == 0) && (scrollPos != 0 && pageNumber < 4 || spinnerAngle2 == 0) && x > rightButtonX && x < rightButtonX + regionTable[0][1]
+                            && y > arrowY - buttonImage.getHeight() && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                        downPressed = true;
+                    }
+                }
+                // This check sits outside the frame throttle, so with paging on and several pages
+                // the action button responds on every frame, not just every fourth.
+                if (itemCount > 1 && spinnerAngle2 != 0 && x > rightButtonX && x < rightButtonX + regionTable[0][1] && y > arrowY - buttonImage.getHeight()
+                        && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                    downPressed = true;
+                    return;
+                }
+                break;
+            case 17:
+                handleTabTouch(x, y);
+                // This screen uses the secondary count and page size rather than the main ones.
+                hitIndex = findTouchedItem(x, y, laneIndex, animFrame);
+                if (hitIndex >= 0) {
+                    this.dialogShown = true;
+                }
+                // The next button stays live until the last page. On the last page the action
+                // button takes its place and needs secondary items.
+                if (itemCount > 1 && pageNumber != itemCount) {
+                    if (x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1] && y > screenHeight * 78 / 100
+                            && y < screenHeight * 78 / 100 + buttonImage.getHeight()) {
+                        bombPressed = true;
+                        return;
+                    }
+                    break;
+                }
+                if (laneIndex != 0 && x > rightButtonX && x < rightButtonX + regionTable[0][1] && y > arrowY - buttonImage.getHeight()
+                        && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                    downPressed = true;
+                    return;
+                }
+                break;
+            case 19:
+                if (frameCounter % 4 == 0 || spinnerAngle2 == 0) {
+                    handleTabTouch(x, y);
+                    hitIndex = findTouchedItem(x, y, scrollPos, batchSize);
+                    if (hitIndex >= 0) {
+                        this.dialogShown = true;
+                    }
+                    if (itemCount > 1 && spinnerAngle2 != 0 && x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1]
+                            && y > screenHeight * 78 / 100 && y < screenHeight * 78 / 100 + buttonImage.getHeight()) {
+                        bombPressed = true;
+                    }
+                    if (scrollPos != 0 && x > rightButtonX && x < rightButtonX + regionTable[0][1] && y > arrowY - buttonImage.getHeight()
+                            && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                        downPressed = true;
+                    }
+                }
+                // As in screen 16, this check skips the frame throttle, so with paging on and
+                // several pages the action button answers on every frame.
+                if (itemCount > 1 && spinnerAngle2 != 0 && x > rightButtonX && x < rightButtonX + regionTable[0][1] && y > arrowY - buttonImage.getHeight()
+                        && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                    downPressed = true;
+                    return;
+                }
+                break;
+            case 21:
+                handleTabTouch(x, y);
+                hitIndex = findTouchedItem(x, y, scrollPos, batchSize);
+                if (hitIndex >= 0) {
+                    this.dialogShown = true;
+                }
+                if (itemCount > 1 && spinnerAngle2 != 0) {
+                    if (x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1] && y > screenHeight * 78 / 100
+                            && y < screenHeight * 78 / 100 + buttonImage.getHeight()) {
+                        bombPressed = true;
+                        return;
+                    }
+                    break;
+                }
+                if (scrollPos != 0 && x > rightButtonX && x < rightButtonX + regionTable[0][1] && y > arrowY - buttonImage.getHeight()
+                        && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                    downPressed = true;
+                    return;
+                }
+                break;
+            case 29:
+                // The bitwise & on 0/1 values evaluates both comparisons and gives the same result
+                // as a logical and. The button is centred: (240 - 39) / 2 = 100, so x runs from
+                // 100 to 139.
+                if (((x > (screenWidth - regionTable[0][1]) / 2 ? 1 : 0) & (x < (screenWidth - regionTable[0][1]) / 2 + regionTable[0][1] ? 1 : 0)) != 0
+                        && y > arrowY && y < arrowY + buttonImage.getHeight()) {
+                    downKeyDown = true;
+                }
+                // The left button is shifted 10 pixels left of leftButtonX and raised by the
+                // toolbar height above arrowY.
+                if (((x > leftButtonX - 10 ? 1 : 0) & (x < leftButtonX - 10 + regionTable[1][1] ? 1 : 0)) != 0 && y > arrowY - barImage.getHeight()
+                        && y < arrowY - barImage.getHeight() + buttonImage.getHeight()) {
+                    statusFlag = true;
+                }
+                if (x > screenWidth * 84 / 100 && x < screenWidth * 84 / 100 + regionTable[0][1] && y > arrowY && y < arrowY + buttonImage.getHeight()) {
+                    paused = true;
+                }
+                if (x > rightButtonX && x < rightButtonX + regionTable[1][1] && y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                    leftSoftPressed = true;
+                    return;
+                }
+                break;
+            case 31:
+                handleButtonPress(x, y);
+                return;
+            case 34:
+                handleTabTouch(x, y);
+                if (x > screenWidth * 55 / 100 && x < screenWidth * 55 / 100 + regionTable[1][1] && y > screenHeight * 13 / 100
+                        && y < screenHeight * 13 / 100 + buttonImage.getHeight()) {
+                    cancelPressed = true;
+                    // The selection at the moment the first option is chosen is kept in
+                    // pendingIndex.
+                    pendingIndex = hitIndex;
+                }
+                // The second option only responds while followState is below 2.
+                if (followState < 2 && x > screenWidth * 55 / 100 && x < screenWidth * 55 / 100 + regionTable[1][1] && y > screenHeight * 26 / 100
+                        && y < screenHeight * 26 / 100 + buttonImage.getHeight()) {
+                    okPressed = true;
+                    return;
+                }
+                break;
+            case 39:
+                handleButtonPress(x, y);
+                if (x > leftButtonX && x < leftButtonX + regionTable[1][1] && y > arrowY && y < arrowY + buttonImage.getHeight()) {
+                    rightSoftPressed = true;
+                }
+                if (x > (screenWidth - 64) / 3 && x < (screenWidth - 64) / 3 + 64 && y > arrowY - 10) {
+                    iconImage.getHeight();
+                }
+                if (x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1] && y > screenHeight * 78 / 100
+                        && y < screenHeight * 78 / 100 + buttonImage.getHeight()) {
+                    bombPressed = true;
+                    return;
+                }
+                break;
+            case 41:
+                handleButtonPress(x, y);
+                return;
+            case 42:
+                handleButtonPress(x, y);
+                return;
+            case 43:
+                handleButtonPress(x, y);
+                return;
+            case 45:
+                // Bounds are exclusive, so touches on row or column 0 are ignored.
+                if (x > 0 && x < screenWidth && y > 0 && y < screenHeight) {
+                    handleButtonPress(x, y);
+                    return;
+                }
+                break;
+            case 46:
+                // Bar buttons use inclusive bounds, unlike most others. At 240 by 320 they start
+                // at x 60, 146 and 201, each 39 wide, at y 288. Only the first match is taken per
+                // touch.
+                if (x >= leftPercent * screenWidth / 100 && x <= leftPercent * screenWidth / 100 + regionTable[0][1] && y >= rowPercent * screenHeight / 100
+                        && y <= rowPercent * screenHeight / 100 + buttonImage.getHeight()) {
+                    backRequested = true;
+                    // Pressing either of the first two bar buttons restarts the animation from
+                    // step 0 and value 254. The third and edge buttons leave it running.
+                    animX = 0;
+                    alphaMax = 254;
+                    return;
+                }
+                if (x >= loadXPercent * screenWidth / 100 && x <= loadXPercent * screenWidth / 100 + regionTable[0][1] && y >= rowPercent * screenHeight / 100
+                        && y <= rowPercent * screenHeight / 100 + buttonImage.getHeight()) {
+                    cancelTapDone = true;
+                    animX = 0;
+                    alphaMax = 254;
+                    return;
+                }
+                if (x >= optionsXPercent * screenWidth / 100 && x <= optionsXPercent * screenWidth / 100 + regionTable[0][1] && y >= rowPercent * screenHeight / 100
+                        && y <= rowPercent * screenHeight / 100 + buttonImage.getHeight()) {
+                    downHeld = true;
+                    return;
+                }
+                if (x >= 0 && x <= 0 + regionTable[0][1] && y >= rowPercent * screenHeight / 100 && y <= rowPercent * screenHeight / 100 + buttonImage.getHeight()) {
+                    item9Active = true;
+                    return;
+                }
+                break;
+            case 49:
+                // Once x falls in the right or left button column, the touch is decided there. A
+                // miss on y ends handling, so the centred choices cannot be hit through those
+                // columns.
+                if (x > rightButtonX && x < rightButtonX + regionTable[1][1]) {
+                    if (y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                        leftSoftPressed = true;
+                        return;
+                    }
+                    break;
+                }
+                if (x > leftButtonX && x < leftButtonX + regionTable[1][1]) {
+                    if (y > arrowY && y < arrowY + buttonImage.getHeight()) {
+                        rightSoftPressed = true;
+                        return;
+                    }
+                    break;
+                }
+                // The centred choices span x from (240 - 89) / 2 = 75 to 164. The upper one sits a
+                // third of the way down the free height, the middle one halfway.
+                if (x >= (screenWidth - regionTable[1][1]) / 2 && x <= regionTable[1][1] + (screenWidth - regionTable[1][1]) / 2
+                        && y >= (screenHeight - buttonImage.getHeight()) / 3 && y <= buttonImage.getHeight() + (screenHeight - buttonImage.getHeight()) / 3) {
+                    leftHeld = true;
+                    return;
+                }
+                if (x >= (screenWidth - regionTable[1][1]) / 2 && x <= regionTable[1][1] + (screenWidth - regionTable[1][1]) / 2
+                        && y >= (screenHeight - buttonImage.getHeight()) / 2 && y <= buttonImage.getHeight() + (screenHeight - buttonImage.getHeight()) / 2) {
+                    cancelRequested = true;
+                }
+                break;
+            case 50:
+                handleButtonPress(x, y);
+                return;
+            case 51:
+                handleButtonPress(x, y);
+                return;
+            default:
+                break;
+        }
+    }
+
+    // Clears every pressed state, then handles the tap for the current screen.
+    protected final void pointerReleased(int x, int y) {
+        // Every pressed flag is cleared first, so no button stays highlighted whatever branch
+        // follows. The menuButton flags are cleared only by the screens that use them.
+        item9Active = false;
+        downHeld = false;
+        leftHeld = false;
+        cancelRequested = false;
+        rightSoftPressed = false;
+        leftSoftPressed = false;
+        backPressed = false;
+        exitRequested = false;
+        menuOpened = false;
+        statusFlag = false;
+        downKeyDown = false;
+        cancelTapDone = false;
+        backRequested = false;
+        paused = false;
+        bombPressed = false;
+        downPressed = false;
+        dialogShown = false;
+        // Most hit tests use strict < and >, so a tap exactly on a button edge misses.
+        switch (screenState) {
+            case 3:
+                if (x > leftButtonX && x < leftButtonX + regionTable[1][1] && y > arrowY && y < arrowY + buttonImage.getHeight()) {
+                    rightSoftPressed = false;
+                    screenState = 7;
+                }
+                if (x > (screenWidth - regionTable[1][1]) / 2 && x < regionTable[1][1] + (screenWidth - regionTable[1][1]) / 2
+                        && y > (screenHeight - buttonImage.getHeight()) / 2 && y < buttonImage.getHeight() + (screenHeight - buttonImage.getHeight()) / 2) {
+                    backPressed = false;
+                    try {
+                        // With no stored record the user is sent to registration. Otherwise record
+                        // 1 is read as the user record before request 1.
+                        if (recordStore.getNumRecords() == 0) {
+                            showRegistrationForm();
+                            break;
+                        }
+                        // A failed read is only logged. currentUrl keeps its previous value, which
+                        // starts as null, and request 1 is still sent.
+                        try {
+                            byte[] record = recordStore.getRecord(1);
+                            // This decodes with the platform default charset.
+                            currentUrl = new String(record, 0, record.length);
+                        } catch (RecordStoreNotOpenException e) {
+                            e.printStackTrace();
+                        } catch (InvalidRecordIDException e) {
+                            e.printStackTrace();
+                        } catch (RecordStoreException e) {
+                            e.printStackTrace();
+                        }
+                        homeScreen.requestDone = false;
+                        sendRequest(1, "");
+                        return;
+                    } catch (RecordStoreNotOpenException e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                }
+                break;
+            case 4:
+                if (x > leftButtonX && x < leftButtonX + regionTable[1][1] && y > arrowY && y < arrowY + buttonImage.getHeight()) {
+                    rightSoftPressed = false;
+                    loading = false;
+                    homeScreen.requestDone = true;
+                    screenState = 3;
+                    return;
+                }
+                break;
+            case 5:
+                cancelPressed = false;
+                okPressed = false;
+                cancelPressed2 = false;
+                deletePressed = false;
+                commentSelected = false;
+                popularTabHit = false;
+                followSelected = false;
+                moreSelected = false;
+                dialogShown = false;
+                // isLoggedIn swallows exactly one release. It is cleared below whether or not
+                // the tap was ignored.
+                if (!isLoggedIn) {
+                    // The menu buttons share one column starting at 55% of the width (132 px at
+                    // width 240) and one regionTable[1][1] (89 px) wide. The three rows begin at y
+                    // 38, 78 and 118.
+                    if (x > screenWidth * buttonCenterA / 100 && x < screenWidth * buttonCenterA / 100 + regionTable[1][1] && y > buttonCenterB
+                            && y < buttonCenterB + buttonImage.getHeight()) {
+                        resetState();
+                        sendRequest(20, "");
+                        System.out.println("1");
+                        adModeFlag = false;
+                    }
+                    if (x > screenWidth * buttonCenterA / 100 && x < screenWidth * buttonCenterA / 100 + regionTable[1][1] && y > buttonCenterC
+                            && y < buttonCenterC + buttonImage.getHeight()) {
+                        dirty = true;
+                        screenState = 6;
+                        System.out.println("2");
+                        adModeFlag = false;
+                    }
+                    if (x > screenWidth * buttonCenterA / 100 && x < screenWidth * buttonCenterA / 100 + regionTable[1][1] && y > buttonCenterD
+                            && y < buttonCenterD + buttonImage.getHeight()) {
+                        this.adsEnabled = true;
+                        screenState = 7;
+                        System.out.println("3");
+                        adModeFlag = false;
+                    }
+                    // The bottom bar holds five slots, each regionTable[0][1] (39 px) wide,
+                    // starting at margin. At margin 18 they span 18–57, 57–96, 96–135, 135–174 and
+                    // 174–213. Each button is centred vertically in the bar: with a 40 px bar and
+                    // a 30 px button at height 320, it spans y 285 to 315.
+                    if (x > margin && x < margin + regionTable[0][1]
+                            && y > screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2
+                            && y < screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2 + buttonImage.getHeight()) {
+                        dirty = false;
+                        screenState = 8;
+                        System.out.println("4");
+                        adModeFlag = false;
+                    }
+                    if (x > regionTable[0][1] + margin && x < regionTable[0][1] + margin + regionTable[0][1]
+                            && y > screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2
+                            && y < screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2 + buttonImage.getHeight()) {
+                        // isVolume false marks this list as opened from the menu. Screen 34
+                        // sets it true for the same request.
+                        resetState();
+                        isVolume = false;
+                        sendRequest(9, "");
+                        System.out.println("5");
+                        adModeFlag = true;
+                    }
+                    if (x > (regionTable[0][1] << 1) + margin && x < (regionTable[0][1] << 1) + margin + regionTable[0][1]
+                            && y > screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2
+                            && y < screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2 + buttonImage.getHeight()) {
+                        resetState();
+                        sendRequest(10, "");
+                        System.out.println("6");
+                        adModeFlag = false;
+                    }
+                    if (x > regionTable[0][1] * 3 + margin && x < regionTable[0][1] * 3 + margin + regionTable[0][1]
+                            && y > screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2
+                            && y < screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2 + buttonImage.getHeight()) {
+                        resetState();
+                        sendRequest(11, "");
+                        System.out.println("7");
+                        adModeFlag = false;
+                    }
+                    if (x > (regionTable[0][1] << 2) + margin && x < (regionTable[0][1] << 2) + margin + regionTable[0][1]
+                            && y > screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2
+                            && y < screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2 + buttonImage.getHeight()) {
+                        resetState();
+                        sendRequest(1, "");
+                        System.out.println("8");
+                    }
+                }
+                isLoggedIn = false;
+                return;
+            case 6:
+                if (x > leftButtonX && x < leftButtonX + regionTable[1][1] && y > arrowY && y < arrowY + buttonImage.getHeight()) {
+                    rightSoftPressed = false;
+                    screenState = 8;
+                }
+                if (x > rightButtonX && x < rightButtonX + regionTable[1][1] && y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                    leftSoftPressed = false;
+                    screenState = 5;
+                }
+                if (x > (screenWidth - regionTable[1][1]) / 2 && x < regionTable[1][1] + (screenWidth - regionTable[1][1]) / 2
+                        && y > (screenHeight - buttonImage.getHeight()) / 2 && y < buttonImage.getHeight() + (screenHeight - buttonImage.getHeight()) / 2) {
+                    backPressed = false;
+                    screenState = 8;
+                    return;
+                }
+                break;
+            case 7:
+                if (x > leftButtonX && x < leftButtonX + regionTable[1][1] && y > arrowY && y < arrowY + buttonImage.getHeight()) {
+                    rightSoftPressed = false;
+                    if (!this.adsEnabled) {
+                        screenState = 3;
+                    } else {
+                        screenState = 5;
+                    }
+                }
+                if (x > rightButtonX && x < rightButtonX + regionTable[1][1] && y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                    leftSoftPressed = false;
+                    // A new config table is built on every tap and stored in the static
+                    // configHashTable before it is handed over with the midlet.
+                    configHashTable = new Hashtable<>();
+                    configHashTable.put("staticAdOnlyOnFailure", "false");
+                    configHashTable.put("zoneId", "YOUR_ZONE_ID");
+                    configHashTable.put("viewMandatory", "true");
+                    configHashTable.put("staticAdResource", "Your_Resource_Name.Extention");
+                    configHashTable.put("supportedScreens", "352x288|300x250|216x162|168x126|120x90");
+                    configHashTable.put("staticAdPosition", "0");
+                    configHashTable.put("staticAdTemplate", "staticAd_end.txt");
+                    configHashTable.put("showAds", "true");
+                    new VservManager(midlet, configHashTable).showAtEnd();
+                    return;
+                }
+                break;
+            case 8:
+                if (x > rightButtonX && x < rightButtonX + regionTable[1][1] && y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                    leftSoftPressed = false;
+                    screenState = 5;
+                }
+                // These two buttons sit one tenth of the screen height above and below centre,
+                // which is 32 px at height 320. Both hand the display to another Displayable and
+                // park this canvas in state 48.
+                if (x > (screenWidth - regionTable[1][1]) / 2 && x < (screenWidth - regionTable[1][1]) / 2 + regionTable[1][1]
+                        && y > (screenHeight - buttonImage.getHeight()) / 2 - screenHeight / 10
+                        && y < (screenHeight - buttonImage.getHeight()) / 2 - screenHeight / 10 + buttonImage.getHeight()) {
+                    menuOpened = false;
+                    Display.getDisplay(midlet).setCurrent(optionsScreen);
+                    optionsScreen.reset();
+                    screenState = 48;
+                }
+                if (x > (screenWidth - regionTable[1][1]) / 2 && x < (screenWidth - regionTable[1][1]) / 2 + regionTable[1][1]
+                        && y > (screenHeight - buttonImage.getHeight()) / 2 + screenHeight / 10
+                        && y < (screenHeight - buttonImage.getHeight()) / 2 + screenHeight / 10 + buttonImage.getHeight()) {
+                    exitRequested = false;
+                    Display.getDisplay(midlet).setCurrent(feedScreen);
+                    // The feed text is cleared before load().
+                    feedScreen.text = null;
+                    feedScreen.load();
+                    screenState = 48;
+                    return;
+                }
+                break;
+            case 12:
+                if (x > rightButtonX && x < rightButtonX + regionTable[1][1] && y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                    leftSoftPressed = false;
+                    if (!actionDone) {
+                        screenState = 5;
+                        return;
+                    }
+                    screenState = 34;
+                    return;
+                }
+                break;
+            case 13:
+                handleTouchRelease(x, y);
+                // dragX is where screen 29's right button returns. dragY is the detail
+                // variant for this list.
+                if (hitIndex >= 0) {
+                    dragX = 13;
+                    dragY = 25;
+                    sendRequest(23, "");
+                    dialogShown = true;
+                }
+                // Next page sits at 83% of the width and 78% of the height, which is x 199 and y
+                // 249 at 240×320. It is shown only when there is more than one page and spinnerAngle2
+                // is not 0.
+                if (itemCount > 1 && spinnerAngle2 != 0 && x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1]) {
+                    if (y > screenHeight * 78 / 100 && y < screenHeight * 78 / 100 + buttonImage.getHeight()) {
+                        scrollPos += 4;
+                        // The window end grows by 4 only while it is below followerCount.
+                        if (batchSize < followerCount) {
+                            batchSize += 4;
+                        }
+                        sendRequest(14, "");
+                        bombPressed = false;
+                    }
+                    pageNumber++;
+                }
+                // Back from the third window (scrollPos 8) moves to the shared list screen 17 with
+                // the window shifted 4 earlier. animStep records 13 so taps there return here.
+                if (scrollPos == 8 && (scrollPos != 0 && pageNumber < 4 || spinnerAngle2 == 0) && x > rightButtonX && x < rightButtonX + regionTable[0][1]) {
+                    if (y > arrowY - buttonImage.getHeight() && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                        // Moving the taps off-screen stops the scrollPos == 4 test below from also
+                        // matching this tap. This branch has just set scrollPos to 4, so without
+                        // it the same release would send request 9 as well.
+                        x = -1;
+                        y = -1;
+                        laneIndex = scrollPos - 4;
+                        // batchSize - (batchSize - scrollPos) always equals scrollPos, so the
+                        // window ends where it used to start. For example, scrollPos 8 and
+                        // batchSize 12 become laneIndex 4 and animFrame 8, and the window
+                        // becomes 4..8.
+                        animFrame = batchSize - (batchSize - scrollPos);
+                        scrollPos = laneIndex;
+                        batchSize = animFrame;
+                        animStep = 13;
+                        screenState = 17;
+                        downPressed = false;
+                    }
+                    pageNumber--;
+                }
+                // Back from the second window (scrollPos 4) reloads the list from the start
+                // through request 9 and leaves this screen.
+                if (itemCount > 1 && scrollPos == 4 && x > rightButtonX && x < rightButtonX + regionTable[0][1] && y > arrowY - buttonImage.getHeight()
+                        && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                    resetState();
+                    sendRequest(9, "");
+                    return;
+                }
+                break;
+            case 16:
+                handleTouchRelease(x, y);
+                if (hitIndex >= 0) {
+                    dragX = 16;
+                    dragY = 26;
+                    sendRequest(23, "");
+                    dialogShown = true;
+                }
+                if (itemCount > 1 && spinnerAngle2 != 0 && x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1]) {
+                    if (y > screenHeight * 78 / 100 && y < screenHeight * 78 / 100 + buttonImage.getHeight()) {
+                        scrollPos += 4;
+                        if (batchSize < followerCount) {
+                            batchSize += 4;
+                        }
+                        sendRequest(15, "");
+                        firstVisit = false;
+                        bombPressed = false;
+                    }
+                    pageNumber++;
+                }
+                if ((pageNumber > 2 || spinnerAngle2 == 0) && (scrollPos != 0 && pageNumber < 4 || spinnerAngle2 == 0) && x > rightButtonX && x < rightButtonX + regionTable[0][1]) {
+                    if (y > arrowY - buttonImage.getHeight() && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                        laneIndex = scrollPos - 4;
+                        animFrame = batchSize - (batchSize - scrollPos);
+                        scrollPos = laneIndex;
+                        batchSize = animFrame;
+                        animStep = 16;
+                        screenState = 17;
+                        downPressed = false;
+                    }
+                    pageNumber--;
+                }
+                if (itemCount > 1 && spinnerAngle2 == 2 && x > rightButtonX && x < rightButtonX + regionTable[0][1] && y > arrowY - buttonImage.getHeight()
+                        && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                    // This switches the list to type 6 and resets it to the first window 0..4 with
+                    // 3 pages. No request is sent, and animStep records where the list came
+                    // from.
+                    System.out.println("jordan");
+                    scrollPos = 0;
+                    batchSize = 4;
+                    itemCount = 3;
+                    spinnerAngle2 = 6;
+                    resetState();
+                    animStep = 16;
+                    return;
+                }
+                break;
+            case 17:
+                handleTouchRelease(x, y);
+                if (hitIndex >= 0) {
+                    // The detail target matches the one used when the same list is tapped
+                    // directly: 13→25, 16→26, 19→27, 21→24. An unknown animStep makes a tap on
+                    // an item do nothing.
+                    switch (animStep) {
+                        case 13:
+                            dragX = 17;
+                            dragY = 25;
+                            sendRequest(23, "");
+                            dialogShown = true;
+                            break;
+                        case 16:
+                            dragX = 17;
+                            dragY = 26;
+                            sendRequest(23, "");
+                            dialogShown = true;
+                            break;
+                        case 19:
+                            dragX = 17;
+                            dragY = 27;
+                            sendRequest(23, "");
+                            dialogShown = true;
+                            break;
+                        case 21:
+                            dragX = 17;
+                            dragY = 24;
+                            sendRequest(23, "");
+                            dialogShown = true;
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                if (itemCount > 1 && pageNumber != itemCount && x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1]
+                        && y > screenHeight * 78 / 100 && y < screenHeight * 78 / 100 + buttonImage.getHeight()) {
+                    pageNumber++;
+                    bombPressed = false;
+                    // This steps the shared list forward one page of 4. When fewer than 4 items
+                    // remain, the window end is clamped to followerCount. For example, followerCount 10,
+                    // batchSize 8 and laneIndex 4 give laneIndex 8 and animFrame 10, so the
+                    // window is 8..10. When batchSize has already reached followerCount, the end is
+                    // left unchanged.
+                    laneIndex += 4;
+                    if (batchSize < followerCount) {
+                        if (followerCount - batchSize < 4) {
+                            animFrame = laneIndex + followerCount - batchSize;
+                        } else {
+                            animFrame += 4;
+                        }
+                    }
+                    scrollPos = laneIndex;
+                    batchSize = animFrame;
+                }
+                if (laneIndex != 0 && x > rightButtonX && x < rightButtonX + regionTable[0][1] && y > arrowY - buttonImage.getHeight()
+                        && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                    // Back on the shared list stays on screen 17 and shifts the window 4 earlier.
+                    // It is offered only while laneIndex is not 0, so the first page has no back.
+                    laneIndex = scrollPos - 4;
+                    animFrame = batchSize - (batchSize - scrollPos);
+                    pageNumber--;
+                    scrollPos = laneIndex;
+                    batchSize = animFrame;
+                    downPressed = false;
+                    screenState = 17;
+                    return;
+                }
+                break;
+            case 19:
+                // On this screen a tap is handled only on frames where frameCounter is a multiple
+                // of 4, unless spinnerAngle2 is 0.
+                if (frameCounter % 4 != 0 && spinnerAngle2 != 0) {
+                    break;
+                }
+                handleTouchRelease(x, y);
+                // hitIndex is recomputed here against the current window scrollPos..batchSize and
+                // replaces the value left by handleListTap.
+                hitIndex = findTouchedItem(x, y, scrollPos, batchSize);
+                if (hitIndex >= 0) {
+                    System.out.println("INDEX=" + hitIndex);
+                    dragX = 19;
+                    dragY = 27;
+                    sendRequest(23, "");
+                    dialogShown = true;
+                    System.out.println("problem11");
+                }
+                if (itemCount > 1 && spinnerAngle2 != 0 && x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1]) {
+                    if (y > screenHeight * 78 / 100 && y < screenHeight * 78 / 100 + buttonImage.getHeight()) {
+                        bombPressed = false;
+                        scrollPos += 4;
+                        if (batchSize < followerCount) {
+                            batchSize += 4;
+                        }
+                        sendRequest(18, "");
+                        firstVisit = false;
+                    }
+                    pageNumber++;
+                }
+                if ((pageNumber > 2 || spinnerAngle2 == 0) && (scrollPos != 0 && pageNumber < 4 || spinnerAngle2 == 0) && x > rightButtonX && x < rightButtonX + regionTable[0][1]) {
+                    if (y > arrowY - buttonImage.getHeight() && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                        laneIndex = scrollPos - 4;
+                        animFrame = batchSize - (batchSize - scrollPos);
+                        scrollPos = laneIndex;
+                        batchSize = animFrame;
+                        animStep = 19;
+                        screenState = 17;
+                        downPressed = false;
+                    }
+                    pageNumber--;
+                }
+                if (itemCount > 1 && spinnerAngle2 == 2 && x > rightButtonX && x < rightButtonX + regionTable[0][1] && y > arrowY - buttonImage.getHeight()
+                        && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                    // This switches the list to type 6 and resets it to the first window 0..4 with
+                    // 3 pages. No request is sent, and animStep records where the list came
+                    // from.
+                    scrollPos = 0;
+                    batchSize = 4;
+                    itemCount = 3;
+                    spinnerAngle2 = 6;
+                    resetState();
+                    animStep = 19;
+                    return;
+                }
+                break;
+            case 21:
+                handleTouchRelease(x, y);
+                if (hitIndex >= 0) {
+                    dragX = 21;
+                    dragY = 24;
+                    sendRequest(23, "");
+                    dialogShown = true;
+                }
+                if (itemCount > 1 && spinnerAngle2 != 0 && x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1]) {
+                    if (y > screenHeight * 78 / 100 && y < screenHeight * 78 / 100 + buttonImage.getHeight()) {
+                        bombPressed = false;
+                        scrollPos += 4;
+                        // Unlike the other lists, batchSize is set to scrollStep here instead of
+                        // growing by 4.
+                        batchSize = scrollStep;
+                        sendRequest(22, "");
+                    }
+                    pageNumber++;
+                }
+                if (scrollPos == 8 && x > rightButtonX && x < rightButtonX + regionTable[0][1]) {
+                    if (y > arrowY - buttonImage.getHeight() && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                        // Moving the taps off-screen stops the scrollPos == 4 test below from also
+                        // matching this tap. This branch has just set scrollPos to 4, so without
+                        // it the same release would send request 20 as well.
+                        x = -1;
+                        y = -1;
+                        laneIndex = scrollPos - 4;
+                        animFrame = batchSize - (batchSize - scrollPos);
+                        scrollPos = laneIndex;
+                        batchSize = animFrame;
+                        animStep = 21;
+                        screenState = 17;
+                        downPressed = false;
+                    }
+                    pageNumber--;
+                }
+                if (itemCount > 1 && scrollPos == 4 && x > rightButtonX && x < rightButtonX + regionTable[0][1] && y > arrowY - buttonImage.getHeight()
+                        && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                    System.out.println("pagenumber inside   " + pageNumber);
+                    System.out.println(".................................................back released2");
+                    resetState();
+                    sendRequest(20, "");
+                    return;
+                }
+                break;
+            case 29:
+                if ((x > (screenWidth - regionTable[0][1]) / 2 & x < (screenWidth - regionTable[0][1]) / 2 + regionTable[0][1])
+                        && y > arrowY && y < arrowY + buttonImage.getHeight()) {
+                    downKeyDown = false;
+                    // Clearing optionFlag here makes a later back from screen 31 return to
+                    // screen 29.
+                    optionFlag = false;
+                    sendRequest(30, "");
+                }
+                if (x > rightButtonX && x < rightButtonX + regionTable[1][1] && y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                    leftSoftPressed = false;
+                    // Leaving detail resets its paging so the next item opens on its first page.
+                    screenState = dragX;
+                    lastTouchIndex = 0;
+                    lastMenuItem = 0;
+                }
+                if (x > screenWidth * 84 / 100 && x < screenWidth * 84 / 100 + regionTable[0][1] && y > arrowY && y < arrowY + buttonImage.getHeight()) {
+                    rightSoftPressed = false;
+                    paused = false;
+                    sendRequest(38, "");
+                }
+                if ((x > leftButtonX - 10 & x < leftButtonX - 10 + regionTable[1][1]) && y > arrowY - barImage.getHeight()
+                        && y < arrowY - barImage.getHeight() + buttonImage.getHeight()) {
+                    statusFlag = false;
+                    sendRequest(32, "");
+                    return;
+                }
+                break;
+            case 31:
+                if (x > rightButtonX && x < rightButtonX + regionTable[1][1] && y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                    leftSoftPressed = false;
+                    // optionFlag was set by screen 34 before a follow request. While it is set,
+                    // back re-sends request 32 instead of returning to screen 29.
+                    if (optionFlag) {
+                        sendRequest(32, "");
+                        return;
+                    }
+                    screenState = 29;
+                    return;
+                }
+                break;
+            case 34:
+                cancelPressed = false;
+                okPressed = false;
+                handleTouchRelease(x, y);
+                if (x > screenWidth * 55 / 100 && x < screenWidth * 55 / 100 + regionTable[1][1] && y > screenHeight * 13 / 100
+                        && y < screenHeight * 13 / 100 + buttonImage.getHeight()) {
+                    resetState();
+                    isVolume = true;
+                    sendRequest(9, "");
+                    // resumeFlag carries over whether this profile was reached from the feed
+                    // list.
+                    if (adModeFlag) {
+                        resumeFlag = true;
+                    }
+                }
+                // The second button appears only for followState 0 (request 35) or 1 (request 36).
+                // At 2 or above there is no button.
+                if (followState < 2 && x > screenWidth * 55 / 100 && x < screenWidth * 55 / 100 + regionTable[1][1] && y > screenHeight * 26 / 100
+                        && y < screenHeight * 26 / 100 + buttonImage.getHeight()) {
+                    optionFlag = true;
+                    if (followState == 0) {
+                        sendRequest(35, "");
+                        return;
+                    }
+                    if (followState == 1) {
+                        sendRequest(36, "");
+                        return;
+                    }
+                }
+                break;
+            case 39:
+                if (x > rightButtonX && x < rightButtonX + regionTable[1][1] && y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                    leftSoftPressed = false;
+                    screenState = 29;
+                }
+                if (x > leftButtonX && x < leftButtonX + regionTable[1][1] && y > arrowY && y < arrowY + buttonImage.getHeight()) {
+                    rightSoftPressed = false;
+                    showForm();
+                }
+                if (x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1] && y > screenHeight * 78 / 100
+                        && y < screenHeight * 78 / 100 + buttonImage.getHeight()) {
+                    bombPressed = false;
+                    focusIndex = 2;
+                    System.out.println(".......................................................next relaea");
+                }
+                if (x > rightButtonX && x < rightButtonX + regionTable[0][1] && y > arrowY - buttonImage.getHeight()
+                        && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                    downPressed = false;
+                    focusIndex = 1;
+                    System.out.println("............................................................backreww");
+                    return;
+                }
+                break;
+            case 41:
+                if (x > rightButtonX && x < rightButtonX + regionTable[1][1] && y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                    rightSoftPressed = false;
+                    // activeTab picks which request resumes after this screen. Cases 6 and 7
+                    // reopen detail with the same back and detail screens as lists 16 and 19. Any
+                    // other value does nothing.
+                    switch (activeTab) {
+                        case 1:
+                            sendRequest(1, "");
+                            break;
+                        case 2:
+                            sendRequest(10, "");
+                            break;
+                        case 3:
+                            sendRequest(11, "");
+                            break;
+                        case 4:
+                            sendRequest(9, "");
+                            break;
+                        case 5:
+                            sendRequest(20, "");
+                            break;
+                        case 6:
+                            dragX = 16;
+                            dragY = 26;
+                            sendRequest(23, "");
+                            dialogShown = true;
+                            break;
+                        case 7:
+                            dragX = 19;
+                            dragY = 27;
+                            sendRequest(23, "");
+                            dialogShown = true;
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                if (x > leftButtonX && x < leftButtonX + regionTable[1][1] && y > arrowY && y < arrowY + buttonImage.getHeight()) {
+                    leftSoftPressed = false;
+                    loading = false;
+                    homeScreen.requestDone = true;
+                    screenState = 7;
+                    return;
+                }
+                break;
+            case 42:
+                if (x > rightButtonX && x < rightButtonX + regionTable[1][1] && y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                    leftSoftPressed = false;
+                    screenState = 5;
+                    return;
+                }
+                break;
+            case 43:
+                if (x > rightButtonX && x < rightButtonX + regionTable[1][1] && y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                    leftSoftPressed = false;
+                    confirmed = false;
+                    screenState = 5;
+                    return;
+                }
+                break;
+            case 45:
+                if (x > leftButtonX && x < leftButtonX + regionTable[1][1] && y > arrowY && y < arrowY + buttonImage.getHeight()) {
+                    // hasError is set by the left button and read by the right one. When help
+                    // was opened from start, the left button also proceeds as if the start button
+                    // were pressed.
+                    hasError = true;
+                    if (helpSecondShown) {
+                        try {
+                            System.out.println("coming here");
+                            rightSoftPressed = false;
+                            if (recordStore.getNumRecords() == 0) {
+                                screenState = 3;
+                            } else {
+                                byte[] record = recordStore.getRecord(1);
+                                currentUrl = new String(record, 0, record.length);
+                                homeScreen.requestDone = false;
+                                sendRequest(1, "");
+                            }
+                        } catch (RecordStoreException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                if (x > rightButtonX && x < rightButtonX + regionTable[1][1] && y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                    leftSoftPressed = false;
+                    helpSecondShown = false;
+                    // Without a prior left press, the right button proceeds as the start button
+                    // does. break leaves the switch with screenState 3 when nothing is stored.
+                    if (!hasError) {
+                        try {
+                            System.out.println("coming here");
+                            rightSoftPressed = false;
+                            if (recordStore.getNumRecords() == 0) {
+                                screenState = 3;
+                                break;
+                            }
+                            byte[] record = recordStore.getRecord(1);
+                            currentUrl = new String(record, 0, record.length);
+                            homeScreen.requestDone = false;
+                            sendRequest(1, "");
+                            return;
+                        } catch (RecordStoreException e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                    }
+                    // After a confirmed left press, the right button stays on help and clears the
+                    // confirmation.
+                    screenState = 45;
+                    hasError = false;
+                    return;
+                }
+                break;
+            case 46:
+                // next effect
+                if (x >= optionsXPercent * screenWidth / 100 && x <= optionsXPercent * screenWidth / 100 + regionTable[0][1] && y >= rowPercent * screenHeight / 100
+                        && y <= rowPercent * screenHeight / 100 + buttonImage.getHeight()) {
+                    // The highlight moves 30 px per effect. Past x 200 it wraps to the start of
+                    // the second row (y 274). For example, animX 180 becomes 210, then 0 on row 274.
+                    // Going past board.effectCount wraps both the index and the highlight back to
+                    // the first slot.
+                    commentCount++;
+                    animX += 30;
+                    if (animX > 200) {
+                        animX = 0;
+                        alphaMax = 274;
+                    }
+                    if (commentCount > board.lastIndex) {
+                        commentCount = 0;
+                        animX = 0;
+                        alphaMax = 254;
+                    }
+                    System.out.println("X=" + animX + "Y=" + alphaMax);
+                    board.refreshPreview();
+                }
+                if (x >= leftPercent * screenWidth / 100 && x <= leftPercent * screenWidth / 100 + regionTable[0][1] && y >= rowPercent * screenHeight / 100
+                        && y <= rowPercent * screenHeight / 100 + buttonImage.getHeight()) {
+                    backRequested = false;
+                    screenState = 49;
+                }
+                if (x >= loadXPercent * screenWidth / 100 && x <= loadXPercent * screenWidth / 100 + regionTable[0][1] && y >= rowPercent * screenHeight / 100
+                        && y <= rowPercent * screenHeight / 100 + buttonImage.getHeight()) {
+                    cancelTapDone = false;
+                    screenState = 5;
+                    // break skips the previous-effect test, so a tap that reaches home never also
+                    // steps the effect.
+                    break;
+                }
+                // previous effect
+                if (x >= 0 && x <= 0 + regionTable[0][1] && y >= rowPercent * screenHeight / 100
+                        && y <= rowPercent * screenHeight / 100 + buttonImage.getHeight()) {
+                    item9Active = false;
+                    // This steps the highlight 30 px back. Running off the left edge of row 274
+                    // moves it to x 190, y 300. Going below index 0 wraps to index 11 at x 150, y
+                    // 274.
+                    commentCount--;
+                    animX -= 30;
+                    if (animX < 0 && alphaMax == 274) {
+                        animX = 190;
+                        alphaMax = 300;
+                    }
+                    if (commentCount < 0) {
+                        commentCount = 11;
+                        animX = 150;
+                        alphaMax = 274;
+                    }
+                    board.refreshPreview();
+                }
+                return;
+            case 49:
+                // If the tap is inside the right button's column but misses it vertically, break
+                // ends the handling. The left, apply and save buttons are then not tested for this
+                // tap.
+                if (x > rightButtonX && x < rightButtonX + regionTable[1][1]) {
+                    if (y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                        leftSoftPressed = false;
+                        screenState = 46;
+                        return;
+                    }
+                    break;
+                }
+                // Same rule as the right column: a tap in this column that misses the button ends
+                // the handling here.
+                if (x > leftButtonX && x < leftButtonX + regionTable[1][1]) {
+                    if (y > arrowY && y < arrowY + buttonImage.getHeight()) {
+                        rightSoftPressed = false;
+                        screenState = 7;
+                        return;
+                    }
+                    break;
+                }
+                // Apply sits at one third of the screen height and save at one half, both centred
+                // horizontally. Unlike most buttons here, these bounds are inclusive (>=, <=).
+                if (x >= (screenWidth - regionTable[1][1]) / 2 && x <= regionTable[1][1] + (screenWidth - regionTable[1][1]) / 2
+                        && y >= (screenHeight - buttonImage.getHeight()) / 3 && y <= buttonImage.getHeight() + (screenHeight - buttonImage.getHeight()) / 3) {
+                    leftHeld = false;
+                    loading = true;
+                    board.applyEffect();
+                    return;
+                }
+                // save the edited photo under a random name
+                if (x >= (screenWidth - regionTable[1][1]) / 2 && x <= regionTable[1][1] + (screenWidth - regionTable[1][1]) / 2
+                        && y >= (screenHeight - buttonImage.getHeight()) / 2 && y <= buttonImage.getHeight() + (screenHeight - buttonImage.getHeight()) / 2) {
+                    try {
+                        // If the device reports no file system root, nextElement throws. The catch
+                        // below then leaves the screen on 49 without saving.
+                        Enumeration roots = FileSystemRegistry.listRoots();
+                        roots.nextElement().toString();
+                        String property = System.getProperty("fileconn.dir.photos");
+                        Random random = new Random();
+                        // The name is a random non-negative int divided by 10000, so the suffix
+                        // lies in 0..214748. For example, 123456789 gives "PhotoEffect_12345".
+                        // Different saves can produce the same name.
+                        inputText = "PhotoEffect_" + Math.abs(random.nextInt()) / 10000;
+                        board.saveImage(property, inputText);
+                        screenState = 50;
+                        return;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            case 50:
+                if (x > rightButtonX && x < rightButtonX + regionTable[1][1] && y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                    leftSoftPressed = false;
+                    screenState = 49;
+                    return;
+                }
+                break;
+            case 51:
+                if (x > rightButtonX && x < rightButtonX + regionTable[1][1] && y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                    leftSoftPressed = false;
+                    screenState = 49;
+                    return;
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Fills angles with random degrees in -30..30. The count comes from challengesText.
+     */
+    private void randomizeAngles() {
+        // Random degree generation here.
+        int length = Integer.parseInt(this.challengesText);
+        int min = -30;
+        int max = 30;
+        // The loop runs length + 1 times and writes angles[0..length], so angles must hold at
+        // least length + 1 entries.
+        for (int i = 0; i <= length; i++) {
+            this.angles[i] = randomInRange(min, max);
+            System.out.println("angle   ..." + angles[i]);
+        }
+    }
+
+    /**
+     * A new Random is created on every call.
+     */
+    private static int randomInRange(int min, int max) {
+        Random gen = new Random();
+        int number = Math.abs(gen.nextInt());
+        // The range has max - min + 1 values, so the result lies in min..max inclusive. With
+        // -30..30 the modulus is 61, giving 0..60, which becomes -30..30.
+        return (number % (max - min + 1)) + min;
+    }
+
+    protected final void paint(Graphics graphics) {
+        System.out.println(new StringBuffer().append("currentState  ").append(screenState).toString());
+        switch (screenState) {
+            case 1: {
+                graphics.setColor(255, 255, 255);
+                graphics.fillRect(0, 0, screenWidth, screenHeight);
+                graphics.drawImage(logoImage, (screenWidth - logoImage.getWidth()) / 2,
+                                   (screenHeight - logoImage.getHeight()) / 2, 0);
+                break;
+            }
+
+            case 2: {
+                graphics.drawImage(introImage, 0, 0, 0);
+                // Releases the splash logo once the intro starts. State 1 dereferences logoImage,
+                // so it must not be shown again after this.
+                logoImage = null;
+                // The transition is built only on the first paint of state 2, so the randomly
+                // chosen effect stays the same for the whole intro. Later paints only call
+                // screen.draw.
+                if (firstPaint) {
+                    graphics.setColor(255, 255, 255);
+                    graphics.fillRect(0, 0, screenWidth, screenHeight);
+                    splash = new TransitionScreen(introImage);
+
+                    // Ids 1 to 3 pick a specific effect. Any other id falls back to the same fade
+                    // as id 2.
+                    int effectId = randomInRange(1, 6);
+                    switch (effectId) {
+                        case 1:
+                            effect = new SlideEffect(3, screenWidth, 1, true);
+                            break;
+                        case 2:
+                            effect = new FadeEffect(15, screenWidth, 2);
+                            break;
+                        case 3:
+                            effect = new WipeEffect(8, 8, 1);
+                            break;
+                        default:
+                            effect = new FadeEffect(15, screenWidth, 2);
+                            break;
+                    }
+
+                    splash.setEffect(effect);
+                    splash.setDuration(2000L);
+                    firstPaint = false;
+                }
+                splash.draw(graphics, 0, 0, 0);
+                break;
+            }
+
+            case 3: {
+                activeTab = 1;
+                // Frees the intro image. State 2 draws introImage on every paint, so it must not
+                // be re-entered after this.
+                introImage = null;
+                graphics.setColor(52, 98, 130);
+                graphics.fillRect(0, 0, screenWidth, screenHeight);
+                graphics.drawImage(backgroundImage, 0, 0, 0);
+                // Transform 2 is Sprite.TRANS_MIRROR. A mirrored copy is placed at x = image
+                // width, so the background covers twice its own width. The screens below repeat
+                // this pattern.
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                                    backgroundImage.getWidth(), 0, 0);
+
+                String loginLabel = "Login";
+                graphics.setColor(255, 255, 255);
+
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
+                // The button image is the same in both branches. Only the last drawString argument
+                // changes, 0 or 1, with backPressed.
+                if (!backPressed) {
+                    graphics.setColor(255, 255, 255);
+                    // Button centred horizontally at (240 - 89) / 2 = 75. Vertically it uses 99%
+                    // of the height, giving (316 - h) / 2, while the label uses the full 320 plus
+                    // 11.
+                    graphics.drawRegion(buttonImage, regionTable[1][0], 0, regionTable[1][1], buttonImage.getHeight(), 0,
+                                        (screenWidth - regionTable[1][1]) / 2, (screenHeight * 99 / 100 - buttonImage.getHeight()) / 2, 0);
+                    textRenderer.drawText(graphics, loginLabel, (screenWidth - TextRenderer.textWidth(loginLabel, 1)) / 2,
+                                   (screenHeight - buttonImage.getHeight()) / 2 + 11, 0);
+                } else {
+                    graphics.setColor(210, 105, 30);
+                    graphics.drawRegion(buttonImage, regionTable[1][0], 0, regionTable[1][1], buttonImage.getHeight(), 0,
+                                        (screenWidth - regionTable[1][1]) / 2, (screenHeight * 99 / 100 - buttonImage.getHeight()) / 2, 0);
+                    textRenderer.drawText(graphics, loginLabel, (screenWidth - TextRenderer.textWidth(loginLabel, 1)) / 2,
+                                   (screenHeight - buttonImage.getHeight()) / 2 + 11, 1);
+                }
+                drawFooter(graphics);
+
+                break;
+            }
+
+            case 4: {
+                drawLogo(graphics);
+                Graphics gr = graphics;
+                FeedCanvas me = this;
+                String loadingText = me.pleaseWaitLabel;
+                int dotCount = 1;
+
+                gr.setColor(52, 98, 130);
+                gr.fillRect(0, 0, me.screenWidth, me.screenHeight);
+                gr.drawImage(me.backgroundImage, 0, 0, 0);
+                gr.drawRegion(me.backgroundImage, 0, 0, me.backgroundImage.getWidth(), me.backgroundImage.getHeight(), 2,
+                              me.backgroundImage.getWidth(), 0, 0);
+                // The text starts 10 pixels above the centre (150) and at 37% of the width (88).
+                int textY = me.screenHeight / 2 - 10;
+                TextRenderer.textWidth(loadingText, dotCount);
+                gr.setColor(255, 255, 255);
+                gr.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
+                int x = me.screenWidth * 37 / 100;
+                int y = textY;
+                me.textRenderer.drawText(gr, loadingText, x, y, 0);
+                // Dots are drawn only while dotX is even. dotX starts at 12, so they are visible
+                // on the first frame.
+                if (me.dotX % 2 == 0) {
+                    int dotY = me.screenHeight / 2 + 20;
+                    gr.drawImage(me.dotImages[1], me.dotX + 10, dotY, 0);
+                    gr.drawImage(me.dotImages[1], me.dotX + 20, dotY, 0);
+                    gr.drawImage(me.dotImages[1], me.dotX + 30, dotY, 0);
+                }
+
+                drawFooter(graphics);
+                break;
+            }
+
+            case 5: {
+                Graphics gr = graphics;
+                FeedCanvas me = this;
+                int textBg = me.screenHeight;
+                int height1 = textBg / 3;
+                int borderX = me.gap;
+                int borderY = me.panelY;
+                int margin = 10;
+                int textX = 0;
+                int text0Y = 1;
+
+                gr.setColor(187, 209, 220);
+                gr.fillRect(0, 0, me.screenWidth, me.screenHeight);
+                gr.setColor(29, 120, 187);
+                // Blue header band height: screenHeight / 3 + 50 = 106 + 50 = 156 pixels.
+                gr.fillRect(0, 0, me.screenWidth, height1 + 50);
+                gr.setColor(255, 255, 255);
+                gr.fillRect(borderX, borderY, me.iconHome.getWidth() + margin, me.iconHome.getHeight() + margin);
+                gr.setColor(0, 0, 0);
+                gr.drawRect(borderX, borderY, me.iconHome.getWidth() + margin, me.iconHome.getHeight() + margin);
+                gr.drawImage(me.backgroundImage, 0, 0, 0);
+                gr.drawRegion(me.backgroundImage, 0, 0, me.backgroundImage.getWidth(), me.backgroundImage.getHeight(), 2,
+                              me.backgroundImage.getWidth(), 0, 0);
+                gr.drawImage(me.pickBgImage, me.gap + 5, me.panelY + 10, 0);
+                gr.drawImage(me.iconHome, me.gap + 11, me.panelY + 15, 0);
+
+                int nameX = me.screenWidth * 30 / 100;
+                int nameY = me.panelY + me.iconHome.getHeight() + 23;
+                TextRenderer.textWidth(me.userName, textX);
+                me.textRenderer.drawText(gr, me.userName, nameX - TextRenderer.textWidth(me.userName, text0Y) / 2, nameY, 0);
+                drawLogo(graphics);
+
+                graphics.setColor(255, 255, 255);
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
+                int title1Y = 16;
+                textRenderer.drawText(graphics, "My Profile", (screenWidth - TextRenderer.textWidth("My Profile", 1)) / 2 + 6, title1Y, 0);
+
+                Graphics gr2 = graphics;
+                FeedCanvas me1 = this;
+                int offset = 0;
+                gr2.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
+                // The three button bodies share x = 240 * 55 / 100 = 132, at y = buttonCenterC, B
+                // and D (78, 38, 118). Each label sits about 13 pixels below its row (51, 92,
+                // 131). Moving a row means moving its label too.
+                gr2.drawRegion(me1.buttonImage, me1.regionTable[1][0], offset, me1.regionTable[1][1], me1.buttonImage.getHeight(), 0,
+                               me1.screenWidth * me1.buttonCenterA / 100, me1.buttonCenterC, 0);
+                gr2.drawRegion(me1.buttonImage, me1.regionTable[1][0], offset, me1.regionTable[1][1], me1.buttonImage.getHeight(), 0,
+                               me1.screenWidth * me1.buttonCenterA / 100, me1.buttonCenterB, 0);
+                gr2.drawRegion(me1.buttonImage, me1.regionTable[1][0], offset, me1.regionTable[1][1], me1.buttonImage.getHeight(), 0,
+                               me1.screenWidth * me1.buttonCenterA / 100, me1.buttonCenterD, 0);
+
+                if (!me1.cancelPressed) {
+                    String sharesText = me1.photosLabel;
+                    int textColor = 0;
+                    // These locals shadow the dotCenterX and dotCenterY fields only inside this block.
+                    // The cursor drawn at the end of this case still uses the fields (120 and 40).
+                    int centerX = me1.screenWidth * 61 / 100;
+                    int centerY = me1.buttonWidth + 13;
+                    me1.textRenderer.drawText(gr2, sharesText, centerX, centerY, textColor);
+                } else {
+                    me1.textRenderer.drawText(gr2, me1.photosLabel, me1.screenWidth * 61 / 100, me1.buttonWidth + 13, 1);
+                }
+
+                if (!me1.okPressed) {
+                    String sharesText = me1.editProfileLabel;
+                    int textColor = 0;
+                    me1.textRenderer.drawText(gr2, sharesText, me1.screenWidth * 61 / 100, me1.labelX + 32, textColor);
+                } else {
+                    me1.textRenderer.drawText(gr2, me1.editProfileLabel, me1.screenWidth * 61 / 100, me1.labelX + 32, 1);
+                }
+
+                if (!me1.cancelPressed2) {
+                    String sharesText = me1.exitLabel;
+                    int textColor = 0;
+                    int centerX = me1.screenWidth * 68 / 100;
+                    int centerY = me1.inputFieldY + 41;
+                    me1.textRenderer.drawText(gr2, sharesText, centerX, centerY, textColor);
+                } else {
+                    me1.textRenderer.drawText(gr2, me1.exitLabel, me1.screenWidth * 68 / 100, me1.inputFieldY + 41, 1);
+                }
+
+                gr2.setColor(255, 255, 255);
+                // Bullets start at screenHeight / 3 + 65 = 171 and step 25. Each text row below
+                // sits 5 pixels lower: 176, 201, 226 and 251.
+                gr2.drawImage(me1.bulletImage, me1.iconX, me1.screenHeight / 3 + 65, 0);
+                gr2.drawImage(me1.bulletImage, me1.iconX, me1.screenHeight / 3 + 85 + 5, 0);
+                gr2.drawImage(me1.bulletImage, me1.iconX, me1.screenHeight / 3 + 100 + 15, 0);
+                gr2.drawImage(me1.bulletImage, me1.iconX, me1.screenHeight / 3 + 120 + 20, 0);
+                gr2.setColor(0, 0, 0);
+                me1.textRenderer.drawText(gr2, "Followers :", 35, me1.screenHeight / 3 + 70, 0);
+                me1.textRenderer.drawText(gr2, me1.userInfo, me1.screenWidth * 70 / 100, me1.screenHeight / 3 + 70, 0);
+                me1.textRenderer.drawText(gr2, "Following :", 35, me1.screenHeight / 3 + 85 + 10, 0);
+                me1.textRenderer.drawText(gr2, me1.aboutText, me1.screenWidth * 70 / 100, me1.screenHeight / 3 + 85 + 10, 0);
+                me1.textRenderer.drawText(gr2, "Likes :", 35, me1.screenHeight / 3 + 110 + 10, 0);
+                me1.textRenderer.drawText(gr2, me1.feedTitle, me1.screenWidth * 70 / 100, me1.screenHeight / 3 + 110 + 10, 0);
+                me1.textRenderer.drawText(gr2, "Comments :", 35, me1.screenHeight / 3 + 135 + 10, 0);
+                me1.textRenderer.drawText(gr2, me1.likeText, me1.screenWidth * 70 / 100, me1.screenHeight / 3 + 135 + 10, 0);
+                drawButtons(graphics);
+
+                if (!cursorHidden) {
+                    // Centres the cursor inside the button body at (dotCenterX, dotCenterY + 5). Each
+                    // offset is half the size difference between the two images.
+                    int origX = dotCenterX + (regionTable[1][1] - cursorImage.getWidth()) / 2;
+                    int origY = dotCenterY + 5 + (buttonImage.getHeight() - cursorImage.getHeight()) / 2;
+                    int flags = 0;
+                    graphics.drawImage(cursorImage, origX, origY, flags);
+                }
+                break;
+            }
+
+            case 6: {////Profile Edit
+                graphics.setColor(52, 98, 130);
+                graphics.fillRect(0, 0, screenWidth, screenHeight);
+                graphics.drawImage(backgroundImage, 0, 0, 0);
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2, backgroundImage.getWidth(), 0, 0);
+            
+                drawLogo(graphics);
+                graphics.setColor(255, 255, 255);
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
+
+                int title2Y = 16;
+                textRenderer.drawText(graphics, "Edit Profile",
+                               (screenWidth - TextRenderer.textWidth("Edit Profile", 1)) / 2 + 6, title2Y, 0);
+                ////setting rects////            
+                graphics.drawRegion(buttonImage, regionTable[1][0], 0, regionTable[1][1], buttonImage.getHeight(), 0,
+                                    (screenWidth - regionTable[1][1]) / 2, (screenHeight - buttonImage.getHeight()) / 2, 20);
+                if (!backPressed) {
+                    String changePicText = "Change Pic";
+                    int textColor = 0;
+                    int centerX = screenWidth * 37 / 100;
+                    int centerY = (screenHeight - buttonImage.getHeight()) / 2 + 12;
+                    textRenderer.drawText(graphics, changePicText, centerX, centerY, textColor);
+                } else {
+                    int centerX = screenWidth * 37 / 100;
+                    int centerY = (screenHeight - buttonImage.getHeight()) / 2 + 12;
+                    textRenderer.drawText(graphics, "Change Pic", centerX, centerY, 1);
+                }
+                drawFooter(graphics);
+
+                drawMiddleButton(graphics);
+                break;
+            }
+
+            case 7: {
+                Graphics gr = graphics;
+                FeedCanvas me = this;
+                String exitText = "Are you sure you want to Exit";
+                Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+
+                gr.setColor(52, 98, 130);
+                gr.fillRect(0, 0, me.screenWidth, me.screenHeight);
+                gr.drawImage(me.backgroundImage, 0, 0, 0);
+                gr.drawRegion(me.backgroundImage, 0, 0, me.backgroundImage.getWidth(), me.backgroundImage.getHeight(), 2,
+                              me.backgroundImage.getWidth(), 0, 0);
+
+                gr.setColor(255, 255, 255);
+                // (screenWidth << 4) / 100 is 16% of the width: 3840 / 100 = 38.
+                me.textRenderer.drawText(gr, exitText, (me.screenWidth << 4) / 100, me.screenHeight / 2, 0);
+
+                drawFooter(graphics);
+                drawMiddleButton(graphics);
+                break;
+            }
+
+            case 8: {
+                Graphics gr = graphics;
+                FeedCanvas me = this;
+                            
+                gr.setColor(52, 98, 130);
+                gr.fillRect(0, 0, me.screenWidth, me.screenHeight);
+                gr.drawImage(me.backgroundImage, 0, 0, 0);
+                gr.drawRegion(me.backgroundImage, 0, 0, me.backgroundImage.getWidth(), me.backgroundImage.getHeight(), 2,
+                              me.backgroundImage.getWidth(), 0, 0);
+                
+                // menuOpened swaps only the icon cell for its altSpriteSheet counterpart. The
+                // button body is the same in both branches.
+                if(!me.menuOpened){            
+                // Row y is the centred value minus screenHeight / 10 (32). The exit row below adds
+                // 32, so the two rows are 64 pixels apart. Their icon cells sit at body x + 30 and
+                // + 35, which is 105 and 110.
+                gr.drawRegion(me.buttonImage, me.regionTable[1][0], 0, me.regionTable[1][1], me.buttonImage.getHeight(), 0,
+                              (me.screenWidth - me.regionTable[1][1]) / 2, (me.screenHeight - me.buttonImage.getHeight())/2-me.screenHeight/10, 0);                       
+                gr.drawRegion(me.buttonImage, me.regionTable[2][0], 0, me.regionTable[2][1], me.buttonImage.getHeight(), 0,
+                                (me.screenWidth - me.regionTable[1][1]) / 2+30, (me.screenHeight - me.buttonImage.getHeight())/2-me.screenHeight/10, 0);
+                
+                }else {
+                     gr.drawRegion(me.buttonImage, me.regionTable[1][0], 0, me.regionTable[1][1], me.buttonImage.getHeight(), 0,
+                                   (me.screenWidth - me.regionTable[1][1]) / 2, (me.screenHeight - me.buttonImage.getHeight())/2-me.screenHeight/10, 0);                       
+                    gr.drawRegion(me.altSpriteSheet, me.altRegionTable[0][0], 0, me.altRegionTable[0][1], me.altSpriteSheet.getHeight(), 0,
+                                    (me.screenWidth - me.regionTable[1][1]) / 2+30, (me.screenHeight - me.buttonImage.getHeight())/2-me.screenHeight/10,0);
+                     
+                }
+                
+                // exitRequested swaps regionTable[7] for altRegionTable[5] in the same way.
+                if(!me.exitRequested){            
+                    gr.drawRegion(me.buttonImage, me.regionTable[1][0], 0, me.regionTable[1][1], me.buttonImage.getHeight(), 0,
+                                  (me.screenWidth - me.regionTable[1][1]) / 2, (me.screenHeight - me.buttonImage.getHeight())/2+me.screenHeight/10, 0);                       
+                    gr.drawRegion(me.buttonImage, me.regionTable[7][0], 0, me.regionTable[7][1], me.buttonImage.getHeight(), 0,
+                                    (me.screenWidth - me.regionTable[1][1]) / 2+35, (me.screenHeight - me.buttonImage.getHeight())/2+me.screenHeight/10, 0);
+                    
+                    }else {
+                         gr.drawRegion(me.buttonImage, me.regionTable[1][0], 0, me.regionTable[1][1], me.buttonImage.getHeight(), 0,
+                                       (me.screenWidth - me.regionTable[1][1]) / 2, (me.screenHeight - me.buttonImage.getHeight())/2+me.screenHeight/10, 0);                       
+                        gr.drawRegion(me.altSpriteSheet, me.altRegionTable[5][0], 0, me.altRegionTable[5][1], me.altSpriteSheet.getHeight(), 0,
+                                        (me.screenWidth - me.regionTable[1][1]) / 2+35, (me.screenHeight - me.buttonImage.getHeight())/2+me.screenHeight/10,0);
+                         
+                    }
+                
+                            
+                drawLogo(graphics);        
+                graphics.setColor(255, 255, 255);     
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
+                
+                String shareText = "Share";
+                int textY = 16;
+                textRenderer.drawText(graphics, shareText, (screenWidth - TextRenderer.textWidth(shareText, 1)) / 2, textY, 0);
+                
+                if (!cursorHidden) {
+                    graphics.drawImage(cursorImage, inputFieldX, columnX, 0);
+                }
+
+                drawMiddleButton(graphics);
+                break;
+            }
+
+            case 12: {// "No data to Display"
+                Graphics gr = graphics;
+                FeedCanvas me = this;
+                // Assigned during paint, so itemOffset keeps 30 afterwards for every reader. Text
+                // x is 240 * 30 / 100 = 72.
+                itemOffset = 30;
+                Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+
+                gr.setColor(52, 98, 130);
+                gr.fillRect(0, 0, me.screenWidth, me.screenHeight);
+                gr.drawImage(me.backgroundImage, 0, 0, 0);
+                gr.drawRegion(me.backgroundImage, 0, 0, me.backgroundImage.getWidth(), me.backgroundImage.getHeight(), 2,
+                              me.backgroundImage.getWidth(), 0, 0);
+
+                int textY = me.screenHeight / 2;
+                String message = "No Data To Display";
+
+                gr.setColor(255, 255, 255);
+                me.textRenderer.drawText(gr, message, me.screenWidth * me.itemOffset / 100, textY, 0);
+
+                drawMiddleButton(graphics);
+                break;
+            }
+
+            case 13: {
+                System.out.println(new StringBuffer().append("pages  ").append(itemCount).toString());
+                System.out.println(new StringBuffer().append("remaing  ").append(spinnerAngle2).toString());
+                System.out.println(new StringBuffer().append("Istart  ").append(scrollPos).toString());
+                System.out.println(new StringBuffer().append("Iend  ").append(batchSize).toString());
+                System.out.println(new StringBuffer().append("Inewstart  ").append(laneIndex).toString());
+                System.out.println(new StringBuffer().append("Inewend  ").append(animFrame).toString());
+                System.out.println(new StringBuffer().append("pagenumber  ").append(pageNumber).toString());
+                
+                graphics.setColor(255, 255, 255);
+                graphics.fillRect(0, 0, screenWidth, screenHeight);
+                graphics.drawImage(backgroundImage, 0, 0, 0);
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                                    backgroundImage.getWidth(), 0, 0);
+
+                drawLogo(graphics);
+                graphics.setColor(255, 255, 255);
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
+                int titleY = 16;
+                textRenderer.drawText(graphics, "Feeds", (screenWidth - TextRenderer.textWidth("Feeds", 1)) / 2, titleY, 0);
+
+                drawSelectionHighlight(dialogShown, graphics);
+                drawFeedItems(graphics, scrollPos);
+
+                // The right arrow appears only while there are several pages and spinnerAngle2 is
+                // non-zero. The bottom bar appears only once scrollPos has moved off 0.
+                if (itemCount > 1 && spinnerAngle2 != 0) {
+                    drawRightButton(graphics);
+                }
+
+                if (scrollPos != 0) {
+                    drawBottomBar(graphics);
+                }
+
+                // While spinnerAngle2 is non-zero, three of every four frameCounter values show the
+                // loading line in place of the buttons. Multiples of 4 show the buttons.
+                if (frameCounter % 4 != 0 && spinnerAngle2 != 0) {
+                    String loadingText = "Images are loading...";
+                    int alpha = 1;
+                    textRenderer.drawText(graphics, loadingText,
+                                   (screenWidth - TextRenderer.textWidth("Images Are Loading...", 1)) / 2, screenHeight * 94 / 100, alpha);
+                } else {
+                    drawButtons(graphics);
+                }
+
+                if (!cursorHidden) {
+                    graphics.drawImage(cursorImage, xOffset, dW, 0);
+                }
+
+                break;
+            }
+
+            case 17: {
+                graphics.setColor(255, 255, 255);
+                graphics.fillRect(0, 0, screenWidth, screenHeight);
+
+                graphics.drawImage(backgroundImage, 0, 0, 0);
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                                    backgroundImage.getWidth(), 0, 0);
+
+                drawLogo(graphics);
+                int titleY = 16;
+
+                drawSelectionHighlight(dialogShown, graphics);
+                drawTabItems(graphics, animStep, laneIndex, animFrame);
+
+                graphics.setColor(255, 255, 255);
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
+                textRenderer.drawText(graphics, headerTitle, 42 * screenWidth / 100, titleY, 0);
+
+                // The liked list ends paging on pageNumber == itemCount and uses laneIndex for the
+                // bottom bar. The other lists test spinnerAngle2 and scrollPos instead.
+                if (itemCount > 1 && pageNumber != itemCount) {
+                    drawRightButton(graphics);
+                }
+
+                if (laneIndex != 0) {
+                    drawBottomBar(graphics);
+                }
+
+                drawButtons(graphics);
+
+                if (!cursorHidden) {
+                    graphics.drawImage(cursorImage, xOffset, dW, 0);
+                }
+                break;
+            }
+
+            case 16: {
+                graphics.setColor(255, 255, 255);
+                graphics.fillRect(0, 0, screenWidth, screenHeight);
+
+                graphics.drawImage(backgroundImage, 0, 0, 0);
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                                    backgroundImage.getWidth(), 0, 0);
+
+                drawLogo(graphics);
+                graphics.setColor(255, 255, 255);
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
+                int titleY = 16;
+                textRenderer.drawText(graphics, "Newest", 42 * screenWidth / 100, titleY, 0);
+
+                drawSelectionHighlight(dialogShown, graphics);
+
+                // From page 3 on, spinnerAngle2 is forced to 0 once 2 or fewer remain. This must run
+                // before drawNewestItems and before the arrow and loading checks, which all read
+                // it. The 0 stays after the paint.
+                if ((spinnerAngle2 <= 2) && (pageNumber >= 3)) {
+                    spinnerAngle2 = 0;
+                }
+
+                drawNewestItems(graphics, scrollPos);
+
+                if (itemCount > 1 && spinnerAngle2 != 0) {
+                    drawRightButton(graphics);
+                }
+
+                if (scrollPos != 0) {
+                    drawBottomBar(graphics);
+                }
+                // loading is cleared on every paint of this screen.
+                loading = false;
+
+                if (frameCounter % 4 != 0 && spinnerAngle2 != 0) {
+                    String loadingText = "Images are loading...";
+                    int alpha = 1;
+                    textRenderer.drawText(graphics, loadingText,
+                                   (screenWidth - TextRenderer.textWidth("Images Are Loading...", 1)) / 2, screenHeight * 94 / 100, alpha);
+                } else {
+                    drawButtons(graphics);
+                }
+
+                if (!cursorHidden) {
+                    graphics.drawImage(cursorImage, xOffset, dW, 0);
+                }
+                break;
+            }
+
+            case 19: {
+                loading = false;
+                graphics.setColor(255, 255, 255);
+                graphics.fillRect(0, 0, screenWidth, screenHeight);
+
+                graphics.drawImage(backgroundImage, 0, 0, 0);
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                                    backgroundImage.getWidth(), 0, 0);
+
+                drawLogo(graphics);
+                graphics.setColor(255, 255, 255);
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
+
+                String titleText = "Popular";
+                int titleX = screenWidth * 41 / 100;
+                int titleY = screenHeight * 5 / 100;
+                int alignment = 0;
+                textRenderer.drawText(graphics, titleText, titleX, titleY, alignment);
+
+                drawSelectionHighlight(dialogShown, graphics);
+
+                loading = false;
+
+                // Same rule as the Newest screen, applied before drawPopularItems and the checks
+                // that read spinnerAngle2.
+                if (spinnerAngle2 <= 2 && pageNumber >= 3) {
+                    spinnerAngle2 = 0;
+                }
+
+                drawPopularItems(graphics, scrollPos);
+
+                if (itemCount > 1 && spinnerAngle2 != 0) {
+                    drawRightButton(graphics);
+                }
+
+                if (scrollPos != 0) {
+                    drawBottomBar(graphics);
+                }
+
+                if (frameCounter % 4 != 0 && spinnerAngle2 != 0) {
+                    String loadingText = "Images are loading...";
+                    int alpha = 1;
+                    textRenderer.drawText(graphics, loadingText,
+                                   (screenWidth - TextRenderer.textWidth("Images Are Loading...", 1)) / 2, screenHeight * 94 / 100, alpha);
+                } else {
+                    drawButtons(graphics);
+                }
+
+                if (!cursorHidden) {
+                    graphics.drawImage(cursorImage, xOffset, dW, 0);
+                }
+                break;
+            }
+
+            case 21: {
+            System.out.println(new StringBuffer().append("pages  ").append(itemCount).toString());
+            System.out.println(new StringBuffer().append("remaing  ").append(spinnerAngle2).toString());
+            System.out.println(new StringBuffer().append("Istart  ").append(scrollPos).toString());
+            System.out.println(new StringBuffer().append("Iend  ").append(batchSize).toString());
+                System.out.println(new StringBuffer().append("Inewstart  ").append(laneIndex).toString());
+                System.out.println(new StringBuffer().append("Inewend  ").append(animFrame).toString());
+                System.out.println(new StringBuffer().append("pagenumber  ").append(pageNumber).toString());
+                
+                graphics.setColor(255, 255, 255);
+                graphics.fillRect(0, 0, screenWidth, screenHeight);
+                graphics.drawImage(backgroundImage, 0, 0, 0);
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                                    backgroundImage.getWidth(), 0, 0);
+
+                drawLogo(graphics);
+                graphics.setColor(255, 255, 255);
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
+                int titleY = 16;
+                textRenderer.drawText(graphics, "My Photos", (screenWidth - TextRenderer.textWidth("My Photos", 1)) / 2, titleY, 0);
+
+                drawSelectionHighlight(dialogShown, graphics);
+
+                drawPhotoItems(graphics, scrollPos, batchSize);
+
+                if (itemCount > 1 && spinnerAngle2 != 0) {
+                    drawRightButton(graphics);
+                }
+
+                if (scrollPos != 0) {
+                    drawBottomBar(graphics);
+                }
+
+                drawButtons(graphics);
+
+                if (!cursorHidden) {
+                    graphics.drawImage(cursorImage, xOffset, dW, 0);
+                }
+                break;
+            }
+
+            case 29: {
+                Graphics gr = graphics;
+                FeedCanvas me = this;
+                String nameLabel = null;
+                String countLabel = null;
+                int likeCount = 0;
+                gr.setColor(139, 69, 19);
+                gr.fillRect(0, 0, me.screenWidth, me.screenHeight);
+
+                gr.drawImage(me.image, (me.screenWidth - me.image.getWidth()) / 2, 5, 0);
+
+                // Both icons are reloaded whenever either is missing. On IOException the trace is
+                // printed and a field can stay null. The drawImage calls below do not accept a
+                // null image.
+                if (me.likeIcon == null || me.commentIcon == null) {
+                    try {
+                        me.likeIcon = Image.createImage("/likeicon.png");
+                        me.commentIcon = Image.createImage("/commenticon.png");
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+
+                gr.setColor(227, 227, 227);
+                gr.drawImage(me.likeIcon, 10, me.image.getHeight() + 16, 0);
+                gr.drawImage(me.commentIcon, (me.screenWidth - me.commentIcon.getWidth()) / 2 - 40,
+                             me.image.getHeight() + 20, 0);
+
+                // dragY 24 to 27 picks which pair of parallel arrays supplies the two labels.
+                // hitIndex must be in range for that pair and for currentDates. Any other value
+                // leaves both labels null.
+                switch (me.dragY) {
+                    case 24: {
+                        nameLabel = me.albumNames[me.hitIndex];
+                        countLabel = me.albumCovers[me.hitIndex];
+                        break;
+                        }
+                    case 25: {
+                        nameLabel = me.authorNames[me.hitIndex];
+                        countLabel = me.authorCounts[me.hitIndex];
+                        break;
+                        }
+                    case 26: {
+                        nameLabel = me.captions[me.hitIndex];
+                        countLabel = me.captionCounts[me.hitIndex];
+                        break;
+                        }
+                    case 27: {
+                        nameLabel = me.commentAuthors[me.hitIndex];
+                        countLabel = me.commentIds[me.hitIndex];
+                        break;
+                        }
+                    default:
+                    break;
+                }
+
+                // Only a nameLabel that parses as an integer is replaced by the fixed string and
+                // lets countLabel be parsed. A non-numeric or null nameLabel leaves both likeCount
+                // at 0 and the name unchanged. If countLabel is not numeric, the name has already
+                // been replaced and the count stays 0. Example: countLabel "12" with lastTouchIndex 3
+                // shows 15.
+                try {
+                    Integer.parseInt(nameLabel);
+                    nameLabel = "1051";
+                    likeCount = Integer.parseInt(countLabel);
+                } catch (Exception ex) {
+                }
+
+                // lastTouchIndex is added whether or not parsing succeeded.
+                likeCount += me.lastTouchIndex;
+
+                String likeCountText = Integer.toString(likeCount);
+                me.textRenderer.drawText(gr, nameLabel, me.likeIcon.getWidth() + 15, me.image.getHeight() + 20, 1);
+                me.textRenderer.drawText(gr, likeCountText, me.commentIcon.getWidth() + 5 +
+                              (me.screenWidth - me.commentIcon.getWidth()) / 2 - 40, me.image.getHeight() + 20, 1);
+
+                String dateText = new StringBuffer().append(me.currentDates[me.hitIndex]).append(" ago").toString();
+                me.textRenderer.drawText(gr, dateText, 10, me.image.getHeight() + 50, 1);
+
+                drawTitle(graphics);
+                drawMiddleButton(graphics);
+                Graphics gr2 = graphics;
+                FeedCanvas me1 = this;
+                // Cell 0 is drawn at 44% of the width (105), at the height held in arrowY.
+                gr2.drawRegion(me1.buttonImage, me1.regionTable[0][0], 0, me1.regionTable[0][1], me1.buttonImage.getHeight(), 0,
+                               me1.screenWidth * 44 / 100, me1.arrowY, 20);
+
+                if (me1.iconMail == null) {
+                    try {
+                        me1.iconMail = Image.createImage("/likeicon1.png");
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+
+                // downKeyDown selects likeIcon2 over likeIcon1. Both are drawn at 48% of the width
+                // (115), 5 pixels below screenHeight minus the button height.
+                if (me1.downKeyDown) {
+                    gr2.drawImage(me1.likeIcon2, me1.screenWidth * 48 / 100, me1.screenHeight - me1.buttonImage.getHeight() + 5, 20);
+                } else {
+                    gr2.drawImage(me1.likeIcon1, me1.screenWidth * 48 / 100, me1.screenHeight - me1.buttonImage.getHeight() + 5, 20);
+                }
+
+                drawButtons2(graphics);
+                // Drawn regardless of cursorHidden, unlike the other screens, at the fixed
+                // listPanelX and listPanelY (190, 270).
+                graphics.drawImage(cursorImage, listPanelX, listPanelY, 0);
+                break;
+            }
+
+            case 34: {
+                drawDetail(graphics);
+                drawLogo(graphics);
+                drawHeader(graphics);
+                drawTabs(graphics);
+
+                drawButtons(graphics);
+
+                // Reset after this screen is drawn. The next list screen then passes false to
+                // drawSelectionHighlight unless something sets it again.
+                dialogShown = false;
+
+                if (!cursorHidden) {
+                    int cursorOriginX = dotCenterX + (regionTable[1][1] - cursorImage.getWidth()) / 2;
+                    int cursorOriginY = dotCenterY + 5 + (buttonImage.getHeight() - cursorImage.getHeight()) / 2;
+                    graphics.drawImage(cursorImage, cursorOriginX, cursorOriginY, 0);
+                }
+                break;
+            }
+
+            
+
+            case 39: {
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
+                drawList(graphics);
+                drawLogo(graphics);
+                graphics.setColor(255, 255, 255);
+                textRenderer.drawText(graphics, "Comments", (screenWidth - TextRenderer.textWidth("Comments", 1)) / 2, 16, 0);
+                drawMiddleButton(graphics);
+                drawButtons2(graphics);
+                break;
+            }
+
+            case 41: {
+                Graphics gr = graphics;
+                FeedCanvas me = this;
+                itemOffset = 30;
+                Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+
+                gr.setColor(52, 98, 130);
+                gr.fillRect(0, 0, me.screenWidth, me.screenHeight);
+                gr.drawImage(me.backgroundImage, 0, 0, 0);
+                gr.drawRegion(me.backgroundImage, 0, 0, me.backgroundImage.getWidth(), me.backgroundImage.getHeight(), 2,
+                              me.backgroundImage.getWidth(), 0, 0);
+
+                int textY = me.screenHeight / 2;
+
+                gr.setColor(255, 255, 255);
+                me.textRenderer.drawText(gr, me.errorLabel, me.screenWidth * me.itemOffset / 100, textY, 0);
+
+                drawMiddleButton(graphics);
+                drawFooter(graphics);
+                break;
+            }
+
+            case 31: {
+                drawLikeResult(graphics, popupText);
+                drawMiddleButton(graphics);
+                break;
+            }
+
+            case 43: {
+                drawUnsupportedScreen(graphics);
+                drawMiddleButton(graphics);
+                break;
+            }
+
+            case 42: {
+                drawWaitScreen(graphics);
+                drawMiddleButton(graphics);
+                break;
+            }
+            case 45: 
+                {
+                graphics.setColor(52, 98, 130);
+                graphics.fillRect(0, 0, screenWidth, screenHeight);
+                graphics.drawImage(backgroundImage, 0, 0, 0);
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                                    backgroundImage.getWidth(), 0, 0);
+
+                drawLogo(graphics);
+
+                if (!hasError) {
+                    textRenderer.drawText(graphics, "Help 1/2",
+                                   (screenWidth - TextRenderer.textWidth("Help", 1)) / 2 - 10, 16, 0);
+
+                    drawMiddleButton(graphics);
+
+                    int rowY = 48;
+                    int textY = 50;
+
+                    // Page 1 shows icons 2 to 4 at rows 48, 128 and 208. Each text group is three
+                    // lines plus a blank, 4 x 20 = 80 pixels, matching the 80-pixel row step. This
+                    // keeps each group beside its icon.
+                    int i = 2;
+                    for (; i < 5; i++) {
+                        int offset;
+                        // Per-icon nudge subtracted from 13% of the width (31): icon 2 gets 1,
+                        // icon 3 gets -3, icon 4 gets 2. The i == 2 test runs last and overrides
+                        // the else branch.
+                        if (i == 4) {
+                            offset = 2;
+                        } else {
+                            offset = -3;
+                        }
+                        if (i == 2) {
+                            offset = 1;
+                        }
+
+                        graphics.drawRegion(buttonImage, regionTable[0][0], 0, regionTable[0][1], buttonImage.getHeight(), 0,
+                                            screenWidth * 9 / 100, rowY, 0);
+                        graphics.drawRegion(buttonImage, regionTable[i][0], 0, regionTable[i][1], buttonImage.getHeight(), 0,
+                                            screenWidth * 13 / 100 - offset, rowY, 0);
+
+                        rowY += 80;
+                    }
+
+                    graphics.setColor(255, 255, 255);
+                    graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
+
+                    String[] helpLines = {
+                        "Allows you to upload",
+                        "an image either by",
+                        "capturing or browsing.",
+                        "",
+                        "Shows recent posts",
+                        "from your friends ",
+                        "worldwide.",
+                        "",
+                        "Shows the latest ",
+                        "uploaded images by  ",
+                        "other Photopia users."
+                    };
+
+                    int lineIndex = 0;
+                    while (lineIndex < helpLines.length) {
+                         // (screenWidth << 5) / 100 is 32% of the width: 7680 / 100 = 76.
+                         textRenderer.drawTextInWidth(graphics, helpLines[lineIndex], (screenWidth << 5) / 100, textY, 200, 0);
+                        textY += 20;
+                        lineIndex += 1;
+                    
+                }
+                    } 
+                    else 
+                    {
+                    // Records that page 2 has been shown.
+                    helpSecondShown = true;
+
+                    textRenderer.drawText(graphics, "Help 2/2", (screenWidth - TextRenderer.textWidth("Help", 1)) / 2 - 10, 16,0);
+
+                    drawMiddleButton(graphics);
+
+                    int rowY = 62;
+                    int textY = 66;
+                    int xOffset = 0;
+
+                    // Page 2 shows icons 5 and 6 at rows 62 and 140. Their x is 38 - xOffset,
+                    // which gives 41 and 39. The text starts at 66 and steps 20.
+                    int i = 5;
+                    for (; i < 7; i++) {
+                        if (i == 5) {
+                            xOffset = -3;
+                        }
+                        if (i == 6) {
+                            xOffset = -1;
+                        }
+
+                        graphics.drawRegion(buttonImage, regionTable[0][0], 0, regionTable[0][1], buttonImage.getHeight(), 0,
+                                            screenWidth * 12 / 100, rowY, 0);
+                        graphics.drawRegion(buttonImage, regionTable[i][0], 0, regionTable[i][1], buttonImage.getHeight(), 0,
+                                            (screenWidth << 4) / 100 - xOffset, rowY, 0);
+
+                        rowY += 78;
+                    }
+
+                    graphics.setColor(255, 255, 255);
+                    graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
+
+                    String[] helpLines2 = {
+                        "Shows the images that",
+                        "have been liked",
+                        "worldwide.",
+                        "",
+                        "Shows your profile.",
+                        "",
+                        ""
+                    };
+
+                    int lineIndex = 0;
+                    while (lineIndex < helpLines2.length) {
+                        textRenderer.drawTextInWidth(graphics, helpLines2[lineIndex], screenWidth * 35 / 100, textY, 200, 0);
+                        textY += 20;
+                        lineIndex += 1;
+                    }
+
+                    // Extra description block
+                    textRenderer.drawTextInWidth(graphics, "My photos :  Your provided  ", 33, 200, 300, 0);
+                    textRenderer.drawTextInWidth(graphics, " gallery on server.", 102, 212, 300, 0);
+                    textRenderer.drawTextInWidth(graphics, "Edit Profile :  Lets you edit ", 33, 227, 300, 0);
+                    textRenderer.drawTextInWidth(graphics, "your profile.", 108, 239, 300, 0);
+                }
+
+                drawFooter(graphics);
+
+                break;
+            
+            }
+            case 46: {
+
+                drawMenuScreen(graphics);
+                break;
+                
+            }
+            case 47: {
+                
+                graphics.setColor(52, 98, 130);
+                graphics.fillRect(0, 0, screenWidth, screenHeight);
+                break;
+                }
+
+            case 48: {
+                break;
+            }
+
+            case 49: {
+                Graphics gr = graphics;
+                FeedCanvas me = this;
+
+                gr.setColor(52, 98, 130);
+                gr.fillRect(0, 0, me.screenWidth, me.screenHeight);
+                gr.drawImage(me.backgroundImage, 0, 0, 0);
+                gr.drawRegion(me.backgroundImage, 0, 0, me.backgroundImage.getWidth(), me.backgroundImage.getHeight(), 2,
+                  me.backgroundImage.getWidth(), 0, 0);
+                // Two button bodies: the upper one at (320 - h) / 3 and the lower one at (320 - h)
+                // / 2. The lower one's icon sits at 46% of the width (110).
+                gr.drawRegion(me.buttonImage, me.regionTable[1][0], 0, me.regionTable[1][1], me.buttonImage.getHeight(), 0,
+                        (me.screenWidth - me.regionTable[1][1]) / 2, (me.screenHeight - me.buttonImage.getHeight())/3, 0);
+                gr.drawRegion(me.buttonImage, me.regionTable[1][0], 0, me.regionTable[1][1], me.buttonImage.getHeight(), 0,
+                        (me.screenWidth - me.regionTable[1][1]) / 2, (me.screenHeight - me.buttonImage.getHeight())/2, 0);
+                if(!me.leftHeld){
+                   // Toggle y is derived from iconImage's height, not buttonImage's like the body
+                   // it sits on. Its x is fixed at (240 - 20) / 2 = 110.
+                   gr.drawImage(me.toggleOffImage, (me.screenWidth - 20) / 2, ((me.screenHeight - me.iconImage.getHeight())/3)+9, 0);    
+                }else{
+                   gr.drawImage(me.toggleOnImage, (me.screenWidth - 20) / 2, ((me.screenHeight - me.iconImage.getHeight())/3)+9, 0);        
+                }
+                if(!me.cancelRequested){
+                gr.drawRegion(me.buttonImage, me.regionTable[13][0], 0, me.regionTable[13][1], me.buttonImage.getHeight(), 0,
+                            (me.screenWidth*46/100), ((me.screenHeight - me.buttonImage.getHeight())/2), 0);
+                }else{
+                // The source height comes from buttonImage, so altSpriteSheet must be at least
+                // that tall. Otherwise drawRegion throws IllegalArgumentException.
+                gr.drawRegion(me.altSpriteSheet, me.altRegionTable[11][0], 0, me.altRegionTable[11][1], me.buttonImage.getHeight(), 0,
+                            (me.screenWidth*46/100), ((me.screenHeight - me.buttonImage.getHeight())/2), 0);
+                }
+                me.drawFooter(gr);
+                me.drawMiddleButton(gr);
+                if (!cursorHidden) {
+                    graphics.drawImage(cursorImage, buttonX, buttonY, 0);
+                }
+
+                break;
+            }
+
+            case 50: {
+                Graphics gr = graphics;
+                FeedCanvas me = this;
+                String msg = "Image Saved";
+                Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+
+                gr.setColor(52, 98, 130);
+                gr.fillRect(0, 0, me.screenWidth, me.screenHeight);
+                gr.drawImage(me.backgroundImage, 0, 0, 0);
+                gr.drawRegion(me.backgroundImage, 0, 0, me.backgroundImage.getWidth(), me.backgroundImage.getHeight(), 2,
+                              me.backgroundImage.getWidth(), 0, 0);
+
+                gr.setColor(255, 255, 255);
+                // Centres the message on x = 120.
+                me.textRenderer.drawText(gr, msg, 50 * me.screenWidth / 100 - TextRenderer.textWidth(msg, 1) / 2, me.screenHeight / 2, 0);
+
+                drawMiddleButton(graphics);
+                break;
+            }
+
+            case 51: {
+                Graphics gr = graphics;
+                FeedCanvas me = this;
+                String msg = "Image Uploaded";
+                Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+
+                gr.setColor(52, 98, 130);
+                gr.fillRect(0, 0, me.screenWidth, me.screenHeight);
+                gr.drawImage(me.backgroundImage, 0, 0, 0);
+                gr.drawRegion(me.backgroundImage, 0, 0, me.backgroundImage.getWidth(), me.backgroundImage.getHeight(), 2,
+                              me.backgroundImage.getWidth(), 0, 0);
+
+                gr.setColor(255, 255, 255);
+                me.textRenderer.drawText(gr, msg, 50 * me.screenWidth / 100 - TextRenderer.textWidth(msg, 1) / 2, me.screenHeight / 2, 0);
+
+                drawMiddleButton(graphics);
+                break;
+            }
+
+            default: {
+                // No-op for undefined states
+                break;
+            }
+        }
+    }
+
+    // Scales the image to the given size, copying one pixel at a time through a 1x1 clip.
+    private static Image tileImage(Image image, int tileWidth, int tileHeight) {
+        int width = image.getWidth();
+        int height = image.getHeight();
+        Image tiled;
+        Graphics graphics = (tiled = Image.createImage(tileWidth, tileHeight)).getGraphics();
+
+        for (int y = 0; y < tileHeight; y++)
+            for (int x = 0; x < tileWidth; x++) {
+                graphics.setClip(x, y, 1, 1);
+                // This draws the source so that source pixel x * width / tileWidth lands under the
+                // 1x1 clip. For example, with width 240 and tileWidth 120, x 10 shows source pixel
+                // 20, drawn at offset -10.
+                graphics.drawImage(image, x - x * width / tileWidth, y - y * height / tileHeight, 20);
+            }
+
+        // Returns an immutable copy of the mutable buffer.
+        return Image.createImage(tiled);
+    }
+
+    private void drawLogo(Graphics graphics) {
+        graphics.drawImage(this.logo, this.screenWidth / 2 - this.logo.getWidth() / 2, 13, 0);
+    }
+
+    private void drawFooter(Graphics graphics) {
+        graphics.drawRegion(this.buttonImage, this.regionTable[1][0], 0, this.regionTable[1][1], this.buttonImage.getHeight(), 0, this.leftButtonX, this.arrowY, 20);
+
+        switch (screenState) {
+            case 3:
+            case 4:
+            case 7:
+            case 41:
+                if (this.rightSoftPressed) {
+                    // 77% and 89% of the default 240x320 screen put this at (184, 284). The alt
+                    // sheet slice is cut at buttonImage's height, so both sheets must share that
+                    // height.
+                    graphics.drawRegion(this.altSpriteSheet, this.altRegionTable[10][0], 0, this.altRegionTable[10][1], this.buttonImage.getHeight(), 0, this.screenWidth * 77 / 100, this.screenHeight * 89 / 100, 0);
+                    return;
+                }
+
+                graphics.drawRegion(this.buttonImage, this.regionTable[12][0], 0, this.regionTable[12][1], this.buttonImage.getHeight(), 0, this.screenWidth * 77 / 100, this.screenHeight * 89 / 100, 0);
+                break;
+            case 6:
+            case 8:
+                if (this.rightSoftPressed) {
+                    graphics.drawRegion(this.altSpriteSheet, this.altRegionTable[8][0], 0, this.altRegionTable[8][1], this.buttonImage.getHeight(), 0, this.screenWidth * 77 / 100, this.screenHeight * 89 / 100, 0);
+                } else {
+                    graphics.drawRegion(this.buttonImage, this.regionTable[10][0], 0, this.regionTable[10][1], this.buttonImage.getHeight(), 0, this.screenWidth * 77 / 100, this.screenHeight * 89 / 100, 0);
+                }
+
+                return;
+            case 45:
+                // Without an error, state 45 shows the same glyph as states 6 and 8. With an
+                // error, it draws the text "Login" instead, using style 1 while the key is held.
+                if (!this.hasError) {
+                    if (this.rightSoftPressed) {
+                        graphics.drawRegion(this.altSpriteSheet, this.altRegionTable[8][0], 0, this.altRegionTable[8][1], this.buttonImage.getHeight(), 0, this.screenWidth * 77 / 100, this.screenHeight * 89 / 100, 0);
+                    } else {
+                        graphics.drawRegion(this.buttonImage, this.regionTable[10][0], 0, this.regionTable[10][1], this.buttonImage.getHeight(), 0, this.screenWidth * 77 / 100, this.screenHeight * 89 / 100, 0);
+                    }
+
+                    return;
+                }
+
+                if (this.leftSoftPressed) {
+                    this.textRenderer.drawText(graphics, "Login", this.screenWidth * 74 / 100, this.screenHeight * 93 / 100, 1);
+                } else {
+                    this.textRenderer.drawText(graphics, "Login", this.screenWidth * 74 / 100, this.screenHeight * 93 / 100, 0);
+                }
+
+                return;
+            case 49:
+                if (this.rightSoftPressed) {
+                    graphics.drawRegion(this.altSpriteSheet, this.altRegionTable[10][0], 0, this.altRegionTable[10][1], this.buttonImage.getHeight(), 0, this.screenWidth * 77 / 100, this.screenHeight * 89 / 100, 0);
+                    return;
+                }
+
+                graphics.drawRegion(this.buttonImage, this.regionTable[12][0], 0, this.regionTable[12][1], this.buttonImage.getHeight(), 0, this.screenWidth * 77 / 100, this.screenHeight * 89 / 100, 0);
+                break;
+        }
+    }
+
+    private void drawRightButton(Graphics graphics) {
+        graphics.drawRegion(this.buttonImage, this.regionTable[0][0], 0, this.regionTable[0][1], this.buttonImage.getHeight(), 0, this.screenWidth * 83 / 100, this.screenHeight * 78 / 100, 20);
+        this.textRenderer.drawText(graphics, "RSK", this.screenWidth * 87 / 100, this.screenHeight * 75 / 100, 0);
+
+        if (this.bombPressed) {
+            // x is 95% of the width minus half the width of slice 0. On a 240 px screen that is
+            // 228 - 19 = 209. The glyph sits one button height above arrowY.
+            graphics.drawRegion(this.altSpriteSheet, this.altRegionTable[8][0], 0, this.altRegionTable[8][1], this.buttonImage.getHeight(), 0, this.screenWidth * 95 / 100 - this.regionTable[0][1] / 2, this.arrowY - this.buttonImage.getHeight(), 20);
+        } else {
+            graphics.drawRegion(this.buttonImage, this.regionTable[10][0], 0, this.regionTable[10][1], this.buttonImage.getHeight(), 0, this.screenWidth * 95 / 100 - this.regionTable[0][1] / 2, this.arrowY - this.buttonImage.getHeight(), 20);
+        }
+
+    }
+
+    private void drawMiddleButton(Graphics graphics) {
+        graphics.drawRegion(this.buttonImage, this.regionTable[1][0], 0, this.regionTable[1][1], this.buttonImage.getHeight(), 0, this.rightButtonX, this.rightButtonY, 20);
+
+        switch (screenState) {
+            case 3:
+            case 4:
+                if (this.leftSoftPressed) {
+                    // regionTable[1][0] / 2 is 21, so the glyph is 33 px right of rightButtonX
+                    // here and 35 px in the cases that add 14.
+                    graphics.drawRegion(this.altSpriteSheet, this.altRegionTable[10][0], 0, this.altRegionTable[10][1], this.buttonImage.getHeight(), 0, this.rightButtonX + this.regionTable[1][0] / 2 + 12, this.rightButtonY, 0);
+                    return;
+                }
+
+                graphics.drawRegion(this.buttonImage, this.regionTable[12][0], 0, this.regionTable[12][1], this.buttonImage.getHeight(), 0, this.rightButtonX + this.regionTable[1][0] / 2 + 12, this.rightButtonY, 0);
+                break;
+            case 6:
+            case 8:
+            case 12:
+            case 29:
+            case 31:
+            case 39:
+            case 43:
+            case 49:
+            case 50:
+            case 51:
+                if (this.leftSoftPressed) {
+                    graphics.drawRegion(this.altSpriteSheet, this.altRegionTable[9][0], 0, this.altRegionTable[9][1], this.buttonImage.getHeight(), 0, this.rightButtonX + this.regionTable[1][0] / 2 + 14, this.rightButtonY, 0);
+                    return;
+                }
+
+                graphics.drawRegion(this.buttonImage, this.regionTable[11][0], 0, this.regionTable[11][1], this.buttonImage.getHeight(), 0, this.rightButtonX + this.regionTable[1][0] / 2 + 14, this.rightButtonY, 0);
+                break;
+            case 7:
+                if (this.leftSoftPressed) {
+                    graphics.drawRegion(this.altSpriteSheet, this.altRegionTable[13][0], 0, this.altRegionTable[13][1], this.buttonImage.getHeight(), 0, this.rightButtonX + this.regionTable[1][0] / 2 + 14, this.rightButtonY, 0);
+                    return;
+                }
+
+                graphics.drawRegion(this.buttonImage, this.regionTable[15][0], 0, this.regionTable[15][1], this.buttonImage.getHeight(), 0, this.rightButtonX + this.regionTable[1][0] / 2 + 14, this.rightButtonY, 0);
+                break;
+            case 41:
+                if (this.leftSoftPressed) {
+                    graphics.drawImage(this.iconPressed, this.rightButtonX + this.regionTable[1][0] / 2 + 14, this.rightButtonY + 8, 0);
+                } else {
+                    graphics.drawImage(this.icon, this.rightButtonX + this.regionTable[1][0] / 2 + 14, this.rightButtonY + 8, 0);
+                }
+
+                return;
+            case 45:
+                if (this.hasError) {
+                    if (this.leftSoftPressed) {
+                        graphics.drawRegion(this.altSpriteSheet, this.altRegionTable[9][0], 0, this.altRegionTable[9][1], this.buttonImage.getHeight(), 0, this.rightButtonX + this.regionTable[1][0] / 2 + 14, this.rightButtonY, 0);
+                    } else {
+                        graphics.drawRegion(this.buttonImage, this.regionTable[11][0], 0, this.regionTable[11][1], this.buttonImage.getHeight(), 0, this.rightButtonX + this.regionTable[1][0] / 2 + 14, this.rightButtonY, 0);
+                    }
+
+                    return;
+                }
+
+                if (this.leftSoftPressed) {
+                    this.textRenderer.drawText(graphics, "Skip", this.rightButtonX + this.regionTable[1][0] / 2 + 12, this.rightButtonY + 13, 1);
+                } else {
+                    this.textRenderer.drawText(graphics, "Skip", this.rightButtonX + this.regionTable[1][0] / 2 + 12, this.rightButtonY + 13, 0);
+                }
+
+                return;
+        }
+    }
+
+    public final void hideNotify() {
+    }
+
+    public final void showNotify() {
+    }
+
+    public final void run() {
+        while (true) {
+            if (this.loading) {
+                // While loading, the screen is forced to state 4 every frame. dotX steps by 10 and
+                // wraps to 12 once it passes screenWidth - 100, which is 140 on a 240 px screen.
+                screenState = 4;
+                if (this.dotX > this.screenWidth - 100) {
+                    this.dotX = 12;
+                } else {
+                    this.dotX += 10;
+                }
+            } else {
+                this.dotX = 0;
+            }
+
+            // firstVisit makes this request fire once, and only while frameCounter is below both
+            // batchSize and followerCount.
+            if (screenState == 19 && this.firstVisit && this.frameCounter < this.batchSize && this.frameCounter < this.followerCount) {
+                this.sendRequest(18, "");
+                this.firstVisit = false;
+            }
+
+            if (screenState == 16 && this.firstVisit && this.frameCounter < this.batchSize && this.frameCounter < this.followerCount) {
+                this.sendRequest(15, "");
+                this.firstVisit = false;
+            }
+
+            if (screenState == 1) {
+                if (System.currentTimeMillis() - this.splashStartTime < 3000L) {
+                    screenState = 1;
+                } else {
+                    // The timer restarts so that the second splash stage also lasts its own 3000
+                    // ms before moving to state 45.
+                    this.firstPaint = true;
+                    this.splashStartTime = System.currentTimeMillis();
+                    screenState = 2;
+                }
+            }
+
+            if (screenState == 2) {
+                if (System.currentTimeMillis() - this.splashStartTime < 3000L) {
+                    screenState = 2;
+                } else {
+                    screenState = 45;
+                }
+            }
+
+            try {
+                if (screenState == 47 && this.cacheImage != null) {
+                    this.cachedValues = new int[this.cacheImage.getWidth() * this.cacheImage.getHeight()];
+                    this.cachedIds = new int[this.cacheImage.getWidth() * this.cacheImage.getHeight()];
+                    this.cacheImage.getRGB(this.cachedValues, 0, this.cacheImage.getWidth(), 0, 0, this.cacheImage.getWidth(), this.cacheImage.getHeight());
+
+                    // After this loop, cachedIds holds the same pixel values as cachedValues. The
+                    // state moves to 46, so the copy runs once per entry into state 47.
+                    for (int i = 0; i < this.cacheImage.getWidth() * this.cacheImage.getHeight(); ++i) {
+                        this.cachedIds[i] = this.cachedValues[i];
+
+                        screenState = 46;
+                    }
+                }
+
+                // Each pass sleeps 80 ms before repainting, which gives about 12 frames per
+                // second.
+                Thread.sleep(80L);
+                this.repaint();
+            } catch (Exception e) {
+                // Any exception, including an interrupt during sleep, ends the loop. The ad
+                // manager built from this table is shown, then the thread returns for good.
+                configHashTable = new Hashtable();
+                configHashTable.put("zoneId", "YOUR_ZONE_ID");
+                configHashTable.put("showAds", "true");
+                configHashTable.put("staticAdOnlyOnFailure", "false");
+                configHashTable.put("viewMandatory", "true");
+                configHashTable.put("staticAdResource", "Your_Resource_Name.Extention");
+                configHashTable.put("supportedScreens", "352x288|300x250|216x162|168x126|120x90");
+                configHashTable.put("staticAdTemplate", "staticAd_end.txt");
+                configHashTable.put("staticAdPosition", "0");
+                VservManager vServManager = new VservManager(midlet, configHashTable);
+                vServManager.showAtEnd();
+                return;
+            }
+        }
+    }
+
+    public final void commandAction(Command command, Displayable displayable) {
+        if (displayable == this.commentForm) {
+            if (command == this.backCommand2) {
+                Display.getDisplay(midlet).setCurrent(this);
+                screenState = 39;
+            }
+
+            // backCommand submits the comment. An empty entry leaves the form on screen and sends
+            // nothing. A non-empty one has its spaces encoded and is sent with request 40.
+            if (command == this.backCommand) {
+                this.pendingText = this.inputField.getString();
+                this.inputField.setString("");
+                if (this.pendingText.length() > 0) {
+                    this.lastTouchIndex = 1;
+                    this.pendingText = replaceText(" ", "%20", this.pendingText);
+                    Display.getDisplay(midlet).setCurrent(this);
+                    this.sendRequest(40, "");
+                }
+            }
+        }
+
+        if (displayable == this.nameForm) {
+            if (command == this.submitCommand) {
+                this.nameQuery = this.bodyField.getString();
+                // An empty name sends no request and goes to state 3. The display returns to this
+                // canvas either way.
+                if (this.nameQuery.length() == 0) {
+                    screenState = 3;
+                } else {
+                    this.nameQuery = replaceText(" ", "%20", this.nameQuery);
+                    this.sendRequest(44, "");
+                }
+
+                Display.getDisplay(midlet).setCurrent(this);
+            }
+
+            if (command == this.backCommand3) {
+                Display.getDisplay(midlet).setCurrent(this);
+                screenState = 3;
+            }
+        }
+
+    }
+
+    /**
+     * Replaces every occurrence, recursing once per match. target must be non-empty, because an
+     * empty target matches at index 0 every time and the recursion never ends.
+     */
+    private static String replaceText(String target, String replacement, String source) {
+        int indexOf;
+        if ((indexOf = source.indexOf(target)) == -1) {
+            return source;
+        } else {
+            StringBuffer buffer;
+            (buffer = new StringBuffer()).append(source.substring(0, indexOf));
+            buffer.append(replacement);
+            buffer.append(replaceText(target, replacement, source.substring(indexOf + target.length())));
+            return buffer.toString();
+        }
+    }
+
+    // Builds the server request for the given action code and hands it to the fetcher.
+    private void sendRequest(int i, String s)
+    {
+        // Both flags are set on every call, including branches below that return without fetching.
+        loading = true;
+        homeScreen.requestDone = false;
+        // Base address for all server-built requests. The "sc" parameter picks the server action;
+        // the second argument to fetch differs per action and is shared by several (13 is used for
+        // votes, likes and comments).
+        String s1 = "http://service.example/fun/fun.aspx?";
+        switch(i)
+        {
+        case 1: // '\001'
+            try {
+                // Record 1 holds the stored user id as bytes and is decoded with the platform
+                // default charset. If reading fails, currentUrl keeps its previous value; if that
+                // is still null, StringBuffer appends the text "null".
+                byte[] data1 = recordStore.getRecord(1);
+                currentUrl = new String(data1, 0, data1.length);
+            }
+            catch(RecordStoreNotOpenException recordstorenotopenexception) {
+                recordstorenotopenexception.printStackTrace();
+            }
+            catch(InvalidRecordIDException invalidrecordidexception) {
+                invalidrecordidexception.printStackTrace();
+            }
+            catch(RecordStoreException recordstoreexception) {
+                recordstoreexception.printStackTrace();
+            }
+            // s2 is declared here, but a switch body is one scope, so later cases reuse it and
+            // must assign it before reading.
+            String s2 = (new StringBuffer()).append(s1).append("sc=2&us_id=").append(currentUrl).toString();
+            homeScreen.fetch(s2, 1);
+            return;
+
+        case 2: // '\002'
+            // Here s is a complete URL and must not be null, because length() is called on it. An
+            // empty string breaks out of the switch with no request.
+            if(s.length() != 0)
+            {
+                homeScreen.fetch(s, 2);
+                return;
+            }
+            break;
+
+        case 28: // '\034'
+            if(s.length() != 0)
+            {
+                s2 = s;
+                System.out.println("url");
+                homeScreen.fetch(s2, 12);
+                return;
+            }
+            break;
+
+        case 9: // '\t'
+            // With a selection, the id comes from the row at hitIndex in the active list, and
+            // actionDone is set to true. An dragY outside 25 to 27 returns without a request.
+            if(isVolume)
+            {
+                switch(dragY)
+                {
+                case 25: // '\031'
+                    s2 = (new StringBuffer()).append(s1).append("sc=10&us_id=").append(photoUrls[hitIndex]).toString();
+                    homeScreen.fetch(s2, 3);
+                    actionDone = true;
+                    return;
+
+                case 26: // '\032'
+                    s2 = (new StringBuffer()).append(s1).append("sc=10&us_id=").append(feedDates[hitIndex]).toString();
+                    homeScreen.fetch(s2, 3);
+                    actionDone = true;
+                    return;
+
+                case 27: // '\033'
+                    s2 = (new StringBuffer()).append(s1).append("sc=10&us_id=").append(commentTexts[hitIndex]).toString();
+                    homeScreen.fetch(s2, 3);
+                    actionDone = true;
+                    return;
+                }
+                return;
+            } else
+            {
+                // With no selection, the request is for the current user and actionDone is
+                // cleared.
+                s2 = (new StringBuffer()).append(s1).append("sc=10&us_id=").append(currentUserId).toString();
+                homeScreen.fetch(s2, 3);
+                actionDone = false;
+                return;
+            }
+
+        case 33: // '!'
+            if(s.length() != 0)
+            {
+                homeScreen.fetch(s, 15);
+                return;
+            }
+            break;
+
+        case 35: // '#'
+            // Each list keeps parallel arrays indexed by hitIndex. List 25 uses photoUrls with
+            // photoIds, 26 uses feedDates with followIds, 27 uses commentTexts with commentDates,
+            // and 24 uses albumUrls with currentUserId. hitIndex must be inside the arrays of the
+            // active list, or indexing throws.
+            switch(dragY)
+            {
+            case 25: // '\031'
+                // act=1 here and act=-1 in case 36 are the only differences between the two
+                // actions.
+                s2 = (new StringBuffer()).append(s1).append("sc=7&act=1&us_id=").append(currentUserId).append("&f_id=").append(photoUrls[hitIndex]).toString();
+                homeScreen.fetch(s2, 13);
+                return;
+
+            case 26: // '\032'
+                s2 = (new StringBuffer()).append(s1).append("sc=7&act=1&us_id=").append(currentUserId).append("&f_id=").append(feedDates[hitIndex]).toString();
+                homeScreen.fetch(s2, 13);
+                return;
+
+            case 27: // '\033'
+                s2 = (new StringBuffer()).append(s1).append("sc=7&act=1&us_id=").append(currentUserId).append("&f_id=").append(commentTexts[hitIndex]).toString();
+                homeScreen.fetch(s2, 13);
+                return;
+            }
+            return;
+
+        case 36: // '$'
+            switch(dragY)
+            {
+            case 25: // '\031'
+                s2 = (new StringBuffer()).append(s1).append("sc=7&act=-1&us_id=").append(currentUserId).append("&f_id=").append(photoUrls[hitIndex]).toString();
+                homeScreen.fetch(s2, 13);
+                return;
+
+            case 26: // '\032'
+                s2 = (new StringBuffer()).append(s1).append("sc=7&act=-1&us_id=").append(currentUserId).append("&f_id=").append(feedDates[hitIndex]).toString();
+                homeScreen.fetch(s2, 13);
+                return;
+
+            case 27: // '\033'
+                s2 = (new StringBuffer()).append(s1).append("sc=7&act=-1&us_id=").append(currentUserId).append("&f_id=").append(commentTexts[hitIndex]).toString();
+                homeScreen.fetch(s2, 13);
+                return;
+            }
+            return;
+
+        case 32: // ' '
+            switch(dragY)
+            {
+            case 25: // '\031'
+                s2 = (new StringBuffer()).append(s1).append("sc=15&us_id=").append(currentUserId).append("&c_u_id=").append(photoUrls[hitIndex]).toString();
+                homeScreen.fetch(s2, 14);
+                return;
+
+            case 26: // '\032'
+                s2 = (new StringBuffer()).append(s1).append("sc=15&us_id=").append(currentUserId).append("&c_u_id=").append(feedDates[hitIndex]).toString();
+                homeScreen.fetch(s2, 14);
+                return;
+
+            case 27: // '\033'
+                s2 = (new StringBuffer()).append(s1).append("sc=15&us_id=").append(currentUserId).append("&c_u_id=").append(commentTexts[hitIndex]).toString();
+                homeScreen.fetch(s2, 14);
+                return;
+            }
+            return;
+
+        case 44: // ','
+            // nameQuery is percent-encoded because it is free text placed inside the query string.
+            s2 = (new StringBuffer()).append(s1).append("sc=1&us_nm=").append(encodeParam(nameQuery)).toString();
+            homeScreen.fetch(s2, 17);
+            return;
+
+        case 30: // '\036'
+            switch(dragY)
+            {
+            case 25: // '\031'
+                // Parameter order differs between actions: here it is us_id, ph_id, c_u_id, and
+                // case 38 puts ph_id before us_id. Keep each action's order as written.
+                s2 = (new StringBuffer()).append(s1).append("sc=5").append("&us_id=").append(photoUrls[hitIndex]).append("&ph_id=").append(photoIds[hitIndex]).append("&c_u_id=").append(currentUserId).toString();
+                homeScreen.fetch(s2, 13);
+                return;
+
+            case 26: // '\032'
+                s2 = (new StringBuffer()).append(s1).append("sc=5").append("&us_id=").append(feedDates[hitIndex]).append("&ph_id=").append(followIds[hitIndex]).append("&c_u_id=").append(currentUserId).toString();
+                homeScreen.fetch(s2, 13);
+                return;
+
+            case 27: // '\033'
+                System.out.println("STATE_LIKE=");
+                String s3 = (new StringBuffer()).append(s1).append("sc=5").append("&us_id=").append(commentTexts[hitIndex]).append("&ph_id=").append(commentDates[hitIndex]).append("&c_u_id=").append(currentUserId).toString();
+                System.out.println((new StringBuffer()).append("STATE_LIKE=").append(s3).toString());
+                homeScreen.fetch(s3, 13);
+                return;
+
+            case 24: // '\030'
+                s2 = (new StringBuffer()).append(s1).append("sc=5").append("&us_id=").append(currentUserId).append("&ph_id=").append(albumUrls[hitIndex]).append("&c_u_id=").append(currentUserId).toString();
+                homeScreen.fetch(s2, 13);
+                return;
+            }
+            return;
+
+        case 20: // '\024'
+            s2 = (new StringBuffer()).append(s1).append("sc=22&us_id=").append(currentUserId).toString();
+            homeScreen.fetch(s2, 9);
+            return;
+
+        case 18: // '\022'
+            // Cases 18, 22, 14 and 15 fetch the same stored URL, feedUrls[frameCounter], and
+            // differ only in the code passed to fetch. frameCounter must be a valid index into
+            // feedUrls.
+            homeScreen.fetch(feedUrls[frameCounter], 8);
+            return;
+
+        case 22: // '\026'
+            homeScreen.fetch(feedUrls[frameCounter], 10);
+            return;
+
+        case 14: // '\016'
+            homeScreen.fetch(feedUrls[frameCounter], 4);
+            return;
+
+        case 15: // '\017'
+            homeScreen.fetch(feedUrls[frameCounter], 6);
+            return;
+
+        case 10: // '\n'
+            s2 = (new StringBuffer()).append(s1).append("sc=9").toString();
+            homeScreen.fetch(s2, 5);
+            return;
+
+        case 11: // '\013'
+            s2 = (new StringBuffer()).append(s1).append("sc=8").toString();
+            homeScreen.fetch(s2, 7);
+            return;
+
+        case 40: // '('
+            switch(dragY)
+            {
+            case 25: // '\031'
+                s2 = (new StringBuffer()).append(s1).append("sc=6&us_id=").append(photoUrls[hitIndex]).append("&c_u_id=").append(currentUserId).append("&ph_id=").append(photoIds[hitIndex]).append("&com_us=").append(encodeParam(pendingText)).toString();
+                homeScreen.fetch(s2, 13);
+                return;
+
+            case 26: // '\032'
+                s2 = (new StringBuffer()).append(s1).append("sc=6&us_id=").append(feedDates[hitIndex]).append("&c_u_id=").append(currentUserId).append("&ph_id=").append(followIds[hitIndex]).append("&com_us=").append(encodeParam(pendingText)).toString();
+                homeScreen.fetch(s2, 13);
+                return;
+
+            case 27: // '\033'
+                s2 = (new StringBuffer()).append(s1).append("sc=6&us_id=").append(commentTexts[hitIndex]).append("&c_u_id=").append(currentUserId).append("&ph_id=").append(commentDates[hitIndex]).append("&com_us=").append(encodeParam(pendingText)).toString();
+                homeScreen.fetch(s2, 13);
+                return;
+
+            case 24: // '\030'
+                s2 = (new StringBuffer()).append(s1).append("sc=6&us_id=").append(currentUserId).append("&c_u_id=").append(currentUserId).append("&ph_id=").append(albumUrls[hitIndex]).append("&com_us=").append(encodeParam(pendingText)).toString();
+                homeScreen.fetch(s2, 13);
+                return;
+            }
+            return;
+
+        case 37: // '%'
+            // This uses albumUrls without checking dragY, so hitIndex must index albumUrls
+            // whenever this action is sent.
+            s2 = (new StringBuffer()).append(s1).append("sc=12&us_id=").append(currentUserId).append("&ph_id=").append(albumUrls[hitIndex]).append("&ph_url_nm=").append(encodeParam(bio)).toString();
+            homeScreen.fetch(s2, 13);
+            return;
+
+        case 23: // '\027'
+            switch(dragY)
+            {
+            case 24: // '\030'
+                s2 = (new StringBuffer()).append(s1).append("sc=13&us_id=").append(currentUserId).append("&ph_id=").append(albumUrls[hitIndex]).toString();
+                System.out.println((new StringBuffer()).append("STATE_eNlarge 4=").append(s2).toString());
+                homeScreen.fetch(s2, 11);
+                return;
+
+            case 25: // '\031'
+                s2 = (new StringBuffer()).append(s1).append("sc=13&us_id=").append(photoUrls[hitIndex]).append("&ph_id=").append(photoIds[hitIndex]).toString();
+                System.out.println((new StringBuffer()).append("STATE_eNlarge  1=").append(s2).toString());
+                homeScreen.fetch(s2, 11);
+                return;
+
+            case 26: // '\032'
+                s2 = (new StringBuffer()).append(s1).append("sc=13&us_id=").append(feedDates[hitIndex]).append("&ph_id=").append(followIds[hitIndex]).toString();
+                System.out.println((new StringBuffer()).append("STATE_eNlarge  2=").append(s2).toString());
+                homeScreen.fetch(s2, 11);
+                return;
+
+            case 27: // '\033'
+                s2 = (new StringBuffer()).append(s1).append("sc=13&us_id=").append(commentTexts[hitIndex]).append("&ph_id=").append(commentDates[hitIndex]).toString();
+                System.out.println((new StringBuffer()).append("STATE_eNlarge 3=").append(s2).toString());
+                homeScreen.fetch(s2, 11);
+                return;
+            }
+            return;
+
+        // Java matches cases by value, not position, so case 38 below is still reachable. Unlisted
+        // codes send nothing.
+        default:
+            return;
+
+        case 38: // '&'
+            switch(dragY)
+            {
+            case 25: // '\031'
+                s2 = (new StringBuffer()).append(s1).append("sc=6&act=6&ph_id=").append(photoIds[hitIndex]).append("&us_id=").append(photoUrls[hitIndex]).toString();
+                homeScreen.fetch(s2, 16);
+                return;
+
+            case 26: // '\032'
+                s2 = (new StringBuffer()).append(s1).append("sc=6&act=6&ph_id=").append(followIds[hitIndex]).append("&us_id=").append(feedDates[hitIndex]).toString();
+                homeScreen.fetch(s2, 16);
+                return;
+
+            case 27: // '\033'
+                s2 = (new StringBuffer()).append(s1).append("sc=6&act=6&ph_id=").append(commentDates[hitIndex]).append("&us_id=").append(commentTexts[hitIndex]).toString();
+                homeScreen.fetch(s2, 16);
+                return;
+
+            case 24: // '\030'
+                s2 = (new StringBuffer()).append(s1).append("sc=6&act=6&ph_id=").append(albumUrls[hitIndex]).append("&us_id=").append(currentUserId).toString();
+                homeScreen.fetch(s2, 16);
+                return;
+            }
+            return;
+        }
+    }
+
+    /**
+     * Percent-encodes the UTF-8 bytes of s and keeps only A-Z, a-z, 0-9 and "-_.~". A space
+     * becomes "%20", not "+". For example, "a b" gives "a%20b", and "é" (bytes C3 A9) gives
+     * "%C3%A9". A null input returns null, which the caller's StringBuffer then appends as "null".
+     */
+    private static String encodeParam(String s)
+    {
+        if(s == null)
+            return null;
+        byte[] b;
+        try {
+            b = s.getBytes("UTF-8");
+        }
+        catch(java.io.UnsupportedEncodingException e) {
+            // Fallback for a platform without UTF-8: the bytes then follow the default charset.
+            b = s.getBytes();
+        }
+        String hex = "0123456789ABCDEF";
+        StringBuffer sb = new StringBuffer();
+        for(int k = 0; k < b.length; k++)
+        {
+            // The mask turns signed bytes into 0 to 255. For example, byte -61 becomes 195, which
+            // prints as "C3" rather than indexing the hex table with a negative value.
+            int c = b[k] & 0xff;
+            if((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')
+                || c == '-' || c == '_' || c == '.' || c == '~')
+            {
+                sb.append((char)c);
+            } else
+            {
+                sb.append('%').append(hex.charAt(c >> 4)).append(hex.charAt(c & 0xf));
+            }
+        }
+        return sb.toString();
+    }
+
+    // Handles a finished request; action tells which request the response or image belongs to.
+    public final void onResponse(Image image, String response, int action) {
+
+        // A break inside a try leaves the whole switch, and a catch that breaks leaves loading and
+        // screenState as they were.
+        switch (action) {
+            case 1:
+                userName = null;
+                currentUserId = null;
+                aboutText = null;
+                likeText = null;
+                feedTitle = null;
+                feedUrl = null;
+                try {
+                    // The fields are cleared first, so if a key throws, the cleared fields read
+                    // after it stay null instead of keeping the previous user's values.
+                    userName = KeyValueReader.getValue(response, "us_nm");
+                    currentUserId = KeyValueReader.getValue(response, "us_id");
+                    userInfo = KeyValueReader.getValue(response, "total_follower");
+                    aboutText = KeyValueReader.getValue(response, "total_following");
+                    likeText = KeyValueReader.getValue(response, "tot_com");
+                    feedTitle = KeyValueReader.getValue(response, "total_like");
+                    feedUrl = KeyValueReader.getValue(response, "user_pic");
+                } catch (Exception ex) {
+                }
+                // The profile picture is requested only when user_pic is non-empty.
+                if (feedUrl.length() > 0) {
+                    sendRequest(2, feedUrl);
+                    break;
+                }
+                break;
+
+            case 2:
+                try {
+                    iconHome = null;
+                    iconHome = image;
+                    loading = false;
+                    screenState = 5;
+                    break;
+
+                } catch (Exception ex) {
+                    break;
+                }
+
+            case 3:
+                try {
+                    challengesText = KeyValueReader.getValue(response, "showlist");
+                    // If the count fails to parse, followerCount keeps its value from the previous
+                    // response, and that value decides the branch below.
+                    followerCount = parseCount(challengesText, response);
+                } catch (Exception ex) {
+                }
+                if (followerCount > 0) {
+                    photoUrls = null;
+                    authorNames = null;
+                    photoIds = null;
+                    authorCounts = null;
+                    currentDates = null;
+                    itemTitles = null;
+                    feedUrls = null;
+                    thumbnails = null;
+                    // All lists are reallocated together to followerCount, so index c names the same
+                    // entry in each one. Keys carry the index as a suffix, e.g. us_nm0, us_nm1.
+                    photoUrls = new String[followerCount];
+                    authorNames = new String[followerCount];
+                    photoIds = new String[followerCount];
+                    authorCounts = new String[followerCount];
+                    currentDates = new String[followerCount];
+                    itemTitles = new String[followerCount];
+                    feedUrls = new String[followerCount];
+                    thumbnails = new Image[followerCount];
+                    try {
+                        // A key that throws ends the loop, and entries from that index on stay
+                        // null.
+                        for (int c = 0; c < followerCount; c++) {
+
+                            feedUrls[c] = KeyValueReader.getValue(response, "small_icon" + c);
+                            itemTitles[c] = KeyValueReader.getValue(response, "us_nm" + c);
+                            photoIds[c] = KeyValueReader.getValue(response, "ph_id" + c);
+                            photoUrls[c] = KeyValueReader.getValue(response, "us_id" + c);
+                            authorNames[c] = KeyValueReader.getValue(response, "likes" + c);
+                            authorCounts[c] = KeyValueReader.getValue(response, "com_us" + c);
+                            currentDates[c] = KeyValueReader.getValue(response, "current_dd" + c);
+                        }
+                    } catch (Exception ex) {
+                    }
+                    // Paging state is reset before the first request because each image response
+                    // writes thumbnails[frameCounter] and compares frameCounter with scrollStep. A
+                    // counter left over from a longer list would index past the newly sized array.
+                    frameCounter = 0;
+                    scrollStep = 4;
+                    scrollPos = 0;
+                    batchSize = 4;
+                    initItemLayout(followerCount);
+                    sendRequest(14, "");
+                    break;
+
+                } else {
+                    loading = false;
+                    screenState = 12;
+                    break;
+
+                }
+            case 4:
+                if (itemCount == 1) {
+                    // Each image is stored at frameCounter and passed through tileImage at 80 by
+                    // 80. With itemCount 1, requests continue until all followerCount thumbnails are
+                    // in; otherwise they stop at scrollStep, which is 4 after a reset.
+                    thumbnails[frameCounter] = image;
+                    thumbnails[frameCounter] = tileImage(thumbnails[frameCounter], 80, 80);
+                    frameCounter++;
+                    if (frameCounter == followerCount) {
+                        loading = false;
+                        screenState = 13;
+                        break;
+
+                    } else {
+                        sendRequest(14, "");
+                        break;
+
+                    }
+                } else {
+                    thumbnails[frameCounter] = image;
+                    thumbnails[frameCounter] = tileImage(thumbnails[frameCounter], 80, 80);
+                    frameCounter++;
+                    if (frameCounter == scrollStep) {
+                        loading = false;
+                        updateDragLimit(frameCounter, followerCount);
+                        screenState = 13;
+                        break;
+
+                    } else {
+                        sendRequest(14, "");
+                        break;
+
+                    }
+                }
+            case 5:
+                try {
+                    challengesText = KeyValueReader.getValue(response, "showlist");
+                    followerCount = parseCount(challengesText, response);
+                    // angles is sized inside the try after the count parses, so a failed parse
+                    // leaves the previous array in place.
+                    angles = new int[followerCount];
+                    randomizeAngles();
+                } catch (Exception ex) {
+                }
+                if (followerCount > 0) {
+                    feedAuthors = null;
+                    captions = null;
+                    followIds = null;
+                    captionCounts = null;
+                    currentDates = null;
+                    feedDates = null;
+                    feedUrls = null;
+                    thumbnails = null;
+                    feedDates = new String[followerCount];
+                    captions = new String[followerCount];
+                    followIds = new String[followerCount];
+                    captionCounts = new String[followerCount];
+                    currentDates = new String[followerCount];
+                    feedAuthors = new String[followerCount];
+                    feedUrls = new String[followerCount];
+                    thumbnails = new Image[followerCount];
+                    try {
+                        for (int c = 0; c < followerCount; c++) {
+                            feedUrls[c] = KeyValueReader.getValue(response, "small_icon" + c);
+                            feedAuthors[c] = KeyValueReader.getValue(response, "us_nm" + c);
+                            followIds[c] = KeyValueReader.getValue(response, "ph_id" + c);
+                            feedDates[c] = KeyValueReader.getValue(response, "us_id" + c);
+                            captions[c] = KeyValueReader.getValue(response, "like" + c);
+                            captionCounts[c] = KeyValueReader.getValue(response, "tot_com" + c);
+                            currentDates[c] = KeyValueReader.getValue(response, "current_dd" + c);
+                        }
+                    } catch (Exception ex) {
+                    }
+                    frameCounter = 0;
+                    scrollStep = 4;
+                    scrollPos = 0;
+                    batchSize = 4;
+                    initItemLayout(followerCount);
+                    sendRequest(15, "");
+                    break;
+
+                } else {
+                    loading = false;
+                    screenState = 12;
+                    break;
+
+                }
+            case 6:
+                // Unlike case 4, no further request is sent from here. Screen 16 shows as soon as
+                // a thumbnail is stored while entries remain, and once frameCounter reaches the
+                // limit only the image is stored.
+                if (itemCount == 1) {
+                    thumbnails[frameCounter] = image;
+                    thumbnails[frameCounter] = tileImage(thumbnails[frameCounter], 80, 80);
+                    frameCounter++;
+                    if (frameCounter < followerCount) {
+                        loading = false;
+                        firstVisit = true;
+                        screenState = 16;
+                        break;
+
+                    }
+                } else {
+                    thumbnails[frameCounter] = image;
+                    thumbnails[frameCounter] = tileImage(thumbnails[frameCounter], 80, 80);
+                    frameCounter++;
+                    if (frameCounter < scrollStep) {
+                        updateDragLimit(frameCounter, followerCount);
+                        loading = false;
+                        firstVisit = true;
+                        screenState = 16;
+                        break;
+
+                    }
+                }
+                break;
+            case 7:
+                try {
+                    challengesText = KeyValueReader.getValue(response, "showlist");
+                    followerCount = parseCount(challengesText, response);
+                    angles = new int[followerCount];
+                    randomizeAngles();
+                } catch (Exception ex) {
+                }
+                if (followerCount > 0) {
+                    commentTexts = null;
+                    commentAuthors = null;
+                    commentDates = null;
+                    commentIds = null;
+                    currentDates = null;
+                    followTitles = null;
+                    feedUrls = null;
+                    thumbnails = null;
+                    commentTexts = new String[followerCount];
+                    commentAuthors = new String[followerCount];
+                    commentDates = new String[followerCount];
+                    commentIds = new String[followerCount];
+                    currentDates = new String[followerCount];
+                    followTitles = new String[followerCount];
+                    feedUrls = new String[followerCount];
+                    thumbnails = new Image[followerCount];
+                    try {
+                        for (int c = 0; c < followerCount; c++) {
+                            feedUrls[c] = KeyValueReader.getValue(response, "small_icon" + c);
+                            followTitles[c] = KeyValueReader.getValue(response, "us_nm" + c);
+                            commentDates[c] = KeyValueReader.getValue(response, "ph_id" + c);
+                            commentTexts[c] = KeyValueReader.getValue(response, "us_id" + c);
+                            commentAuthors[c] = KeyValueReader.getValue(response, "like" + c);
+                            commentIds[c] = KeyValueReader.getValue(response, "tot_com" + c);
+                            currentDates[c] = KeyValueReader.getValue(response, "current_dd" + c);
+                        }
+                    } catch (Exception ex) {
+                    }
+                    frameCounter = 0;
+                    scrollStep = 4;
+                    scrollPos = 0;
+                    batchSize = 4;
+                    initItemLayout(followerCount);
+                    sendRequest(18, "");
+                    break;
+
+                } else {
+                    loading = false;
+                    screenState = 12;
+                    break;
+
+                }
+            case 8:
+                // Same as case 6, ending in screen 19.
+                if (itemCount == 1) {
+                    thumbnails[frameCounter] = image;
+                    thumbnails[frameCounter] = tileImage(thumbnails[frameCounter], 80, 80);
+                    frameCounter++;
+                    if (frameCounter < followerCount) {
+                        loading = false;
+                        firstVisit = true;
+                        screenState = 19;
+                        break;
+
+                    }
+                } else {
+                    thumbnails[frameCounter] = image;
+                    thumbnails[frameCounter] = tileImage(thumbnails[frameCounter], 80, 80);
+                    frameCounter++;
+                    if (frameCounter < scrollStep) {
+                        updateDragLimit(frameCounter, followerCount);
+                        loading = false;
+                        firstVisit = true;
+                        screenState = 19;
+                        break;
+
+                    }
+                }
+                break;
+            case 9:
+                try {
+                    challengesText = KeyValueReader.getValue(response, "showlist");
+                    followerCount = parseCount(challengesText, response);
+                } catch (Exception ex) {
+                }
+                if (followerCount > 0) {
+                    albumNames = null;
+                    albumUrls = null;
+                    albumCovers = null;
+                    currentDates = null;
+                    feedUrls = null;
+                    thumbnails = null;
+                    albumNames = new String[followerCount];
+                    albumUrls = new String[followerCount];
+                    albumCovers = new String[followerCount];
+                    currentDates = new String[followerCount];
+                    feedUrls = new String[followerCount];
+                    thumbnails = new Image[followerCount];
+                    try {
+                        for (int c = 0; c < followerCount; c++) {
+                            feedUrls[c] = KeyValueReader.getValue(response, "small_icon" + c);
+                            albumUrls[c] = KeyValueReader.getValue(response, "ph_id" + c);
+                            albumNames[c] = KeyValueReader.getValue(response, "total_likes" + c);
+                            albumCovers[c] = KeyValueReader.getValue(response, "tot_com" + c);
+                            currentDates[c] = KeyValueReader.getValue(response, "current_dd" + c);
+                        }
+                    } catch (Exception ex) {
+                    }
+                    frameCounter = 0;
+                    scrollStep = 4;
+                    scrollPos = 0;
+                    batchSize = 4;
+                    initItemLayout(followerCount);
+                    sendRequest(22, "");
+                    break;
+
+                } else {
+                    loading = false;
+                    screenState = 12;
+                    break;
+
+                }
+            case 10:
+                // Same paging as case 4, continuing with request 22 and ending in screen 21.
+                if (itemCount == 1) {
+                    thumbnails[frameCounter] = image;
+                    thumbnails[frameCounter] = tileImage(thumbnails[frameCounter], 80, 80);
+                    frameCounter++;
+                    if (frameCounter == followerCount) {
+                        loading = false;
+                        screenState = 21;
+                        break;
+
+                    } else {
+                        sendRequest(22, "");
+                        break;
+
+                    }
+                } else {
+                    thumbnails[frameCounter] = image;
+                    thumbnails[frameCounter] = tileImage(thumbnails[frameCounter], 80, 80);
+                    frameCounter++;
+                    if (frameCounter == scrollStep) {
+                        loading = false;
+                        updateDragLimit(frameCounter, followerCount);
+                        screenState = 21;
+                        break;
+
+                    } else {
+                        sendRequest(22, "");
+                        break;
+
+                    }
+                }
+            case 11:
+                try {
+                    authToken = null;
+                    bio = null;
+                    authToken = KeyValueReader.getValue(response, "bigimg");
+                    bio = KeyValueReader.getValue(response, "ph_nm");
+                    // The bigimg value is the argument of request 28, and a key that throws skips
+                    // the request.
+                    sendRequest(28, authToken);
+                    break;
+
+                } catch (Exception ex) {
+                    break;
+                }
+            case 12:
+                // A null image leaves image, loading and screenState untouched.
+                if (image != null) {
+                    try {
+                        this.image = null;
+                        this.image = image;
+                        System.out.println(new StringBuffer().append("FULIMAGE RECEIVED").append(this.image).toString());
+                        Image scaled = this.image;
+                        // A wider image is first brought to screenWidth with its height kept. If
+                        // the result is taller than 76% of the screen (320*76/100 = 243 in integer
+                        // math), it goes to 80% of the width by that height: 192 by 243 on a 240
+                        // by 320 screen.
+                        if (scaled.getWidth() > screenWidth) {
+                            scaled = tileImage(scaled, screenWidth, scaled.getHeight());
+                        }
+                        int tooTall = 0;
+                        if (scaled.getHeight() > screenHeight * 76 / 100) {
+                            tooTall = 1;
+                        }
+                        if (tooTall != 0) {
+                            int maxHeight = screenHeight * 76 / 100;
+                            int maxWidth = screenWidth * 80 / 100;
+                            scaled = tileImage(scaled, maxWidth, maxHeight);
+                        }
+
+                        this.image = scaled;
+                        loading = false;
+                        screenState = 29;
+                        break;
+
+                    } catch (Exception ex) {
+                        break;
+                    }
+
+                }
+                break;
+            case 13:
+                try {
+                    popupText = null;
+                    popupText = KeyValueReader.getValue(response, "popup");
+                    System.out.println(new StringBuffer().append("............").append(popupText).toString());
+                    loading = false;
+                    screenState = 31;
+                    break;
+
+                } catch (Exception ex) {
+                    break;
+                }
+            case 14:
+                try {
+                    nickname = KeyValueReader.getValue(response, "small_icon");
+                    avatarUrl = KeyValueReader.getValue(response, "follow");
+                    // Request 33 is sent only when small_icon is non-empty; follow is read either
+                    // way.
+                    if (nickname.length() > 0) {
+                        sendRequest(33, nickname);
+                    }
+                    break;
+
+                } catch (Exception ex) {
+                    break;
+                }
+            case 15:
+                image2 = null;
+                try {
+                    image2 = image;
+                    loading = false;
+                    screenState = 34;
+                } catch (Exception ex) {
+                    break;
+                }
+                break;
+            case 16:
+                try {
+                    challengesText = KeyValueReader.getValue(response, "showlist");
+                    hitCount = parseCount(challengesText, response);
+                } catch (Exception ex) {
+                }
+                // The lists are sized by hitCount, which keeps its previous value if parsing
+                // fails. Loading ends and screen 39 shows whether or not any comments were read.
+                if (followerCount > 0) {
+                    albumIds = new String[hitCount];
+                    commentUserNames = new String[hitCount];
+                    for (int c = 0; c < hitCount; c++) {
+                        albumIds[c] = KeyValueReader.getValue(response, "comm" + c);
+                        commentUserNames[c] = KeyValueReader.getValue(response, "c_u_n" + c);
+                    }
+                }
+                loading = false;
+                screenState = 39;
+                break;
+
+            case 17:
+                try {
+                    currentUrl = KeyValueReader.getValue(response, "us_id");
+                    FeedCanvas canvas = this;
+                    try {
+                        // store the received user id in the record store
+                        canvas.recordStore = RecordStore.openRecordStore("Myindex11", true);
+
+                        try {
+                            // getBytes uses the platform's default encoding.
+                            byte[] bytes = currentUrl.getBytes();
+                            canvas.recordStore.addRecord(bytes, 0, bytes.length);
+                            byte[] record = canvas.recordStore.getRecord(1);
+                            new String(record, 0, record.length);
+                        } catch (RecordStoreException e) {
+                            e.printStackTrace();
+                        }
+                    } catch (RecordStoreException e) {
+                        e.printStackTrace();
+                    }
+                    // The profile request follows even when storing fails, because both record
+                    // store exceptions are caught above.
+                    sendRequest(1, "");
+                    break;
+
+                } catch (Exception ex) {
+                    break;
+                }
+            default:
+                break;
+        }
+    }
+
+    // Every entry has its own keys in the response, so the count cannot exceed its length.
+    private static int parseCount(String text, String response) {
+        int count = Integer.parseInt(text);
+        // Integer.parseInt also throws NumberFormatException on null or non-numeric text, so every
+        // failure reaches the caller as this one exception type. Callers catch it, and the count
+        // then keeps its previous value.
+        if (count < 0 || count > response.length()) {
+            throw new NumberFormatException(text);
+        }
+        return count;
+    }
+
+    /**
+     * Draws the bottom bar: five background slots, then one icon per slot, taken from buttonImage
+     * or, when its flag is set, from altSpriteSheet.
+     */
+    private void drawButtons(Graphics graphics) {
+        // Five background slots, each regionTable[0][1] wide, start at margin plus k times that
+        // width. With 18 and 39 that gives x = 18, 57, 96, 135 and 174. They are drawn before the
+        // icons so the icons paint over them. Every y here centres in the bar: screenHeight -
+        // arrowYInit + (arrowYInit - buttonImage height) / 2. For a 25-pixel sheet at
+        // 320 and 35 that is 285 + 5 = 290. Icons from altSpriteSheet also use buttonImage's
+        // height in this sum.
+        graphics.drawRegion(buttonImage, regionTable[0][0], 0,
+                regionTable[0][1], buttonImage.getHeight(), 0, margin,
+                (screenHeight - arrowYInit) + ((arrowYInit - buttonImage.getHeight())
+                / 2), 0);
+        graphics.drawRegion(buttonImage, regionTable[0][0], 0,
+                regionTable[0][1], buttonImage.getHeight(), 0, regionTable[0][1] + margin,
+                (screenHeight - arrowYInit) + ((arrowYInit - buttonImage.getHeight())
+                / 2), 0);
+        graphics.drawRegion(buttonImage, regionTable[0][0], 0,
+                regionTable[0][1], buttonImage.getHeight(), 0, (regionTable[0][1] << 1) + margin,
+                (screenHeight - arrowYInit) + ((arrowYInit - buttonImage.getHeight())
+                / 2), 0);
+        graphics.drawRegion(buttonImage, regionTable[0][0], 0,
+                regionTable[0][1], buttonImage.getHeight(), 0, regionTable[0][1] * 3 + margin,
+                (screenHeight - arrowYInit) + ((arrowYInit - buttonImage.getHeight())
+                / 2), 0);
+        graphics.drawRegion(buttonImage, regionTable[0][0], 0,
+                regionTable[0][1], buttonImage.getHeight(), 0, (regionTable[0][1] << 2) + margin,
+                (screenHeight - arrowYInit) + ((arrowYInit - buttonImage.getHeight())
+                / 2), 0);
+        // The first icon sits at iconGap - 2 = 27. State 17 picks cell 11 when adModeFlag is set
+        // and cell 2 otherwise, state 13 always uses cell 11, and every other state uses cell 2.
+        // deletePressed swaps in the matching altSpriteSheet cell.
+        switch (screenState) {
+
+            case 17:
+                if (adModeFlag == false) {
+                    if (deletePressed == false) {
+                        graphics.drawRegion(buttonImage,
+                                regionTable[2][0], 0, regionTable[2][1],
+                                buttonImage.getHeight(), 0, iconGap - 2,
+                                (screenHeight - arrowYInit) + ((arrowYInit
+                                - buttonImage.getHeight()) / 2), 0);
+                        break;
+                    } else {
+                        graphics.drawRegion(altSpriteSheet,
+                                altRegionTable[0][0], 0, altRegionTable[0][1],
+                                altSpriteSheet.getHeight(), 0, iconGap - 2,
+                                (screenHeight - arrowYInit) + ((arrowYInit
+                                - buttonImage.getHeight()) / 2), 0);
+                        break;
+                    }
+                } else if (deletePressed == false) {
+                    graphics.drawRegion(buttonImage,
+                            regionTable[11][0], 0, regionTable[11][1],
+                            buttonImage.getHeight(), 0, iconGap - 2,
+                            (screenHeight - arrowYInit) + ((arrowYInit
+                            - buttonImage.getHeight()) / 2), 0);
+                    break;
+                } else {
+                    graphics.drawRegion(altSpriteSheet, altRegionTable[9][0],
+                            0, altRegionTable[9][1], altSpriteSheet.getHeight(),
+                            0, iconGap - 2, (screenHeight - arrowYInit)
+                            + ((arrowYInit - buttonImage.getHeight())
+                            / 2), 0);
+                    break;
+                }
+            case 13:
+                if (deletePressed == false) {
+                    graphics.drawRegion(buttonImage, regionTable[11][0], 0,
+                            regionTable[11][1], buttonImage.getHeight(), 0,
+                            iconGap - 2, (screenHeight - arrowYInit) + ((arrowYInit
+                            - buttonImage.getHeight()) / 2), 0);
+                    break;
+                } else {
+                    graphics.drawRegion(altSpriteSheet, altRegionTable[9][0],
+                            0, altRegionTable[9][1], altSpriteSheet.getHeight(),
+                            0, iconGap - 2, (screenHeight - arrowYInit)
+                            + ((arrowYInit - buttonImage.getHeight())
+                            / 2), 0);
+                    break;
+                }
+            default:
+                if (deletePressed == false) {
+                    graphics.drawRegion(buttonImage, regionTable[2][0], 0,
+                            regionTable[2][1], buttonImage.getHeight(), 0,
+                            iconGap - 2, (screenHeight - arrowYInit) + ((arrowYInit
+                            - buttonImage.getHeight()) / 2), 0);
+                    break;
+                } else {
+                    graphics.drawRegion(altSpriteSheet, altRegionTable[0][0], 0,
+                            altRegionTable[0][1], altSpriteSheet.getHeight(), 0,
+                            iconGap - 2, (screenHeight - arrowYInit) + ((arrowYInit
+                            - buttonImage.getHeight()) / 2), 0);
+                    break;
+
+                }
+
+        }
+        // The remaining icons sit iconGap past their slot's start: 39+29 = 68, 78+29-4 = 103,
+        // 117+29 = 146 and 156+29 = 185, so the third is pulled 4 pixels left. Shifts by 1 and 2
+        // multiply the width by 2 and 4.
+        if (commentSelected == false) {
+            graphics.drawRegion(buttonImage, regionTable[3][0], 0,
+                    regionTable[3][1], buttonImage.getHeight(), 0, regionTable[0][1]
+                    + iconGap, (screenHeight - arrowYInit) + ((arrowYInit
+                    - buttonImage.getHeight()) / 2), 0);
+
+        } else {
+            graphics.drawRegion(altSpriteSheet, altRegionTable[1][0], 0,
+                    altRegionTable[1][1], altSpriteSheet.getHeight(), 0,
+                    regionTable[0][1] + iconGap, (screenHeight - arrowYInit)
+                    + ((arrowYInit - buttonImage.getHeight()) / 2), 0);
+        }
+        if (popularTabHit == false) {
+            graphics.drawRegion(buttonImage, regionTable[4][0], 0,
+                    regionTable[4][1], buttonImage.getHeight(), 0, (regionTable[0][1]
+                    << 1) + iconGap - 4, (screenHeight - arrowYInit)
+                    + ((arrowYInit - buttonImage.getHeight()) / 2), 0);
+        } else {
+            graphics.drawRegion(altSpriteSheet, altRegionTable[2][0], 0,
+                    altRegionTable[2][1], altSpriteSheet.getHeight(), 0,
+                    (regionTable[0][1] << 1) + iconGap - 4, (screenHeight
+                    - arrowYInit) + ((arrowYInit
+                    - buttonImage.getHeight()) / 2), 0);
+        }
+        if (followSelected == false) {
+            graphics.drawRegion(buttonImage, regionTable[5][0], 0,
+                    regionTable[5][1], buttonImage.getHeight(), 0,
+                    regionTable[0][1] * 3 + iconGap, (screenHeight
+                    - arrowYInit) + ((arrowYInit
+                    - buttonImage.getHeight()) / 2), 0);
+        } else {
+            graphics.drawRegion(altSpriteSheet, altRegionTable[3][0], 0,
+                    altRegionTable[3][1], altSpriteSheet.getHeight(), 0,
+                    regionTable[0][1] * 3 + iconGap, (screenHeight
+                    - arrowYInit) + ((arrowYInit
+                    - buttonImage.getHeight()) / 2), 0);
+        }
+        if (moreSelected == false) {
+            graphics.drawRegion(buttonImage, regionTable[6][0], 0,
+                    regionTable[6][1], buttonImage.getHeight(), 0,
+                    (regionTable[0][1] << 2) + iconGap, (screenHeight
+                    - arrowYInit) + ((arrowYInit
+                    - buttonImage.getHeight()) / 2), 0);
+        } else {
+            graphics.drawRegion(altSpriteSheet, altRegionTable[4][0], 0,
+                    altRegionTable[4][1], altSpriteSheet.getHeight(), 0,
+                    (regionTable[0][1] << 2) + iconGap, (screenHeight
+                    - arrowYInit) + ((arrowYInit
+                    - buttonImage.getHeight()) / 2), 0);
+        }
+    }
+
+    /**
+     * Bounds are strict, so a touch on an edge pixel misses. The two boxes are tested
+     * independently, and a point inside both sets both flags.
+     */
+    private void handleButtonPress(int x, int y) {
+        if ((x > leftButtonX) && (x < (leftButtonX + regionTable[0][1])) && (y > arrowY) && (y < (arrowY + buttonImage.getHeight()))) {
+
+
+            
+            rightSoftPressed = true;
+            paused = true;
+        }
+
+
+        if ((x > rightButtonX) && (x < (rightButtonX + regionTable[1][1])) && (y > rightButtonY) && (y < (rightButtonY + buttonImage.getHeight()))) {
+            leftSoftPressed = true;
+
+        }
+    }
+
+    private void handleCenterTap(int x, int y) {
+        // Box of width regionTable[1][1] centred on the screen. With 240 and 89, x must lie
+        // strictly between 75 and 164.
+        if ((x > (screenWidth-regionTable[1][1])/2) && (x < (regionTable[1][1]+(screenWidth-regionTable[1][1])/2)) && (y > (screenHeight-buttonImage.getHeight())/2) && (y < (buttonImage.getHeight()+(screenHeight-buttonImage.getHeight())/2))) {
+            backPressed = true;
+        }
+    }
+
+    /**
+     * count must be at most ten, the length of the position tables. Below 240x320 this returns
+     * with itemCount 0 and the item arrays left as they were.
+     */
+    private void initItemLayout(int count) {
+        cacheValid = false;
+        xOffset = 60;
+        dW = 70;
+        dY = 60;
+        dH = 70;
+        itemCount = 0;
+
+        if ((screenWidth < 240) || (screenHeight < 320)) {
+            return;
+        }
+
+        itemHeights = new int[count];
+        itemWidths = new int[count];
+
+        // four items per page
+        if (count <= 4) {
+            // Zero items also give one page.
+            itemCount = 1;
+        } else {
+            // Rounds up: 10 items give 10 / 4 = 2, plus one for the remainder, so 3 pages.
+            itemCount = count / 4;
+
+            if ((count % 4) != 0) {
+                itemCount++;
+            }
+        }
+
+        // The field dialogSelected serves as the loop index and is left equal to count.
+        // itemHeights receives x and itemWidths receives y.
+        for (dialogSelected = 0; dialogSelected < count; dialogSelected++) {
+            itemHeights[dialogSelected] = xPositions[dialogSelected];
+            itemWidths[dialogSelected] = yPositions[dialogSelected];
+        }
+    }
+
+    /**
+     * Drops the loading flag and switches the shared screen state to 41 with the given label.
+     */
+    public final void showError(String message) {
+        loading = false;
+        this.errorLabel = message;
+        screenState = 41;
+    }
+
+    /**
+     * With several pages, draws items index to frameCounter - 1. With one page, draws all
+     * followerCount items and ignores index.
+     */
+    private void drawFeedItems(Graphics graph, int index) {
+        // Loaded once and shared. After a failed load the next call tries again.
+        if (likeIcon == null) {
+            try {
+                likeIcon = Image.createImage("/likeicon.png");
+            } catch (IOException iOException) {
+                iOException.printStackTrace();
+            }
+        }
+        // The icon sits 85 px below the thumbnail top (80 plus tmpSipce); the text sits 2 px lower
+        // and 7 px right of the icon.
+        int tmpSipce= 5;
+        graph.setColor(227, 227, 227);
+        if (itemCount != 1) {
+            for (int i = index; i < frameCounter; i++) {
+                graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
+                graph.drawImage(this.likeIcon, this.itemHeights[i] + 2, this.itemWidths[i] + 80 + tmpSipce, 0);
+                this.textRenderer.drawText(graph, this.authorNames[i], this.itemHeights[i] + this.likeIcon.getWidth() + 7, this.itemWidths[i] + 80+ 2 + tmpSipce, 0);
+            }
+        } else {
+            for (int i = 0; i < this.followerCount; i++) {
+                graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
+                graph.drawImage(this.likeIcon, this.itemHeights[i] + 2, this.itemWidths[i] + 80 + tmpSipce, 0);
+                this.textRenderer.drawText(graph, this.authorNames[i], this.itemHeights[i] + this.likeIcon.getWidth() + 7, this.itemWidths[i] + 80 + 2 + tmpSipce, 0);
+            }
+        }
+    }
+
+    /**
+     * Both branches draw index to frameCounter - 1, so itemCount does not change the range here.
+     */
+    private void drawNewestItems(Graphics graph, int index) {
+        if (likeIcon == null) {
+            try {
+                likeIcon = Image.createImage("/likeicon.png");
+            } catch (IOException iOException) {
+                iOException.printStackTrace();
+            }
+        }
+
+        graph.setColor(227, 227, 227);
+
+        graph.setColor(227, 227, 227);
+        if (itemCount != 1) {
+            for (int i = index; i < frameCounter; i++) {
+                graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
+                graph.drawImage(this.likeIcon, this.itemHeights[i] + 20, this.itemWidths[i] + 80 + 3, 0);
+                this.textRenderer.drawText(graph, this.captions[i], this.itemHeights[i] + this.likeIcon.getWidth() + 26 , this.itemWidths[i] + 80 + 7, 0);
+            }
+        } else {
+            for (int i = index; i < frameCounter; i++) {
+                graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
+                graph.drawImage(this.likeIcon, this.itemHeights[i] + 20, this.itemWidths[i] + 80 + 3, 0);
+                this.textRenderer.drawText(graph, this.captions[i], this.itemHeights[i] + this.likeIcon.getWidth() + 26 , this.itemWidths[i] + 80 + 7, 0);
+            }
+        }
+    }
+
+      /**
+       * Five tabs, each regionTable[0][1] wide, start at margin: tab k spans 18 + 39k to 57 + 39k
+       * exclusive, so tab 2 spans 96 to 135. The y band is the button height centred inside the
+       * bar at the bottom of the screen.
+       */
+      private void handleTabTouch(int x, int y) {
+        if ((x > (margin)) && (x < ((margin) + (regionTable[0][1]))) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
+            deletePressed = true;
+        }
+        if ((x > (((regionTable[0][1])) + (margin))) && (x < (((margin)) + ((regionTable[0][1])) + (regionTable[0][1]))) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
+            commentSelected = true;
+            // Tab order maps to activeTab as 1→4, 2→2, 3→3, 4→1; tab 0 sets no tab.
+            activeTab = 4;
+        }
+        if ((x > (((regionTable[0][1])<<1) + (margin))) && (x < (((margin)) + ((regionTable[0][1])<<1) + (regionTable[0][1]))) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
+            popularTabHit = true;
+            activeTab = 2;
+        }
+        if ((x > (((regionTable[0][1])*3) + (margin))) && (x < (((margin)) + ((regionTable[0][1])*3) + (regionTable[0][1]))) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
+            followSelected = true;
+            activeTab = 3;
+        }
+        if ((x > (((regionTable[0][1])<<2) + (margin))) && (x < (((margin)) + ((regionTable[0][1])<<2) + (regionTable[0][1]))) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
+            moreSelected = true;
+            activeTab = 1;
+        }
+
+    }
+
+    /**
+     * Press flags are cleared before any region is tested, so a release outside every tab still
+     * drops all highlights.
+     */
+    private void handleTouchRelease(int x, int y) {
+        deletePressed = false;
+        commentSelected = false;
+        popularTabHit = false;
+        followSelected = false;
+        moreSelected = false;
+
+
+
+
+        if ((x > (margin)) && (x < ((margin)) + (regionTable[0][1])) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
+
+            dirty = false;
+            // From state 13, either flag leads to state 5 and clears both flags. Otherwise
+            // refreshRequested is set and the state becomes 34.
+            if (screenState == 13) {
+                if (adModeFlag||resumeFlag) {
+                    adModeFlag = false;
+                    resumeFlag =false;
+                    screenState = 5;
+
+                } else {
+                    refreshRequested = true;
+                    screenState = 34;
+
+                }
+            } else if (screenState == 17) {
+               System.out.println("sureley will come ");
+                // In state 17 only adModeFlag leads to state 5. resumeFlag alone leaves
+                // screenState and both flags unchanged.
+                if(adModeFlag||resumeFlag){
+                    if(adModeFlag){
+                    screenState = 5;
+                    adModeFlag= false;
+                    }
+                }else {
+                    refreshRequested = true;
+                    screenState = 34;
+                }
+
+
+            } else {
+                screenState = 8;
+            }
+        }
+        
+
+        if ((x > (((regionTable[0][1])) + (margin))) && (x < (((margin)) + ((regionTable[0][1])) + (regionTable[0][1]))) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
+            // The reset runs before the request so paging restarts from the first window.
+            resetState();
+            isVolume = false;
+            sendRequest(9, "");
+
+        }
+
+        if ((x > (((regionTable[0][1])<<1) + (margin))) && (x < (((margin)) + ((regionTable[0][1])<<1) + (regionTable[0][1]))) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
+
+
+
+            // Acts only at a page boundary (frameCounter a multiple of four) or when the last
+            // update added no items.
+            if ((frameCounter % 4) == 0||spinnerAngle2==0) {
+
+                resetState();
+                sendRequest(10, "");
+
+            }
+
+        }
+
+        if ((x > (((regionTable[0][1])*3) + (margin))) && (x < (((margin)) + ((regionTable[0][1])*3) + (regionTable[0][1]))) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
+
+
+
+            if ((frameCounter % 4) == 0||spinnerAngle2==0) {
+
+                resetState();
+                sendRequest(11, "");
+            }
+
+        }
+        if ((x > (((regionTable[0][1])<<2) + (margin))) && (x < (((margin)) + ((regionTable[0][1])<<2) + (regionTable[0][1]))) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
+            resetState();
+            sendRequest(1, "");
+
+        }
+    }
+
+    // Raises the limit by the number of new items, at most four.
+    private void updateDragLimit(int startJ, int endJ) {
+        // scrollStep grows by endJ - startJ, capped at four: 4..7 adds 3, 4..12 adds 4. If endJ <
+        // startJ the difference is negative and scrollStep shrinks.
+        spinnerAngle2 = 0;
+        System.out.println("immm=" + startJ + "jjjjj" + endJ + "limit=" + scrollStep);
+        // spinnerAngle2 keeps the unclamped difference, which the release handler tests against
+        // zero.
+        spinnerAngle2 = endJ - startJ;
+
+        if (spinnerAngle2 < 4) {
+            scrollStep += spinnerAngle2;
+        } else {
+            scrollStep += 4;
+        }
+
+    }
+
+    private void drawBottomBar(Graphics graph) {
+
+        // Anchor 20 is TOP|LEFT, and the slice is drawn one sprite height above arrowY.
+        graph.drawRegion(buttonImage, regionTable[0][0], 0, regionTable[0][1], buttonImage.getHeight(), 0, (this.rightButtonX ), this.arrowY - buttonImage.getHeight(), 20);
+        textRenderer.drawText(graph, "LSK", (screenWidth*5/100 ), (screenHeight*75/100) , 0);
+
+         if (downPressed) {
+            // x is rightButtonX + 39 / 2 - 12, i.e. rightButtonX + 7. Pressed and normal slices
+            // are both {343, 21}, taken from different sheets, so the button does not shift.
+            graph.drawRegion(altSpriteSheet, altRegionTable[9][0], 0, altRegionTable[9][1], buttonImage.getHeight(), 0, (this.rightButtonX + (regionTable[0][1] / 2) - 12), this.arrowY - buttonImage.getHeight(), 20);
+        } else {
+            graph.drawRegion(buttonImage, regionTable[11][0], 0, regionTable[11][1], buttonImage.getHeight(), 0, (this.rightButtonX + (regionTable[0][1] / 2) - 12), this.arrowY - buttonImage.getHeight(), 20);
+        }         
+    }
+
+      /**
+       * The screenState parameter hides the static field. States other than 13, 16, 19 and 21 draw
+       * nothing and leave headerTitle as it was.
+       */
+      private void drawTabItems(Graphics graph, int screenState, int startIndex, int endIndex) {
+       
+        switch (screenState) {
+            case 13:
+                this.headerTitle = "Feeds";
+                if (this.likeIcon == null) {
+                    try {
+                        this.likeIcon = Image.createImage("/likeicon.png");
+                    } catch (IOException exception) {
+
+                        exception.printStackTrace();
+                    }
+                }
+                // Feeds uses a spacing of 4; the other tabs use 5.
+                int tmpSipce= 4;
+                graph.setColor(227, 227, 227);
+                
+                if (this.itemCount != 1) {
+                    for (int i = startIndex; i < endIndex; i++) {
+                        graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);                        
+                        graph.drawImage(this.likeIcon, this.itemHeights[i] + 2, this.itemWidths[i] + 80 + tmpSipce, 0);
+                        this.textRenderer.drawText(graph, this.authorNames[i], this.itemHeights[i] + this.likeIcon.getWidth() + 7, this.itemWidths[i] + 80 + 3 + tmpSipce, 0);
+                    }
+                } else {
+                    for (int i = 0; i < this.followerCount; i++) {
+                        graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
+                        graph.drawImage(this.likeIcon, this.itemHeights[i] + 2, this.itemWidths[i] + 80 + tmpSipce, 0);
+                        this.textRenderer.drawText(graph, this.authorNames[i], this.itemHeights[i] + this.likeIcon.getWidth() + 7, this.itemWidths[i] + 80+ 3 + tmpSipce, 0);
+                        
+                    }
+                }
+
+                break;
+
+            case 16:
+                // tmpSipce is declared in case 13 but scoped to the whole switch. Its initializer
+                // runs only for case 13, so every later case must assign it before use.
+                tmpSipce= 5;
+                this.headerTitle = "Newest";
+                if (this.likeIcon == null) {
+                    try {
+                        this.likeIcon = Image.createImage("/likeicon.png");
+                    } catch (IOException exception) {
+                        exception.printStackTrace();
+                    }
+                }
+                graph.setColor(227, 227, 227);
+                
+                if (this.itemCount != 1) {
+                    for (int i = startIndex; i < endIndex; i++) {
+                        graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
+                        graph.drawImage(this.likeIcon, this.itemHeights[i] + 2, this.itemWidths[i] + 80+tmpSipce, 0);
+                        this.textRenderer.drawText(graph, this.captions[i], this.itemHeights[i] + this.likeIcon.getWidth() + 7, this.itemWidths[i] + 80 + 3 + tmpSipce, 0);
+                    }
+                } else {
+                    for (int i = 0; i < this.followerCount; i++) {
+                        graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
+                        graph.drawImage(this.likeIcon, this.itemHeights[i] + 2, this.itemWidths[i] + 80+tmpSipce, 0);
+                        this.textRenderer.drawText(graph, this.captions[i], this.itemHeights[i] + this.likeIcon.getWidth() + 7, this.itemWidths[i] + 80 + 3 + tmpSipce, 0);
+                    }
+                }
+
+                break;
+
+            case 19:
+                tmpSipce= 5;
+                this.headerTitle = "Popular";
+                if (this.likeIcon == null) {
+                    try {
+                        this.likeIcon = Image.createImage("/likeicon.png");
+                    } catch (IOException exception) {
+                        exception.printStackTrace();
+                    }
+                }
+                graph.setColor(227, 227, 227);
+                if (this.itemCount != 1) {
+                    for (int i = startIndex; i < endIndex; i++) {
+                        graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
+                        graph.drawImage(this.likeIcon, this.itemHeights[i] + 2, this.itemWidths[i] + 80 + tmpSipce, 0);
+                        this.textRenderer.drawText(graph, this.commentAuthors[i], this.itemHeights[i] + this.likeIcon.getWidth() + 7, this.itemWidths[i] + 80 + tmpSipce, 0);
+                    }
+                } else {
+                    for (int i = 0; i < this.followerCount; i++) {
+                        graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
+                        graph.drawImage(this.likeIcon, this.itemHeights[i] + 2, this.itemWidths[i] + 80+ tmpSipce, 0);
+                        this.textRenderer.drawText(graph, this.commentAuthors[i], this.itemHeights[i] + this.likeIcon.getWidth() + 7, this.itemWidths[i] + 80 + tmpSipce, 0);
+                    }
+                }
+
+                break;
+
+            case 21:
+                tmpSipce= 5;
+                this.headerTitle = "My Photos";
+                if (this.likeIcon == null) {
+                    try {
+                        this.likeIcon = Image.createImage("/likeicon.png");
+                    } catch (IOException exception) {
+                        exception.printStackTrace();
+                    }
+                }
+                graph.setColor(227, 227, 227);
+
+                if (this.itemCount != 1) {
+                    for (int i = startIndex; i < endIndex; i++) {
+                        graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
+                        graph.drawImage(this.likeIcon, this.itemHeights[i] + 2, this.itemWidths[i] + 80 + tmpSipce, 0);
+                        this.textRenderer.drawText(graph, this.albumNames[i], this.itemHeights[i] + this.likeIcon.getWidth() + 7, this.itemWidths[i] + 80 + tmpSipce, 0);
+                        
+                    }
+                } else {
+                    for (int i = 0; i < this.followerCount; i++) {
+                        graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
+                        graph.drawImage(this.likeIcon, this.itemHeights[i] + 2, this.itemWidths[i] + 80+ tmpSipce, 0);
+                        this.textRenderer.drawText(graph, this.albumNames[i], this.itemHeights[i] + this.likeIcon.getWidth() + 7, this.itemWidths[i] + 80 + tmpSipce, 0);
+                    }
+                }
+
+                break;
+        }
+    }
+
+    /**
+     * Returns paging to the first window of four items. itemCount is set to 3 rather than
+     * recomputed, and scrollStep is left unchanged.
+     */
+    private void resetState() {
+        scrollPos = 0;
+        batchSize = 4;
+        itemCount = 3;
+        spinnerAngle2 = 0;
+        pageNumber = 1;
+        frameCounter=0;
+        hasMore= false;
+        dotX=12;
+        dotCenterX=screenWidth/2;
+        dotCenterY=40;
+        lastMenuItem=0;
+        lastTouchIndex=0;
+
+    }
+
+    private void drawPopularItems(Graphics graph, int startIndex) {
+        if (likeIcon == null) {
+            try {
+                likeIcon = Image.createImage("/likeicon.png");
+            } catch (IOException iOException) {
+                iOException.printStackTrace();
+            }
+        }
+        int tmpSipce= 5;
+        graph.setColor(227, 227, 227);
+        // Both branches draw startIndex to frameCounter - 1.
+        if (itemCount == 1) {
+            for (int i = startIndex; i < frameCounter; i++) {
+                graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
+                graph.drawImage(this.likeIcon, this.itemHeights[i] + 2, this.itemWidths[i] + 80  + tmpSipce, 0);
+                this.textRenderer.drawText(graph, this.commentAuthors[i], this.itemHeights[i] + this.likeIcon.getWidth() + 7, this.itemWidths[i] + 80 + tmpSipce+2, 0);
+            }
+        } else {
+            for (int i = startIndex; i < frameCounter; i++) {
+                graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
+                graph.drawImage(this.likeIcon, this.itemHeights[i] + 2, this.itemWidths[i] + 80 + tmpSipce, 0);
+                this.textRenderer.drawText(graph, this.commentAuthors[i], this.itemHeights[i] + this.likeIcon.getWidth() + 7, this.itemWidths[i] + 80  + tmpSipce+2, 0);
+            }
+        }
+    }
+
+    private void drawPhotoItems(Graphics graph, int startIndex, int endIndex) {
+        if (likeIcon == null) {
+            try {
+                likeIcon = Image.createImage("/likeicon.png");
+            } catch (IOException iOException) {
+                iOException.printStackTrace();
+            }
+        }
+        int tmpSipce= 5;
+        graph.setColor(227, 227, 227);
+        // One page draws all followerCount items; several pages draw startIndex to endIndex - 1.
+        if (itemCount == 1) {
+            for (int i = 0; i < followerCount; i++) {
+                graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
+                graph.drawImage(this.likeIcon, this.itemHeights[i] + 2, this.itemWidths[i] + 80 + tmpSipce, 0);
+                this.textRenderer.drawText(graph, this.albumNames[i], this.itemHeights[i] + this.likeIcon.getWidth() + 7, this.itemWidths[i] + 80 + tmpSipce+2, 0);
+            }
+        } else {
+            for (int i = startIndex; i < endIndex; i++) {
+                graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
+                graph.drawImage(this.likeIcon, this.itemHeights[i] + 2, this.itemWidths[i] + 80 + tmpSipce, 0);
+                this.textRenderer.drawText(graph, this.albumNames[i], this.itemHeights[i] + this.likeIcon.getWidth() + 7, this.itemWidths[i] + 80 + tmpSipce+2, 0);
+            }
+        }
+    }
+
+    // Returns the index of the item under (x, y), or -1 if none is hit.
+    private int findTouchedItem(int x, int y, int startIndex, int endIndex) {
+        // Items are tested from startIndex upward, and the first box containing the point wins.
+        // Any exception, such as an index past the arrays or a null array, ends the search with
+        // -1.
+        int hit = 0;
+        int i = startIndex;
+
+        try {
+            while (hit == 0) {
+                // The box runs from x - 5 to x + 102 and from y to y + 102, exclusive. The item at
+                // (30,40) covers x 26..131, which overlaps the item at 130 (x 125..231); a touch
+                // at x 128 returns the lower index.
+                if ((x > this.itemHeights[i] - 5) && (x < this.itemHeights[i] + 80 + 22) && (y > this.itemWidths[i]) && (y < this.itemWidths[i] + 80 + 22)) {
+                    hit = 1;
+                } else {
+                    if ((i < endIndex) || (i < this.followerCount)) {
+                        i++;
+                    }
+                }
+            }
+        } catch (Exception exception) {
+        }
+
+        if (hit == 1) {
+            return i;
+        } else {
+            return -1;
+        }
+    }
+
+    private void drawSelectionHighlight(boolean hasSelection, Graphics graphics) {
+        if (hasSelection) {
+            graphics.setColor(210, 105, 30);
+
+            // A -1 from findTouchedItem draws nothing. The 95 px square starts 6 px above and left
+            // of the thumbnail, framing it on every side.
+            if (this.hitIndex >= 0) {
+                graphics.fillRect(this.itemHeights[this.hitIndex] - 6, this.itemWidths[this.hitIndex] - 6, 95, 95);
+            }
+        }
+    }
+
+    private void drawButtons2(Graphics g) {
+       
+        // The two arrows sit at 84% and 90% of the width, which is x = 201 and 216 at 240.
+        int j = getScreenWidth();
+        g.drawRegion(buttonImage, regionTable[0][0], 0, regionTable[0][1], buttonImage.getHeight(),0, (j * 84)/100, arrowY, 0);
+        if(paused)
+        {
+            // When paused, the arrow comes from the alternate sheet instead of the button sheet.
+            g.drawRegion(altSpriteSheet, altRegionTable[7][0], 0, altRegionTable[7][1], buttonImage.getHeight(), 0, (j*90)/100, arrowY, 20);
+        }
+        else
+        {
+            g.drawRegion(buttonImage, regionTable[9][0], 0, regionTable[9][1], buttonImage.getHeight(), 0, (j*90)/100, arrowY, 20);       
+        }
+
+    }
+
+    private void drawTitle(Graphics g) {
+        String s1 = null;
+        // The title bar sits two button heights above the bottom edge. 0x14 is TOP | LEFT.
+        g.drawRegion(buttonImage, regionTable[1][0], 0, regionTable[1][1], buttonImage.getHeight(), 0, leftButtonX, screenHeight - 2 * buttonImage.getHeight(), 0x14);
+
+        Font font = Font.getFont(0, 1, 8);
+        g.setFont(font);
+        g.setColor(0xff, 0xff, 0xff);
+        switch(dragY)
+        {
+        case 25:                   
+            s1 = itemTitles[hitIndex];
+            break;
+
+        case 27:                   
+            s1 = followTitles[hitIndex];
+            break;
+
+        case 26:                   
+            s1 = feedAuthors[hitIndex];
+            break;
+        case 24:
+            s1 = userName;
+            break;
+        default:
+            break;
+        }
+        
+        if(!statusFlag)
+        {
+            // The title is centred on 83% of the width, so at 240 its centre is x = 199.
+            textRenderer.drawText(g, s1, (83 * getScreenWidth()) / 100 - TextRenderer.textWidth(s1, 1) / 2, (arrowY + 10 - buttonImage.getHeight()) + ((buttonImage.getHeight() - 2 * textRenderer.font.getHeight()) / 2), 0);
+        } 
+        else 
+        {
+            textRenderer.drawText(g, s1, (83 * getScreenWidth()) / 100 - TextRenderer.textWidth(s1, 1) / 2, (arrowY + 10 - buttonImage.getHeight()) + ((buttonImage.getHeight() - 2 * textRenderer.font.getHeight()) / 2), 1);
+        }        
+
+    }
+
+    private void drawLikeResult(Graphics g,String s2)
+    {
+        Font.getFont(0, Font.STYLE_PLAIN, 8);
+        
+        // compareTo returns 0 only when s2 is exactly "0", so only that value is replaced by the
+        // already-liked message. s2 must not be null.
+        int res=s2.compareTo("0");
+        if (res==0)
+        {
+            s2 = "You have already liked this";
+        }
+        else
+        {
+            lastMenuItem = 1;
+        }
+        g.setColor(0x34,0x62,0x82);
+        g.fillRect(0, 0, getScreenWidth(), screenHeight);
+        g.drawImage(backgroundImage, 0, 0, 0);
+        // mirrored copy of the background on the right side
+        g.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2, backgroundImage.getWidth(), 0, 0);
+        g.setColor(255, 255, 255);
+        textRenderer.drawText(g, s2+ ".", 7 + ((getScreenWidth() - TextRenderer.textWidth(s2, 1)) / 2), screenHeight / 2, 0);
+    }
+
+    private void drawDetail(Graphics g) {
+        
+    String s1 = null;
+    String s2 = null;
+    String s3 = null;
+    g.setColor(187,209,220);
+    g.fillRect(0, 0, getScreenWidth(), screenHeight);
+    g.drawImage(backgroundImage, 0, 0, 0);
+    // mirrored copy of the background on the right side
+    g.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2, backgroundImage.getWidth(), 0, 0);
+    g.setColor(255,255,255);
+    // The white frame is 10 px larger than the image and begins 5 px before it, giving a 5 px
+    // border. With gap 7 and panelY 35, the frame is at (12, 45) and the image at (17, 50).
+    g.fillRect(gap+5, panelY +10, image2.getWidth() + 10, image2.getHeight()+ 10);
+    g.setColor(0,0,0);
+    g.drawImage(image2, gap + 10, panelY + 15,0);
+    
+    switch(dragY)
+    {
+    case 25:                   
+        s1 = itemTitles[hitIndex];
+        s2 = authorNames[hitIndex];
+        s3= authorCounts[hitIndex];
+        break;
+        
+    case 26:                   
+        s1 = feedAuthors[hitIndex];
+        s2= captions[hitIndex];
+        s3= captionCounts[hitIndex];
+        break;
+    case 27:                   
+
+        // The flag is cleared here so that pendingIndex is copied into hitIndex once and later
+        // navigation is not overwritten.
+        if(refreshRequested)
+        {
+            refreshRequested = false;
+            hitIndex = pendingIndex;
+            System.out.println("333--333--->  "+hitIndex);
+        }
+        s1= followTitles[hitIndex];
+        s2 = commentAuthors[hitIndex];
+        s3 = commentIds[hitIndex];
+        break;
+    default:
+        break;
+    }
+
+        TextRenderer.textWidth(s1, 0);
+        
+    textRenderer.drawText(g, s1, (30 * getScreenWidth()) / 100 - TextRenderer.textWidth(s1, 1) / 2, panelY + image2.getHeight() + 24, 0);
+    
+    //Likes and comment counts
+    g.setColor(255,255,255);
+    // Bullet rows sit 5 px above their labels. With height 320, the bullets are at y 196 and 221
+    // and the labels at 201 and 226.
+    g.drawImage(bulletImage,20,screenHeight/3+85+5,0);
+    g.drawImage(bulletImage,20,screenHeight/3+100+15,0);
+    g.setColor(0,0,0);
+    textRenderer.drawText(g, "Likes :", 30, screenHeight/3+85+10, 0);
+    textRenderer.drawText(g, s2, getScreenWidth()/2, screenHeight/3+85+10, 0);
+    
+    textRenderer.drawText(g, "Comments :", 30, screenHeight/3+110+10, 0);
+    textRenderer.drawText(g, s3, getScreenWidth()/2, screenHeight/3+110+10, 0);
+    
+    }
+
+    private void drawTabs(Graphics g) {
+        
+        // avatarUrl must hold a decimal integer, because Integer.parseInt throws
+        // NumberFormatException for null or any other text. Only 0 (Follow) and 1 (Unfollow) draw
+        // the second button; any other number leaves it out.
+        followState = Integer.parseInt(avatarUrl);
+        
+        Font font = Font.getFont(0, Font.STYLE_BOLD, 8);
+                        
+        g.setFont(font);
+       
+        // The Feeds button is at 55% of the width and 13% of the height, with its label at 65% and
+        // 17%. At 240x320 the button is at (132, 41) and the label at (156, 54).
+        g.drawRegion(buttonImage, regionTable[1][0], 0, regionTable[1][1], buttonImage.getHeight(),0, (getScreenWidth() *55)/100,(screenHeight*13)/100, 0);
+       
+        // drawText's last argument is 1 when cancelPressed is set and 0 otherwise.
+        if(!cancelPressed)
+        {
+            textRenderer.drawText(g, feedsLabel, (getScreenWidth()*65)/100,(screenHeight*17)/100, 0);
+        }
+        else
+        {
+            textRenderer.drawText(g, feedsLabel, (getScreenWidth()*65)/100,(screenHeight*17)/100, 1);
+        }
+        
+        // okPressed likewise decides whether 1 or 0 is passed with the Follow or Unfollow label.
+        if(!okPressed)
+        {
+            
+                if (followState == 0)
+                {
+                     g.drawRegion(buttonImage, regionTable[1][0], 0, regionTable[1][1], buttonImage.getHeight(),0, (getScreenWidth() *55)/100,(screenHeight*26)/100, 0);
+                     textRenderer.drawText(g, followLabel, (getScreenWidth()*65)/100,(screenHeight*30)/100, 0);
+                }
+                else if(followState == 1)
+                {
+                      g.drawRegion(buttonImage, regionTable[1][0], 0, regionTable[1][1], buttonImage.getHeight(),0, (getScreenWidth() *55)/100,(screenHeight*26)/100, 0);
+                     textRenderer.drawText(g, unfollowLabel, (getScreenWidth()*65)/100,(screenHeight*30)/100, 0);
+                }
+            
+        }
+        else
+        {
+            if (followState == 0)
+            {
+                g.drawRegion(buttonImage, regionTable[1][0], 0, regionTable[1][1], buttonImage.getHeight(),0, (getScreenWidth() *55)/100,(screenHeight*26)/100, 0);
+                textRenderer.drawText(g, followLabel, (getScreenWidth()*65)/100,(screenHeight*30)/100, 1);
+            }
+            else if(followState == 1)
+            {
+                g.drawRegion(buttonImage, regionTable[1][0], 0, regionTable[1][1], buttonImage.getHeight(),0, (getScreenWidth() *55)/100,(screenHeight*26)/100, 0);
+                textRenderer.drawText(g, unfollowLabel, (getScreenWidth()*65)/100,(screenHeight*30)/100, 1);
+            }
+        }
+    }
+
+    private void drawHeader(Graphics g) {
+    String s1 = null;
+    g.setColor(255,255,255);
+    Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
+    g.setFont(font);    
+    switch(dragY) 
+    {
+    case 25:  
+        s1 = itemTitles[hitIndex];
+        break;
+        
+        case 26:  
+            s1 = feedAuthors[hitIndex];
+            break;    
+    case 27:
+
+        // Unlike drawDetail, this method leaves refreshRequested set, so the next drawDetail call
+        // still sees the flag and copies pendingIndex again.
+        if(refreshRequested)
+        {                   
+            hitIndex = pendingIndex;
+            System.out.println("000000----000    "+hitIndex);
+        }
+        s1= followTitles[hitIndex];
+        break;
+    default:
+        break;
+    }
+
+    // The header text is centred across the width at y = 16.
+    textRenderer.drawText(g, s1, (getScreenWidth() - TextRenderer.textWidth(s1, 1)) / 2,  16, 0);
+       
+    }
+
+    private void drawList(Graphics g) {
+       
+        g.setColor(255,255,255);
+        g.fillRect(0, 0, getScreenWidth(), screenHeight);
+        g.drawImage(backgroundImage, 0, 0, 0);
+        // mirrored copy of the background on the right side
+        g.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2, backgroundImage.getWidth(), 0, 0);
+        // Rows start at y = 45 and step 20 px, so 12 rows end at y = 45 + 11 * 20 = 265.
+        int a = 45;
+        
+        if(hitCount>0)
+        {
+            if (hitCount<=maxPerPage)
+            {
+             // commentUserNames and albumIds must each hold at least hitCount entries.
+             for(int i = 0; i < hitCount; i++)
+              {
+                 textRenderer.drawTextInWidth(g, commentUserNames[i]+"- ", 30, a, getScreenWidth() - 10,1); 
+                 // The caption starts 10 px after the user name's width, leaving room for the "- "
+                 // drawn after the name.
+                 textRenderer.drawTextInWidth(g, albumIds[i], 30+TextRenderer.textWidth(commentUserNames[i],1)+10, a, getScreenWidth() - 10,0); 
+                 g.setColor(0,0,0);
+                 a = a + 20;
+              }
+             }
+            else 
+            {
+                // more items than fit on one page: show the page selected by focusIndex
+                if (focusIndex==1)
+                {
+                    drawRightButton(g);
+                 for(int i = 0; i < maxPerPage; i++)
+                 {
+                    textRenderer.drawTextInWidth(g, commentUserNames[i]+"- ", 30, a, getScreenWidth() - 10,1); 
+                    textRenderer.drawTextInWidth(g, albumIds[i], 30+TextRenderer.textWidth(commentUserNames[i],1)+10, a, getScreenWidth() - 10,0); 
+                    g.setColor(0,0,0);
+                    a = a + 20;
+                    } 
+                }
+                if (focusIndex==2)
+                {
+                    drawBottomBar(g);
+                    for(int i = maxPerPage; i < hitCount; i++)
+                    {
+                        textRenderer.drawTextInWidth(g, commentUserNames[i]+"- ", 30, a, getScreenWidth() - 10,1); 
+                        textRenderer.drawTextInWidth(g, albumIds[i], 30+TextRenderer.textWidth(commentUserNames[i],1)+10, a, getScreenWidth() - 10,0); 
+                        g.setColor(0,0,0);
+                        a = a + 20;
+                    } 
+                }
+            }
+           }
+       
+    }
+
+    private void showForm()
+    {
+        // The form is built once and reused, so text typed earlier stays in the field. The field
+        // takes at most 15 characters.
+        if (commentForm == null) 
+        {
+            commentForm = new Form("Please enter at your Text");
+            inputField = new TextField("","",15,TextField.ANY);
+            // SUBMIT (OK) and Back (EXIT) are handled by this canvas's commandAction. The static
+            // midlet field must be set before showForm is called.
+            backCommand = new Command("SUBMIT", Command.OK, 2);
+            backCommand2 = new Command("Back", Command.EXIT, 2);
+            commentForm.append(inputField);
+            commentForm.addCommand(backCommand);
+            commentForm.addCommand(backCommand2);
+            commentForm.setCommandListener(this);
+        }
+        Display.getDisplay(midlet).setCurrent(commentForm);
+    }
+
+    final void setPageImage(Image i) {
+        cacheImage = i;
+    }
+
+    /**
+     * This returns the fixed screenWidth field, not the canvas's real width, so every percentage
+     * layout assumes 240 wide. For example, 83% gives x = 199.
+     */
+    final int getScreenWidth() {
+        return screenWidth;
+    }
+
+    // Moves the key cursor on the given screen and turns FIRE into a simulated pointer press.
+    private void handleKeyPressed(int screen, int gameAction) {
+        switch (screen) {
+            case 5:
+                if (gameAction == Canvas.DOWN) {
+                    // Each step is 30 plus half the height difference between button and cursor.
+                    // Past y 120 the cursor jumps to the bottom row at bottomY (290).
+                    dotCenterY = dotCenterY + 30 + (buttonImage.getHeight() - cursorImage.getHeight()) / 2;
+                    if (dotCenterY > 120) {
+                        // This gives the left edge of the first bottom button, moved by the
+                        // centring offsets of the wide (89) and narrow (39) strips. With a cursor
+                        // 20 wide: 18 - 34 + 9 = -7.
+                        dotCenterX = margin - (regionTable[1][1] - cursorImage.getWidth()) / 2 + (regionTable[0][1] - cursorImage.getWidth()) / 2;
+                        dotCenterY = bottomY;
+                        return;
+                    }
+                } else if (gameAction == Canvas.RIGHT) {
+                    // Horizontal moves apply only in the bottom row (y above 120), one 39-pixel
+                    // button at a time. Past x 170 the cursor wraps to x 0.
+                    if (dotCenterY > 120) {
+                        dotCenterX += regionTable[0][1];
+                        if (dotCenterX > 170) {
+                            dotCenterY = 290;
+                            dotCenterX = 0;
+                            return;
+                        }
+                    }
+                } else if (gameAction == Canvas.UP) {
+                    // Going up from near the top wraps to the bottom row. Any other result under
+                    // 290 snaps back to the single top position (120, 40), so up from the bottom
+                    // row always lands there.
+                    dotCenterY = dotCenterY - 30 - (buttonImage.getHeight() - cursorImage.getHeight()) / 2;
+                    if (dotCenterY < 30) {
+                        dotCenterX = margin - (regionTable[1][1] - cursorImage.getWidth()) / 2 + (regionTable[0][1] - cursorImage.getWidth()) / 2;
+                        dotCenterY = bottomY;
+                    }
+                    if (dotCenterY < 290) {
+                        dotCenterY = 40;
+                        dotCenterX = screenWidth / 2;
+                        return;
+                    }
+                } else if (gameAction == Canvas.LEFT) {
+                    if (dotCenterY > 120) {
+                        dotCenterX -= regionTable[0][1];
+                    }
+                    // Going left past -margin (-18) wraps to the right end of the bottom row at x
+                    // 150.
+                    if (dotCenterX < -margin) {
+                        dotCenterY = 290;
+                        dotCenterX = 150;
+                        return;
+                    }
+                } else if (gameAction == Canvas.FIRE) {
+                    // The cursor is stored as its top-left corner, so the same centring offsets
+                    // are added back to press the middle of the button. handleKeyReleased adds the
+                    // identical offsets so that press and release hit one point.
+                    pointerPressed(dotCenterX + (regionTable[1][1] - cursorImage.getWidth()) / 2,
+                            dotCenterY + (buttonImage.getHeight() - cursorImage.getHeight()) / 2);
+                    return;
+                }
+                break;
+            case 8:
+                if (gameAction == Canvas.DOWN) {
+                    // Screen 8 has only two cursor stops, both at x 117: y 130 and y 193.
+                    columnX = 193;
+                    return;
+                }
+                if (gameAction == Canvas.UP) {
+                    columnX = 130;
+                    return;
+                }
+                if (gameAction == Canvas.FIRE) {
+                    pointerPressed(inputFieldX, columnX);
+                    return;
+                }
+                // Arrow keys other than up and down have no effect here.
+                break;
+            case 13:
+                if (gameAction == Canvas.RIGHT) {
+                    // cacheValid true means the cursor sits in the bottom bar. There it moves
+                    // freely by one button width (39), and going right past x 190 sends it back to
+                    // the grid origin (60, 70).
+                    if (cacheValid) {
+                        xOffset += regionTable[0][1];
+                        if (xOffset > 190) {
+                            dW = 70;
+                            xOffset = 60;
+                            dY = xOffset;
+                            dH = dW;
+                            cacheValid = false;
+                        }
+                    } else {
+                        // dY and dH hold the candidate cell, one column (120) or one row (110)
+                        // away. findTouchedItem returns -1 when no item is there, and the step is
+                        // then undone so the candidate stays on a real item.
+                        dY += 120;
+                        cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
+                        if (cachedCount == -1) {
+                            dY -= 120;
+                        }
+                    }
+                }
+                if (gameAction == Canvas.LEFT) {
+                    if (cacheValid) {
+                        xOffset -= regionTable[0][1];
+                        if (xOffset < 30) {
+                            dW = 70;
+                            xOffset = 60;
+                            dY = xOffset;
+                            dH = dW;
+                            cacheValid = false;
+                        }
+                    } else {
+                        dY -= 120;
+                        cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
+                        if (cachedCount == -1) {
+                            dY += 120;
+                        }
+                    }
+                }
+                // Moving down from the last occupied row drops the cursor into the bottom bar at
+                // (30, 305) instead of leaving it off the grid.
+                if (gameAction == Canvas.DOWN) {
+                    // One row down is 110 pixels in candidate y.
+                    dH += 110;
+                    cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
+                    if (cachedCount == -1) {
+                        dH -= 110;
+                        dW = 305;
+                        xOffset = 30;
+                        cacheValid = true;
+                    }
+                }
+                // In bar mode the 110 subtracted above is discarded, because the candidate is
+                // reset to the grid origin (60, 70) before the lookup.
+                if (gameAction == Canvas.UP) {
+                    dH -= 110;
+                    if (cacheValid) {
+                        xOffset = 60;
+                        dW = 70;
+                        dY = 60;
+                        dH = 70;
+                        cacheValid = false;
+                    }
+                    cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
+                    if (cachedCount == -1) {
+                        dH += 110;
+                        return;
+                    }
+                } else if (gameAction == Canvas.FIRE) {
+                    pointerPressed(xOffset, dW);
+                    return;
+                }
+                break;
+            case 16:
+                // Screens 16 and 19 differ from 13, 17 and 21 only here: going right past x 190 in
+                // bar mode wraps to the start of the bar at (30, 300) and stays in bar mode.
+                if (gameAction == Canvas.RIGHT) {
+                    if (cacheValid) {
+                        xOffset += regionTable[0][1];
+                        if (xOffset > 190) {
+                            dW = 300;
+                            xOffset = 30;
+                            dY = xOffset;
+                            dH = dW;
+                            cacheValid = true;
+                        }
+                    } else {
+                        dY += 120;
+                        cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
+                        if (cachedCount == -1) {
+                            dY -= 120;
+                        }
+                    }
+                }
+                if (gameAction == Canvas.LEFT) {
+                    if (cacheValid) {
+                        xOffset -= regionTable[0][1];
+                        if (xOffset < 30) {
+                            dW = 70;
+                            xOffset = 60;
+                            dY = xOffset;
+                            dH = dW;
+                            cacheValid = false;
+                        }
+                    } else {
+                        dY -= 120;
+                        cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
+                        if (cachedCount == -1) {
+                            dY += 120;
+                        }
+                    }
+                }
+                if (gameAction == Canvas.DOWN) {
+                    dH += 110;
+                    cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
+                    if (cachedCount == -1) {
+                        dH -= 110;
+                        dW = 305;
+                        xOffset = 30;
+                        cacheValid = true;
+                    }
+                }
+                if (gameAction == Canvas.UP) {
+                    dH -= 110;
+                    if (cacheValid) {
+                        xOffset = 60;
+                        dW = 70;
+                        dY = 60;
+                        dH = 70;
+                        cacheValid = false;
+                    }
+                    cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
+                    if (cachedCount == -1) {
+                        dH += 110;
+                        return;
+                    }
+                } else if (gameAction == Canvas.FIRE) {
+                    pointerPressed(xOffset, dW);
+                    return;
+                }
+                break;
+            case 17:
+                if (gameAction == Canvas.RIGHT) {
+                    if (cacheValid) {
+                        xOffset += regionTable[0][1];
+                        if (xOffset > 190) {
+                            dW = 70;
+                            xOffset = 60;
+                            dY = xOffset;
+                            dH = dW;
+                            cacheValid = false;
+                        }
+                    } else {
+                        dY += 120;
+                        cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
+                        if (cachedCount == -1) {
+                            dY -= 120;
+                        }
+                    }
+                }
+                if (gameAction == Canvas.LEFT) {
+                    if (cacheValid) {
+                        xOffset -= regionTable[0][1];
+                        if (xOffset < 30) {
+                            dW = 70;
+                            xOffset = 60;
+                            dY = xOffset;
+                            dH = dW;
+                            cacheValid = false;
+                        }
+                    } else {
+                        dY -= 120;
+                        cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
+                        if (cachedCount == -1) {
+                            dY += 120;
+                        }
+                    }
+                }
+                if (gameAction == Canvas.DOWN) {
+                    dH += 110;
+                    cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
+                    if (cachedCount == -1) {
+                        dH -= 110;
+                        dW = 305;
+                        xOffset = 30;
+                        cacheValid = true;
+                    }
+                }
+                if (gameAction == Canvas.UP) {
+                    dH -= 110;
+                    if (cacheValid) {
+                        xOffset = 60;
+                        dW = 70;
+                        dY = 60;
+                        dH = 70;
+                        cacheValid = false;
+                    }
+                    cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
+                    if (cachedCount == -1) {
+                        dH += 110;
+                        return;
+                    }
+                } else if (gameAction == Canvas.FIRE) {
+                    pointerPressed(xOffset, dW);
+                    return;
+                }
+                break;
+            case 19:
+                if (gameAction == Canvas.RIGHT) {
+                    if (cacheValid) {
+                        xOffset += regionTable[0][1];
+                        if (xOffset > 190) {
+                            dW = 300;
+                            xOffset = 30;
+                            dY = xOffset;
+                            dH = dW;
+                            cacheValid = true;
+                        }
+                    } else {
+                        dY += 120;
+                        cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
+                        if (cachedCount == -1) {
+                            dY -= 120;
+                        }
+                    }
+                }
+                if (gameAction == Canvas.LEFT) {
+                    if (cacheValid) {
+                        xOffset -= regionTable[0][1];
+                        if (xOffset < 30) {
+                            dW = 70;
+                            xOffset = 60;
+                            dY = xOffset;
+                            dH = dW;
+                            cacheValid = false;
+                        }
+                    } else {
+                        dY -= 120;
+                        cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
+                        if (cachedCount == -1) {
+                            dY += 120;
+                        }
+                    }
+                }
+                if (gameAction == Canvas.DOWN) {
+                    dH += 110;
+                    cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
+                    if (cachedCount == -1) {
+                        dH -= 110;
+                        dW = 305;
+                        xOffset = 30;
+                        cacheValid = true;
+                    }
+                }
+                if (gameAction == Canvas.UP) {
+                    dH -= 110;
+                    if (cacheValid) {
+                        xOffset = 60;
+                        dW = 70;
+                        dY = 60;
+                        dH = 70;
+                        cacheValid = false;
+                    }
+                    cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
+                    if (cachedCount == -1) {
+                        dH += 110;
+                        return;
+                    }
+                } else if (gameAction == Canvas.FIRE) {
+                    pointerPressed(xOffset, dW);
+                    return;
+                }
+                break;
+            case 21:
+                if (gameAction == Canvas.RIGHT) {
+                    if (cacheValid) {
+                        xOffset += regionTable[0][1];
+                        if (xOffset > 190) {
+                            dW = 70;
+                            xOffset = 60;
+                            dY = xOffset;
+                            dH = dW;
+                            cacheValid = false;
+                        }
+                    } else {
+                        dY += 120;
+                        cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
+                        if (cachedCount == -1) {
+                            dY -= 120;
+                        }
+                    }
+                }
+                if (gameAction == Canvas.LEFT) {
+                    if (cacheValid) {
+                        xOffset -= regionTable[0][1];
+                        if (xOffset < 30) {
+                            dW = 70;
+                            xOffset = 60;
+                            dY = xOffset;
+                            dH = dW;
+                            cacheValid = false;
+                        }
+                    } else {
+                        dY -= 120;
+                        cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
+                        if (cachedCount == -1) {
+                            dY += 120;
+                        }
+                    }
+                }
+                if (gameAction == Canvas.DOWN) {
+                    dH += 110;
+                    cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
+                    if (cachedCount == -1) {
+                        dH -= 110;
+                        dW = 305;
+                        xOffset = 30;
+                        cacheValid = true;
+                    }
+                }
+                if (gameAction == Canvas.UP) {
+                    dH -= 110;
+                    if (cacheValid) {
+                        xOffset = 60;
+                        dW = 70;
+                        dY = 60;
+                        dH = 70;
+                        cacheValid = false;
+                    }
+                    cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
+                    if (cachedCount == -1) {
+                        dH += 110;
+                        return;
+                    }
+                } else if (gameAction == Canvas.FIRE) {
+                    pointerPressed(xOffset, dW);
+                    return;
+                }
+                break;
+            case 29:
+                if (gameAction == Canvas.DOWN) {
+                    // Two dialog stops: (190, 270) and (117, 305).
+                    listPanelX = 117;
+                    listPanelY = 305;
+                }
+                if (gameAction == Canvas.UP) {
+                    listPanelX = 190;
+                    listPanelY = 270;
+                    return;
+                }
+                if (gameAction == Canvas.FIRE) {
+                    // Press uses xOffset and dW, while the release path for this screen uses
+                    // listPanelX and listPanelY.
+                    pointerPressed(xOffset, dW);
+                    return;
+                }
+                break;
+            case 34:
+                // Same scheme as screen 5 but with a lower down threshold (80), and right moves at
+                // any height. Past x 160 the cursor wraps to the first bottom button. Up resets to
+                // y 35, and left wraps to x 170 on bottomY.
+                if (gameAction == Canvas.DOWN) {
+                    dotCenterY = dotCenterY + 30 + (buttonImage.getHeight() - cursorImage.getHeight()) / 2;
+                    if (dotCenterY > 80) {
+                        dotCenterX = margin - (regionTable[1][1] - cursorImage.getWidth()) / 2 + (regionTable[0][1] - cursorImage.getWidth()) / 2;
+                        dotCenterY = bottomY;
+                        return;
+                    }
+                } else if (gameAction == Canvas.RIGHT) {
+                    dotCenterX += regionTable[0][1];
+                    if (dotCenterX > 160) {
+                        dotCenterX = margin - (regionTable[1][1] - cursorImage.getWidth()) / 2 + (regionTable[0][1] - cursorImage.getWidth()) / 2;
+                        dotCenterY = bottomY;
+                        return;
+                    }
+                } else if (gameAction == Canvas.UP) {
+                    dotCenterY = dotCenterY - 30 - (buttonImage.getHeight() - cursorImage.getHeight()) / 2;
+                    if (dotCenterY < 30) {
+                        dotCenterX = margin - (regionTable[1][1] - cursorImage.getWidth()) / 2 + (regionTable[0][1] - cursorImage.getWidth()) / 2;
+                        dotCenterY = bottomY;
+                    }
+                    if (dotCenterY < 290) {
+                        dotCenterY = 35;
+                        dotCenterX = screenWidth / 2;
+                        return;
+                    }
+                } else if (gameAction == Canvas.LEFT) {
+                    if (dotCenterY > 120) {
+                        dotCenterX -= regionTable[0][1];
+                    }
+                    if (dotCenterX < -margin) {
+                        dotCenterY = bottomY;
+                        dotCenterX = 170;
+                        return;
+                    }
+                } else if (gameAction == Canvas.FIRE) {
+                    pointerPressed(dotCenterX + (regionTable[1][1] - cursorImage.getWidth()) / 2,
+                            dotCenterY + (buttonImage.getHeight() - cursorImage.getHeight()) / 2);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Release counterpart of handleKeyPressed. It reuses the press coordinates so a FIRE press and
+     * release land on the same spot.
+     */
+    private void handleKeyReleased(int screen, int gameAction) {
+        switch (screen) {
+            case 5:
+                if (gameAction == Canvas.FIRE) {
+                    pointerReleased(dotCenterX + (regionTable[1][1] - cursorImage.getWidth()) / 2,
+                            dotCenterY + (buttonImage.getHeight() - cursorImage.getHeight()) / 2);
+                    return;
+                }
+                break;
+            case 8:
+                if (gameAction == Canvas.FIRE) {
+                    pointerReleased(inputFieldX, columnX);
+                    return;
+                }
+                break;
+            case 13:
+                if (gameAction == Canvas.RIGHT) {
+                    // Arrow presses only test a candidate cell. The cursor adopts it here on
+                    // release, and only when the last lookup found an item (cachedCount != -1).
+                    if (cachedCount != -1) {
+                        xOffset = dY;
+                    }
+                } else if (gameAction == Canvas.LEFT && cachedCount != -1) {
+                    xOffset = dY;
+                }
+                if (gameAction == Canvas.DOWN) {
+                    if (cachedCount != -1) {
+                        dW = dH;
+                    }
+                } else if (gameAction == Canvas.UP && cachedCount != -1) {
+                    dW = dH;
+                }
+                if (gameAction == Canvas.FIRE) {
+                    pointerReleased(xOffset, dW);
+                    return;
+                }
+                break;
+            case 16:
+                if (gameAction == Canvas.RIGHT) {
+                    if (cachedCount != -1) {
+                        xOffset = dY;
+                    }
+                } else if (gameAction == Canvas.LEFT && cachedCount != -1) {
+                    xOffset = dY;
+                }
+                if (gameAction == Canvas.DOWN) {
+                    if (cachedCount != -1) {
+                        dW = dH;
+                    }
+                } else if (gameAction == Canvas.UP && cachedCount != -1) {
+                    dW = dH;
+                }
+                if (gameAction == Canvas.FIRE) {
+                    pointerReleased(xOffset, dW);
+                    return;
+                }
+                break;
+            case 17:
+                if (gameAction == Canvas.RIGHT) {
+                    if (cachedCount != -1) {
+                        xOffset = dY;
+                    }
+                } else if (gameAction == Canvas.LEFT && cachedCount != -1) {
+                    xOffset = dY;
+                }
+                if (gameAction == Canvas.DOWN) {
+                    if (cachedCount != -1) {
+                        dW = dH;
+                    }
+                } else if (gameAction == Canvas.UP && cachedCount != -1) {
+                    dW = dH;
+                }
+                if (gameAction == Canvas.FIRE) {
+                    pointerReleased(xOffset, dW);
+                    return;
+                }
+                break;
+            case 19:
+                if (gameAction == Canvas.RIGHT) {
+                    if (cachedCount != -1) {
+                        xOffset = dY;
+                    }
+                } else if (gameAction == Canvas.LEFT && cachedCount != -1) {
+                    xOffset = dY;
+                }
+                if (gameAction == Canvas.DOWN) {
+                    if (cachedCount != -1) {
+                        dW = dH;
+                    }
+                } else if (gameAction == Canvas.UP && cachedCount != -1) {
+                    dW = dH;
+                }
+                if (gameAction == Canvas.FIRE) {
+                    pointerReleased(xOffset, dW);
+                    return;
+                }
+                break;
+            case 21:
+                if (gameAction == Canvas.RIGHT) {
+                    if (cachedCount != -1) {
+                        xOffset = dY;
+                    }
+                } else if (gameAction == Canvas.LEFT && cachedCount != -1) {
+                    xOffset = dY;
+                }
+                if (gameAction == Canvas.DOWN) {
+                    if (cachedCount != -1) {
+                        dW = dH;
+                    }
+                } else if (gameAction == Canvas.UP && cachedCount != -1) {
+                    dW = dH;
+                }
+                if (gameAction == Canvas.FIRE) {
+                    pointerReleased(xOffset, dW);
+                    return;
+                }
+                break;
+            case 29:
+                if (gameAction == Canvas.FIRE) {
+                    pointerReleased(listPanelX, listPanelY);
+                    return;
+                }
+                break;
+            case 34:
+                if (gameAction == Canvas.FIRE) {
+                    pointerReleased(dotCenterX + (regionTable[1][1] - cursorImage.getWidth()) / 2,
+                            dotCenterY + (buttonImage.getHeight() - cursorImage.getHeight()) / 2);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void drawUnsupportedScreen(Graphics graphics) {
+        // Face 0, style 0, size 8 is the small plain system font.
+        Font.getFont(0, 0, 8);
+        graphics.setColor(52, 98, 130);
+        graphics.fillRect(0, 0, screenWidth, screenHeight);
+        graphics.drawImage(backgroundImage, 0, 0, 0);
+        // Transform 2 is Sprite.TRANS_MIRROR. The mirrored copy is placed at x = image width, so
+        // it sits directly right of the unmirrored one drawn above.
+        graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2, backgroundImage.getWidth(), 0, 0);
+        graphics.setColor(255, 255, 255);
+        // itemOffset 35 gives x 240 * 35 / 100 = 84 and y 160.
+        textRenderer.drawText(graphics, "Unsupported File", screenWidth * itemOffset / 100, screenHeight / 2, 0);
+    }
+
+    /**
+     * Replaces the canvas on the display with a form; this class receives Submit and Back through
+     * commandAction. midlet must be set before this runs.
+     */
+    private void showRegistrationForm() {
+        nameForm = new Form("Registration");
+        // At most 10 characters; constraint 0 is TextField.ANY.
+        bodyField = new TextField("Username :", "", 10, 0);
+        // OK and EXIT types with equal priority 2.
+        submitCommand = new Command("Submit", Command.OK, 2);
+        backCommand3 = new Command("Back", Command.EXIT, 2);
+        nameForm.append(bodyField);
+        nameForm.addCommand(submitCommand);
+        nameForm.addCommand(backCommand3);
+        nameForm.setCommandListener(this);
+        Display.getDisplay(midlet).setCurrent(nameForm);
+    }
+
+    /**
+     * Same mirrored background as the unsupported screen, with pleaseWaitLabel centred in small bold
+     * type.
+     */
+    private void drawWaitScreen(Graphics graphics) {
+        graphics.setColor(52, 98, 130);
+        graphics.fillRect(0, 0, screenWidth, screenHeight);
+        graphics.drawImage(backgroundImage, 0, 0, 0);
+        graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2, backgroundImage.getWidth(), 0, 0);
+        TextRenderer.textWidth(pleaseWaitLabel, 1);
+        graphics.setColor(255, 255, 255);
+        // Style 1 is Font.STYLE_BOLD and size 8 is Font.SIZE_SMALL.
+        graphics.setFont(Font.getFont(0, 1, 8));
+        // Centred by shifts: x 120, y 160 on the 240x320 layout.
+        textRenderer.drawText(graphics, pleaseWaitLabel, screenWidth >> 1, screenHeight >> 1, 0);
+    }
+
+    /**
+     * Menu: digit grid, four bottom buttons with their icons, and the key cursor.
+     */
+    private void drawMenuScreen(Graphics graphics) {
+        // cacheSize is reused as the column counter for the second digit row. It must start at 0
+        // on every repaint, or that row would drift right.
+        cacheSize = 0;
+        graphics.setColor(52, 98, 130);
+        graphics.fillRect(0, 0, screenWidth, screenHeight);
+        // cacheImage supplies only width and height; the pixels come from cachedIds, which must
+        // hold at least width * height ints. With processAlpha false the block is drawn opaque,
+        // horizontally centred at y 5.
+        graphics.drawRGB(cachedIds, 0, cacheImage.getWidth(), (screenWidth - cacheImage.getWidth()) / 2, 5, cacheImage.getWidth(), cacheImage.getHeight(),
+                false);
+        // First row holds digits 0 to 5 at x 35, 65, ... 185, y 250.
+        for (int i = 0; i <= 5; i++) {
+            graphics.drawImage(digitImages[i], i * 30 + 35, 250, 0);
+        }
+        // Digits 6 to 11 reuse the same x positions one row lower, at y 270.
+        for (int i = 6; i <= 11; i++) {
+            // Each of these uses the current cacheSize before it is incremented, so index 6 is at
+            // x 35 and index 11 is at x 185.
+            graphics.drawImage(digitImages[i], cacheSize * 30 + 35, 270, 0);
+            cacheSize++;
+        }
+        // Four button frames from strip 0 along y 90% of 320 = 288. Their x values are 0, 25%, 61%
+        // and 84% of 240, which gives 0, 60, 146 and 201 after integer division.
+        graphics.drawRegion(buttonImage, regionTable[0][0], 0, regionTable[0][1], buttonImage.getHeight(), 0, 0, rowPercent * screenHeight / 100, 0);
+        graphics.drawRegion(buttonImage, regionTable[0][0], 0, regionTable[0][1], buttonImage.getHeight(), 0, leftPercent * screenWidth / 100, rowPercent * screenHeight / 100, 0);
+        graphics.drawRegion(buttonImage, regionTable[0][0], 0, regionTable[0][1], buttonImage.getHeight(), 0, loadXPercent * screenWidth / 100, rowPercent * screenHeight / 100, 0);
+        graphics.drawRegion(buttonImage, regionTable[0][0], 0, regionTable[0][1], buttonImage.getHeight(), 0, optionsXPercent * screenWidth / 100, rowPercent * screenHeight / 100, 0);
+        // Each icon is drawn over its frame, at x 10, 67, 158 and 208. When its flag is set it
+        // switches to the matching altSpriteSheet strip. The source height always comes from
+        // buttonImage, so both sheets must be at least that tall.
+        if (!item9Active) {
+            graphics.drawRegion(buttonImage, regionTable[11][0], 0, regionTable[11][1], buttonImage.getHeight(), 0, 10, 90 * screenHeight / 100, 0);
+        } else {
+            // altRegionTable[9] is the pressed twin of regionTable[11].
+            graphics.drawRegion(altSpriteSheet, altRegionTable[9][0], 0, altRegionTable[9][1], buttonImage.getHeight(), 0, 10, 90 * screenHeight / 100, 0);
+        }
+        if (!backRequested) {
+            graphics.drawRegion(buttonImage, regionTable[15][0], 0, regionTable[15][1], buttonImage.getHeight(), 0, 28 * screenWidth / 100, 90 * screenHeight / 100, 0);
+        } else {
+            graphics.drawRegion(altSpriteSheet, altRegionTable[13][0], 0, regionTable[13][1], buttonImage.getHeight(), 0, 28 * screenWidth / 100, 90 * screenHeight / 100, 0);
+        }
+        if (!cancelTapDone) {
+            graphics.drawRegion(buttonImage, regionTable[14][0], 0, regionTable[14][1], buttonImage.getHeight(), 0, 66 * screenWidth / 100, 90 * screenHeight / 100, 0);
+        } else {
+            graphics.drawRegion(altSpriteSheet, altRegionTable[12][0], 0, regionTable[12][1], buttonImage.getHeight(), 0, 66 * screenWidth / 100, 90 * screenHeight / 100, 0);
+        }
+        if (!downHeld) {
+            graphics.drawRegion(buttonImage, regionTable[10][0], 0, regionTable[10][1], buttonImage.getHeight(), 0, 87 * screenWidth / 100, 90 * screenHeight / 100, 0);
+        } else {
+            // altRegionTable[8] pairs with regionTable[10], both {318, 21}.
+            graphics.drawRegion(altSpriteSheet, altRegionTable[8][0], 0, altRegionTable[8][1], buttonImage.getHeight(), 0, 87 * screenWidth / 100, 90 * screenHeight / 100, 0);
+        }
+        // The cursor image is drawn at a fixed y of 254, shifted only by animX.
+        graphics.drawImage(cursorImage, animX + 40, alphaMax, 0);
     }
 }
