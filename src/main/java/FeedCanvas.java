@@ -758,7 +758,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             if (keyCode == SoftKeys.rightKeyCode(this)) {
                 leftSoftPressed = false;
                 loading = false;
-                // homeScreen.active is restored before returning to state 3, because the loading
+                // homeScreen.requestDone is restored before returning to state 3, because the loading
                 // paths set it false.
                 homeScreen.requestDone = true;
                 screenState = 3;
@@ -1336,7 +1336,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                             && y > screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2
                             && y < screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2 + buttonImage.getHeight()) {
                         moreSelected = true;
-                        activeTab = 5;
+                        activeTab = 1;
                         return;
                     }
                 }
@@ -2351,7 +2351,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                         && y <= rowPercent * screenHeight / 100 + buttonImage.getHeight()) {
                     // The highlight moves 30 px per effect. Past x 200 it wraps to the start of
                     // the second row (y 274). For example, animX 180 becomes 210, then 0 on row 274.
-                    // Going past board.effectCount wraps both the index and the highlight back to
+                    // Going past board.lastIndex wraps both the index and the highlight back to
                     // the first slot.
                     commentCount++;
                     animX += 30;
@@ -3162,14 +3162,12 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     break;
                 }
 
-                // Only a nameLabel that parses as an integer is replaced by the fixed string and
-                // lets countLabel be parsed. A non-numeric or null nameLabel leaves both likeCount
-                // at 0 and the name unchanged. If countLabel is not numeric, the name has already
-                // been replaced and the count stays 0. Example: countLabel "12" with lastTouchIndex 3
-                // shows 15.
+                // Only a nameLabel (the like count) that parses as an integer lets countLabel be
+                // parsed. A non-numeric or null nameLabel leaves likeCount at 0 and the name
+                // unchanged. If countLabel is not numeric, the count stays 0. Example: countLabel
+                // "12" with lastTouchIndex 3 shows 15.
                 try {
                     Integer.parseInt(nameLabel);
-                    nameLabel = "1051";
                     likeCount = Integer.parseInt(countLabel);
                 } catch (Exception ex) {
                 }
@@ -3715,13 +3713,13 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             // firstVisit makes this request fire once, and only while frameCounter is below both
             // batchSize and followerCount.
             if (screenState == 19 && this.firstVisit && this.frameCounter < this.batchSize && this.frameCounter < this.followerCount) {
-                this.sendRequest(18, "");
                 this.firstVisit = false;
+                this.sendRequest(18, "");
             }
 
             if (screenState == 16 && this.firstVisit && this.frameCounter < this.batchSize && this.frameCounter < this.followerCount) {
-                this.sendRequest(15, "");
                 this.firstVisit = false;
+                this.sendRequest(15, "");
             }
 
             if (screenState == 1) {
@@ -3790,13 +3788,12 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             }
 
             // backCommand submits the comment. An empty entry leaves the form on screen and sends
-            // nothing. A non-empty one has its spaces encoded and is sent with request 40.
+            // nothing. A non-empty one is sent with request 40, which encodes it.
             if (command == this.backCommand) {
                 this.pendingText = this.inputField.getString();
                 this.inputField.setString("");
                 if (this.pendingText.length() > 0) {
                     this.lastTouchIndex = 1;
-                    this.pendingText = replaceText(" ", "%20", this.pendingText);
                     Display.getDisplay(midlet).setCurrent(this);
                     this.sendRequest(40, "");
                 }
@@ -3811,7 +3808,6 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 if (this.nameQuery.length() == 0) {
                     screenState = 3;
                 } else {
-                    this.nameQuery = replaceText(" ", "%20", this.nameQuery);
                     this.sendRequest(44, "");
                 }
 
@@ -3843,6 +3839,12 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         }
     }
 
+    // The server's base address: the MIDlet's JAD attribute Server-URL, else the one written here.
+    static String serverAddress() {
+        String url = midlet.getAppProperty("Server-URL");
+        return url != null ? url : "http://service.example/fun/fun.aspx?";
+    }
+
     // Builds the server request for the given action code and hands it to the fetcher.
     private void sendRequest(int i, String s)
     {
@@ -3852,7 +3854,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         // Base address for all server-built requests. The "sc" parameter picks the server action;
         // the second argument to fetch differs per action and is shared by several (13 is used for
         // votes, likes and comments).
-        String s1 = "http://service.example/fun/fun.aspx?";
+        String s1 = serverAddress();
         switch(i)
         {
         case 1: // '\001'
@@ -4398,13 +4400,12 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 }
             case 6:
                 // Unlike case 4, no further request is sent from here. Screen 16 shows as soon as
-                // a thumbnail is stored while entries remain, and once frameCounter reaches the
-                // limit only the image is stored.
+                // a thumbnail is stored, up to and including the last one of the page.
                 if (itemCount == 1) {
                     thumbnails[frameCounter] = image;
                     thumbnails[frameCounter] = tileImage(thumbnails[frameCounter], 80, 80);
                     frameCounter++;
-                    if (frameCounter < followerCount) {
+                    if (frameCounter <= followerCount) {
                         loading = false;
                         firstVisit = true;
                         screenState = 16;
@@ -4415,7 +4416,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     thumbnails[frameCounter] = image;
                     thumbnails[frameCounter] = tileImage(thumbnails[frameCounter], 80, 80);
                     frameCounter++;
-                    if (frameCounter < scrollStep) {
+                    if (frameCounter <= scrollStep) {
                         updateDragLimit(frameCounter, followerCount);
                         loading = false;
                         firstVisit = true;
@@ -4482,7 +4483,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     thumbnails[frameCounter] = image;
                     thumbnails[frameCounter] = tileImage(thumbnails[frameCounter], 80, 80);
                     frameCounter++;
-                    if (frameCounter < followerCount) {
+                    if (frameCounter <= followerCount) {
                         loading = false;
                         firstVisit = true;
                         screenState = 19;
@@ -4493,7 +4494,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     thumbnails[frameCounter] = image;
                     thumbnails[frameCounter] = tileImage(thumbnails[frameCounter], 80, 80);
                     frameCounter++;
-                    if (frameCounter < scrollStep) {
+                    if (frameCounter <= scrollStep) {
                         updateDragLimit(frameCounter, followerCount);
                         loading = false;
                         firstVisit = true;
