@@ -211,6 +211,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
     private boolean menuOpened = false;
     private boolean exitRequested = false;
     private boolean cursorHidden = false;
+    private boolean keyHeld = false;
     private HomeScreen homeScreen;
     private LevelBoard board;
     private FeedScreen feedScreen;
@@ -353,6 +354,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
      * break, drops the key.
      */
     public final void keyPressed(int keyCode) {
+        keyHeld = true;
         int remapped = 0;
         int gameAction = getGameAction(keyCode);
         // keypads without game actions on the number keys: map QWERTY letter codes onto #, * and 0-9
@@ -673,6 +675,13 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
      * set key released
      */
     public final void keyReleased(int keyCode) {
+        // MicroEmulator hands the canvas the release of a key that was pressed on another screen
+        // (a command of a form or list that made this canvas current); a phone does not, so such
+        // a release is dropped.
+        if (!keyHeld) {
+            return;
+        }
+        keyHeld = false;
         int gameAction = getGameAction(keyCode);
 
         // every key release clears the pressed states
@@ -3820,23 +3829,6 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             }
         }
 
-    }
-
-    /**
-     * Replaces every occurrence, recursing once per match. target must be non-empty, because an
-     * empty target matches at index 0 every time and the recursion never ends.
-     */
-    private static String replaceText(String target, String replacement, String source) {
-        int indexOf;
-        if ((indexOf = source.indexOf(target)) == -1) {
-            return source;
-        } else {
-            StringBuffer buffer;
-            (buffer = new StringBuffer()).append(source.substring(0, indexOf));
-            buffer.append(replacement);
-            buffer.append(replaceText(target, replacement, source.substring(indexOf + target.length())));
-            return buffer.toString();
-        }
     }
 
     // The server's base address: the MIDlet's JAD attribute Server-URL, else the one written here.
