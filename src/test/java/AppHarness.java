@@ -2,11 +2,17 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import javax.imageio.ImageIO;
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 import org.junit.BeforeClass;
 import org.microemu.MIDletBridge;
@@ -56,6 +62,43 @@ public abstract class AppHarness {
 
     static String url(String query) {
         return "http://127.0.0.1:" + server.port() + "/fun/fun.aspx?" + query;
+    }
+
+    /** Help's Skip, then the registration form from Login with this name: ends on the profile. */
+    static void register(String name) throws Exception {
+        key(LEFT_SOFT);
+        waitFor(3);
+        action(Canvas.FIRE);
+        ((TextField) field("bodyField")).setString(name);
+        canvas.commandAction((Command) field("submitCommand"), (javax.microedition.lcdui.Form) field("nameForm"));
+        waitFor(5);
+    }
+
+    /** Uploads a picture as the server's upload action does for the app; answers its text. */
+    static String upload(String userId, BufferedImage img) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(url("sc=40&us_id=" + userId)).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "image/png");
+        OutputStream out = http.getOutputStream();
+        out.write(png(img));
+        out.close();
+        return read(http);
+    }
+
+    /** A GET of one server action, as text. */
+    static String get(String query) throws Exception {
+        return read((HttpURLConnection) new URL(url(query)).openConnection());
+    }
+
+    private static String read(HttpURLConnection http) throws Exception {
+        InputStream in = http.getInputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int b; (b = in.read()) >= 0; ) {
+            out.write(b);
+        }
+        in.close();
+        return out.toString("UTF-8");
     }
 
     /** A picture with a colour gradient, so each effect changes it visibly. */
