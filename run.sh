@@ -19,4 +19,4 @@ trap 'kill $SERVER' EXIT
 APP=(java -Duser.home="$PHONE" -Dcamera.snapshot="$CAMERA" -Dfileconn.dir.photos=file:///c/photos/ -cp "$CP"
      org.microemu.app.Main --device org/microemu/device/large/device.xml --appclassloader system
      --impl org.microemu.cldc.file.FileSystem PhotoAppMidlet --propertiesjad target/app.jad)
-if [ -n "$DISPLAY" ]; then "${APP[@]}"; else xvfb-run -a -s "-screen 0 800x600x24" "${APP[@]}"; fi
+if [ -n "$DISPLAY" ]; then "${APP[@]}"; else xvfb-run -a -s "-screen 0 800x900x24" "${APP[@]}"; fi
