@@ -1037,7 +1037,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             if (keyCode == SoftKeys.leftKeyCode(this)) {
                 leftSoftPressed = false;
                 if (optionFlag) {
-                    screenState = 34;
+                    sendRequest(32, "");
                     return;
                 }
                 screenState = 29;
@@ -3803,6 +3803,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 this.inputField.setString("");
                 if (this.pendingText.length() > 0) {
                     this.lastTouchIndex = 1;
+                    this.optionFlag = false;
                     Display.getDisplay(midlet).setCurrent(this);
                     this.sendRequest(40, "");
                 }
