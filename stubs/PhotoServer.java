@@ -169,6 +169,7 @@ public class PhotoServer {
                     }
                 });
             }
+            list = list.subList(0, Math.min(10, list.size())); // the app holds ten (initItemLayout)
             put(a, "showlist", list.size());
             for (int c = 0; c < list.size(); c++) {
                 Photo ph = list.get(c);

@@ -897,10 +897,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     sendRequest(15, "");
                     firstVisit = false;
                     bombPressed = false;
+                    pageNumber++;
                 }
-                // pageNumber advances on any key released here while the outer condition holds,
-                // not only the right soft key.
-                pageNumber++;
             } else if ((pageNumber > 2 || spinnerAngle2 == 0) && (scrollPos != 0 && pageNumber < 4 || spinnerAngle2 == 0)
                     && keyCode == SoftKeys.leftKeyCode(this)) {
                 laneIndex = scrollPos - 4;
@@ -967,8 +965,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     }
                     sendRequest(18, "");
                     firstVisit = false;
+                    pageNumber++;
                 }
-                pageNumber++;
             } else if (scrollPos != 0 && keyCode == SoftKeys.leftKeyCode(this)) {
                 laneIndex = scrollPos - 4;
                 animFrame = batchSize - (batchSize - scrollPos);
@@ -1894,8 +1892,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                         }
                         sendRequest(14, "");
                         bombPressed = false;
+                        pageNumber++;
                     }
-                    pageNumber++;
                 }
                 // Back from the third window (scrollPos 8) moves to the shared list screen 17 with
                 // the window shifted 4 earlier. animStep records 13 so taps there return here.
@@ -1917,8 +1915,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                         animStep = 13;
                         screenState = 17;
                         downPressed = false;
+                        pageNumber--;
                     }
-                    pageNumber--;
                 }
                 // Back from the second window (scrollPos 4) reloads the list from the start
                 // through request 9 and leaves this screen.
@@ -1946,8 +1944,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                         sendRequest(15, "");
                         firstVisit = false;
                         bombPressed = false;
+                        pageNumber++;
                     }
-                    pageNumber++;
                 }
                 if ((pageNumber > 2 || spinnerAngle2 == 0) && (scrollPos != 0 && pageNumber < 4 || spinnerAngle2 == 0) && x > rightButtonX && x < rightButtonX + regionTable[0][1]) {
                     if (y > arrowY - buttonImage.getHeight() && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
@@ -1958,8 +1956,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                         animStep = 16;
                         screenState = 17;
                         downPressed = false;
+                        pageNumber--;
                     }
-                    pageNumber--;
                 }
                 if (itemCount > 1 && spinnerAngle2 == 2 && x > rightButtonX && x < rightButtonX + regionTable[0][1] && y > arrowY - buttonImage.getHeight()
                         && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
@@ -2072,8 +2070,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                         }
                         sendRequest(18, "");
                         firstVisit = false;
+                        pageNumber++;
                     }
-                    pageNumber++;
                 }
                 if ((pageNumber > 2 || spinnerAngle2 == 0) && (scrollPos != 0 && pageNumber < 4 || spinnerAngle2 == 0) && x > rightButtonX && x < rightButtonX + regionTable[0][1]) {
                     if (y > arrowY - buttonImage.getHeight() && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
@@ -2084,8 +2082,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                         animStep = 19;
                         screenState = 17;
                         downPressed = false;
+                        pageNumber--;
                     }
-                    pageNumber--;
                 }
                 if (itemCount > 1 && spinnerAngle2 == 2 && x > rightButtonX && x < rightButtonX + regionTable[0][1] && y > arrowY - buttonImage.getHeight()
                         && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
@@ -2117,8 +2115,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                         // growing by 4.
                         batchSize = scrollStep;
                         sendRequest(22, "");
+                        pageNumber++;
                     }
-                    pageNumber++;
                 }
                 if (scrollPos == 8 && x > rightButtonX && x < rightButtonX + regionTable[0][1]) {
                     if (y > arrowY - buttonImage.getHeight() && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
@@ -2134,8 +2132,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                         animStep = 21;
                         screenState = 17;
                         downPressed = false;
+                        pageNumber--;
                     }
-                    pageNumber--;
                 }
                 if (itemCount > 1 && scrollPos == 4 && x > rightButtonX && x < rightButtonX + regionTable[0][1] && y > arrowY - buttonImage.getHeight()
                         && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
