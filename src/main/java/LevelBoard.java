@@ -94,12 +94,9 @@ final class LevelBoard implements Runnable {
 
     /**
      * Writes the picture shown as the file name + ".png" into the folder URL dir (a
-     * "file:///..." URL; a missing final '/' is added). An existing file is overwritten.
+     * "file:///.../" URL). An existing file is overwritten.
      */
     void saveImage(String dir, String name) throws IOException {
-        if (!dir.endsWith("/")) {
-            dir += "/";
-        }
         FileConnection file = (FileConnection) Connector.open(dir + name + ".png", Connector.READ_WRITE);
         try {
             if (file.exists()) {
