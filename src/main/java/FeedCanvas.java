@@ -2356,13 +2356,13 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 // next effect
                 if (x >= optionsXPercent * screenWidth / 100 && x <= optionsXPercent * screenWidth / 100 + regionTable[0][1] && y >= rowPercent * screenHeight / 100
                         && y <= rowPercent * screenHeight / 100 + buttonImage.getHeight()) {
-                    // The highlight moves 30 px per effect. Past x 200 it wraps to the start of
-                    // the second row (y 274). For example, animX 180 becomes 210, then 0 on row 274.
-                    // Going past board.lastIndex wraps both the index and the highlight back to
-                    // the first slot.
+                    // The highlight moves 30 px per effect, as the keys move it. Past x 150 it
+                    // wraps to the start of the second row (y 274): animX 150 becomes 0 on row
+                    // 274. Going past board.lastIndex wraps both the index and the highlight back
+                    // to the first slot.
                     commentCount++;
                     animX += 30;
-                    if (animX > 200) {
+                    if (animX > 150) {
                         animX = 0;
                         alphaMax = 274;
                     }
@@ -2392,13 +2392,13 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                         && y <= rowPercent * screenHeight / 100 + buttonImage.getHeight()) {
                     item9Active = false;
                     // This steps the highlight 30 px back. Running off the left edge of row 274
-                    // moves it to x 190, y 300. Going below index 0 wraps to index 11 at x 150, y
+                    // moves it to x 150, y 254. Going below index 0 wraps to index 11 at x 150, y
                     // 274.
                     commentCount--;
                     animX -= 30;
                     if (animX < 0 && alphaMax == 274) {
-                        animX = 190;
-                        alphaMax = 300;
+                        animX = 150;
+                        alphaMax = 254;
                     }
                     if (commentCount < 0) {
                         commentCount = 11;
@@ -3756,7 +3756,11 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     this.cacheImage.getRGB(this.cachedValues, 0, this.cacheImage.getWidth(), 0, 0, this.cacheImage.getWidth(), this.cacheImage.getHeight());
 
                     // After this loop, cachedIds holds the same pixel values as cachedValues. The
-                    // state moves to 46, so the copy runs once per entry into state 47.
+                    // state moves to 46, so the copy runs once per entry into state 47. A new
+                    // picture starts at effect 0, the highlight on the first slot.
+                    this.commentCount = 0;
+                    this.animX = 0;
+                    this.alphaMax = 254;
                     for (int i = 0; i < this.cacheImage.getWidth() * this.cacheImage.getHeight(); ++i) {
                         this.cachedIds[i] = this.cachedValues[i];
 

@@ -34,7 +34,6 @@ public class EffectsTest extends AppHarness {
         PhotoScreen camera = (PhotoScreen) field("optionsScreen");
         camera.commandAction(ShareTest.command(camera, "captureCommand"), camera);
         waitFor(46);
-        canvas.commentCount = 0; // a new picture keeps the last test's effect number
         raw = canvas.cachedIds.clone();
     }
 
@@ -149,6 +148,29 @@ public class EffectsTest extends AppHarness {
         tap(220, 300); // next
         assertEquals(0, canvas.commentCount);
         assertArrayEquals(raw, canvas.cachedIds);
+    }
+
+    /** Issue 13: the highlight (animX, alphaMax) follows the buttons as it follows the keys. */
+    @Test
+    public void buttonsMoveTheHighlightAsTheKeysDo() throws Exception {
+        for (int i = 0; i < 6; i++) {
+            tap(220, 300); // next
+        }
+        assertEquals(6, canvas.commentCount);
+        assertEquals(Arrays.asList(0, 274), Arrays.asList(field("animX"), field("alphaMax")));
+        tap(20, 300); // previous
+        assertEquals(Arrays.asList(150, 254), Arrays.asList(field("animX"), field("alphaMax")));
+    }
+
+    @Test
+    public void aNewPictureStartsAtTheFirstEffect() throws Exception {
+        for (int i = 0; i < 5; i++) {
+            action(Canvas.RIGHT);
+        }
+        onEffects();
+        action(Canvas.RIGHT);
+        assertEquals(1, canvas.commentCount);
+        assertEquals(Arrays.asList(30, 254), Arrays.asList(field("animX"), field("alphaMax")));
     }
 
     private static List<String> photos() {
