@@ -1919,9 +1919,11 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     }
                 }
                 // Back from the second window (scrollPos 4) reloads the list from the start
-                // through request 9 and leaves this screen.
+                // through request 9 and leaves this screen. An owner's list takes the owner from
+                // the selection kept when its Feeds was chosen: this tap's hitIndex is -1.
                 if (itemCount > 1 && scrollPos == 4 && x > rightButtonX && x < rightButtonX + regionTable[0][1] && y > arrowY - buttonImage.getHeight()
                         && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                    hitIndex = pendingIndex;
                     resetState();
                     sendRequest(9, "");
                     return;
@@ -3804,7 +3806,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 this.pendingText = this.inputField.getString();
                 this.inputField.setString("");
                 if (this.pendingText.length() > 0) {
-                    this.lastTouchIndex = 1;
+                    this.lastTouchIndex++;
                     this.optionFlag = false;
                     Display.getDisplay(midlet).setCurrent(this);
                     this.sendRequest(40, "");
@@ -3896,12 +3898,19 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             break;
 
         case 9: // '\t'
-            // With a selection, the id comes from the row at hitIndex in the active list, and
-            // actionDone is set to true. An dragY outside 25 to 27 returns without a request.
+            // With a selection, the id comes from the row at hitIndex in the active list (the
+            // current user's for My Photos, 24), and actionDone is set to true. An dragY outside
+            // 24 to 27 returns without a request.
             if(isVolume)
             {
                 switch(dragY)
                 {
+                case 24: // '\030'
+                    s2 = (new StringBuffer()).append(s1).append("sc=10&us_id=").append(currentUserId).toString();
+                    homeScreen.fetch(s2, 3);
+                    actionDone = true;
+                    return;
+
                 case 25: // '\031'
                     s2 = (new StringBuffer()).append(s1).append("sc=10&us_id=").append(photoUrls[hitIndex]).toString();
                     homeScreen.fetch(s2, 3);
@@ -3988,6 +3997,11 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         case 32: // ' '
             switch(dragY)
             {
+            case 24: // '\030'
+                s2 = (new StringBuffer()).append(s1).append("sc=15&us_id=").append(currentUserId).append("&c_u_id=").append(currentUserId).toString();
+                homeScreen.fetch(s2, 14);
+                return;
+
             case 25: // '\031'
                 s2 = (new StringBuffer()).append(s1).append("sc=15&us_id=").append(currentUserId).append("&c_u_id=").append(photoUrls[hitIndex]).toString();
                 homeScreen.fetch(s2, 14);
@@ -5514,6 +5528,11 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
     
     switch(dragY)
     {
+    case 24:
+        s1 = userName;
+        s2 = albumNames[hitIndex];
+        s3 = albumCovers[hitIndex];
+        break;
     case 25:                   
         s1 = itemTitles[hitIndex];
         s2 = authorNames[hitIndex];
@@ -5625,6 +5644,9 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
     g.setFont(font);    
     switch(dragY) 
     {
+    case 24:
+        s1 = userName;
+        break;
     case 25:  
         s1 = itemTitles[hitIndex];
         break;

@@ -12,13 +12,16 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /**
  * Issue 5's jobs: a photo's detail, like, comments, writing one, the owner's profile with follow.
  * Photos (Newest shows 3, 2, 1): 1 bob's, 2 carol's with 13 comments and 2 likes (first in
- * Popular), 3 ann's (the user's) with one comment.
+ * Popular), 3 ann's (the user's) with one comment. Names run in order: the last adds photos.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DetailTest extends AppHarness {
     static String bob;
 
@@ -45,7 +48,10 @@ public class DetailTest extends AppHarness {
             canvas.commandAction((Command) field("backCommand2"), (Form) field("commentForm"));
         }
         for (int i = 0; i < 6 && FeedCanvas.screenState != 5; i++) {
-            while (canvas.loading) {
+            for (int j = 0; canvas.loading; j++) {
+                if (j == 200) {
+                    throw new AssertionError("Please Wait for good");
+                }
                 Thread.sleep(50);
             }
             int s = FeedCanvas.screenState;
@@ -248,5 +254,57 @@ public class DetailTest extends AppHarness {
         key(LEFT_SOFT);
         assertEquals(34, FeedCanvas.screenState);
         assertEquals(own, screen());
+    }
+
+    /** Issue 12: the own photo's title from My Photos (dragY 24). */
+    @Test
+    public void theTitleOfAMyPhotosPhotoOpensTheUsersProfileAndFeeds() throws Exception {
+        open(170, 53, 21, 60, 70);
+        tap(180, 258);
+        waitFor(34);
+        assertTrue(screen(), screen().matches("ann\\|Likes :\\|0\\|Comments :\\|1\\|ann\\|Feeds\\|"));
+        tap(170, 56);
+        waitFor(13);
+        assertEquals("[ann]", java.util.Arrays.toString((String[]) field("itemTitles")));
+    }
+
+    @Test
+    public void twoCommentsAddTwoToTheCount() throws Exception {
+        open(115, 300, 16, 60, 180); // bob's photo
+        int comments = Integer.parseInt(screen().split("\\|")[1]);
+        for (String text : new String[] {"one", "two"}) {
+            key(RIGHT_SOFT);
+            waitFor(39);
+            key(RIGHT_SOFT);
+            submit(text);
+            waitFor(31);
+            key(LEFT_SOFT);
+            waitFor(29);
+        }
+        assertEquals(comments + 2, Integer.parseInt(screen().split("\\|")[1]));
+    }
+
+    /** Issue 12: runs last, as dave's five photos push the others down Newest. */
+    @Test
+    public void whenTheOwnersSecondPageIsTappedBackItsFirstShows() throws Exception {
+        String dave = get("sc=1&us_nm=dave").trim().substring(6);
+        for (int i = 0; i < 5; i++) {
+            upload(dave, picture(40, 40, Color.CYAN));
+        }
+        tap(115, 300);
+        ListsTest.shows(16, 0, 4, "sc=9");
+        tap(60, 70); // dave's
+        waitFor(29);
+        tap(180, 258);
+        waitFor(34);
+        tap(170, 56); // dave's Feeds
+        String feed = "sc=10&us_id=" + dave;
+        ListsTest.shows(13, 0, 4, feed);
+        tap(218, 264); // next
+        ListsTest.shows(13, 4, 5, feed);
+        tap(26, 268); // back
+        ListsTest.shows(13, 0, 4, feed);
+        tap(60, 70); // the app still answers
+        waitFor(29);
     }
 }
