@@ -4055,6 +4055,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             return;
 
         case 20: // '\024'
+            actionDone = false;
             s2 = (new StringBuffer()).append(s1).append("sc=22&us_id=").append(currentUserId).toString();
             homeScreen.fetch(s2, 9);
             return;
@@ -4079,11 +4080,15 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             return;
 
         case 10: // '\n'
+            // Newest, Popular and My Photos are the user's own lists: their "No Data" goes back
+            // to the profile.
+            actionDone = false;
             s2 = (new StringBuffer()).append(s1).append("sc=9").toString();
             homeScreen.fetch(s2, 5);
             return;
 
         case 11: // '\013'
+            actionDone = false;
             s2 = (new StringBuffer()).append(s1).append("sc=8").toString();
             homeScreen.fetch(s2, 7);
             return;
@@ -5092,10 +5097,11 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     screenState = 34;
 
                 }
-            } else if (screenState == 17) {
+            } else if (screenState == 17 && animStep == 13) {
                System.out.println("sureley will come ");
-                // In state 17 only adModeFlag leads to state 5. resumeFlag alone leaves
-                // screenState and both flags unchanged.
+                // In state 17 standing for Feeds only adModeFlag leads to state 5. resumeFlag
+                // alone leaves screenState and both flags unchanged. For the other lists 17 does
+                // what their own screens do.
                 if(adModeFlag||resumeFlag){
                     if(adModeFlag){
                     screenState = 5;
@@ -5129,6 +5135,9 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             // update added no items.
             if ((frameCounter % 4) == 0||spinnerAngle2==0) {
 
+                // The new list's answer asks for its first thumbnail itself; run() must not
+                // resend the old list's meanwhile.
+                firstVisit = false;
                 resetState();
                 sendRequest(10, "");
 
@@ -5142,6 +5151,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
 
             if ((frameCounter % 4) == 0||spinnerAngle2==0) {
 
+                firstVisit = false;
                 resetState();
                 sendRequest(11, "");
             }

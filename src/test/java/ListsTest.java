@@ -29,6 +29,26 @@ public class ListsTest extends AppHarness {
         assertEquals(5, FeedCanvas.screenState);
     }
 
+    /** Issue 11: an owner's Feeds, then an empty list of the user's own (nothing liked yet). */
+    @Test
+    public void emptyPopularAfterAnOwnersFeedsGoesBackToTheProfile() throws Exception {
+        profile();
+        photos("905", 1);
+        tap(115, 300);
+        shows(16, 0, -1, "sc=9");
+        tap(60, 70);
+        waitFor(29);
+        tap(180, 258); // the owner's title
+        waitFor(34);
+        tap(170, 56); // the owner's Feeds
+        waitFor(13);
+        profile();
+        tap(154, 300);
+        waitFor(12);
+        key(LEFT_SOFT);
+        assertEquals(5, FeedCanvas.screenState);
+    }
+
     @Test
     public void feedsFromTheProfileShowFollowedPhotos() throws Exception {
         profile();
@@ -48,6 +68,26 @@ public class ListsTest extends AppHarness {
         assertEquals(5, FeedCanvas.screenState);
         tap(176, 53);
         waitFor(21);
+        tap(37, 300);
+        assertEquals(8, FeedCanvas.screenState);
+    }
+
+    /** Issue 11: screen 17 standing for My Photos (page 3, then back). */
+    @Test
+    public void firstBarButtonOnMyPhotosSecondPageGoesToShare() throws Exception {
+        profile();
+        for (int k = 0; k < 9; k++) {
+            upload(me, picture(60, 40, Color.BLUE)); // no likes: popularByKeys... counts four liked
+        }
+        String query = "sc=22&us_id=" + me;
+        tap(176, 53);
+        shows(21, 0, -1, query);
+        tap(218, 264); // next
+        shows(21, 4, 8, query);
+        tap(218, 264);
+        shows(21, 8, Integer.parseInt(KeyValueReader.getValue(get(query), "showlist")), query);
+        tap(26, 268); // back
+        shows(17, 4, 8, query);
         tap(37, 300);
         assertEquals(8, FeedCanvas.screenState);
     }
@@ -97,6 +137,33 @@ public class ListsTest extends AppHarness {
         });
         action(Canvas.FIRE);
         shows(19, 0, -1, "sc=8");
+    }
+
+    /**
+     * Issue 11: each switch painted at once, before run() can force Please Wait. Popular holds the
+     * two photos liked by the tests before.
+     */
+    @Test
+    public void newestAndPopularSwitchedByTheBarShowTheirOwnPhotos() throws Exception {
+        profile();
+        tap(115, 300);
+        shows(16, 0, -1, "sc=9");
+        for (int i = 0; i < 4; i++) {
+            switchList(154);
+            shows(19, 0, -1, "sc=8");
+            switchList(115);
+            shows(16, 0, -1, "sc=9");
+        }
+    }
+
+    /** A bar tap, then paints for a few frames of the run loop. */
+    private static void switchList(int x) throws Exception {
+        canvas.pointerPressed(x, 300);
+        canvas.pointerReleased(x, 300);
+        for (int i = 0; i < 10; i++) {
+            DetailTest.screen();
+            Thread.sleep(20);
+        }
     }
 
     @Test
