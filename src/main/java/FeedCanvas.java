@@ -5398,8 +5398,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
     // Returns the index of the item under (x, y), or -1 if none is hit.
     private int findTouchedItem(int x, int y, int startIndex, int endIndex) {
         // Items are tested from startIndex upward, and the first box containing the point wins.
-        // Any exception, such as an index past the arrays or a null array, ends the search with
-        // -1.
+        // The search ends with -1 past the last index of the page and of the list, or on any
+        // exception, such as an index past the arrays or a null array.
         int hit = 0;
         int i = startIndex;
 
@@ -5413,6 +5413,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 } else {
                     if ((i < endIndex) || (i < this.followerCount)) {
                         i++;
+                    } else {
+                        break;
                     }
                 }
             }

@@ -175,6 +175,14 @@ public class ListsTest extends AppHarness {
         }
     }
 
+    /** After an empty list, whose answer leaves the layout before; named to run after the taps. */
+    @Test(timeout = 10000)
+    public void touchOffTheItemsAfterAnEmptyListFindsNone() throws Exception {
+        call("initItemLayout", 10);
+        set("followerCount", 0);
+        assertEquals(-1, call("findTouchedItem", 170, 40, 0, 4)); // My Photos' top edge
+    }
+
     @Test
     public void updateDragLimitKeepsTheRestAndRaisesTheLimitByAtMostFour() throws Exception {
         set("scrollStep", 4);
