@@ -4225,8 +4225,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
     // Handles a finished request; action tells which request the response or image belongs to.
     public final void onResponse(Image image, String response, int action) {
 
-        // A break inside a try leaves the whole switch, and a catch that breaks leaves loading and
-        // screenState as they were.
+        // A break inside a try leaves the whole switch, and a catch that only breaks leaves loading
+        // and screenState as they were.
         switch (action) {
             case 1:
                 userName = null;
@@ -4246,6 +4246,10 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     feedTitle = KeyValueReader.getValue(response, "total_like");
                     feedUrl = KeyValueReader.getValue(response, "user_pic");
                 } catch (Exception ex) {
+                    // An answer without one of the keys shows the error screen, whose left soft
+                    // key asks for the profile again.
+                    showError("Network Error");
+                    break;
                 }
                 // The profile picture is requested only when user_pic is non-empty.
                 if (feedUrl.length() > 0) {

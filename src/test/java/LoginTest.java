@@ -103,6 +103,14 @@ public class LoginTest extends AppHarness {
         assertEquals(stored(), field("currentUserId"));
     }
 
+    @Test
+    public void g_aProfileAnswerWithoutAKeyShowsTheErrorAndItsRetryTheProfile() throws Exception {
+        canvas.onResponse(null, "us_nm=ann lee\nus_id=" + stored() + "\n", 1); // no counts, no picture
+        waitFor(41);
+        key(LEFT_SOFT);
+        waitFor(5);
+    }
+
     /** Login's FIRE with nothing stored opens the form; Submit with this name. */
     private static void submit(String name) throws Exception {
         action(Canvas.FIRE);
