@@ -4691,7 +4691,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 }
                 // The lists are sized by hitCount, which keeps its previous value if parsing
                 // fails. Loading ends and screen 39 shows whether or not any comments were read.
-                if (followerCount > 0) {
+                if (hitCount > 0) {
                     albumIds = new String[hitCount];
                     commentUserNames = new String[hitCount];
                     for (int c = 0; c < hitCount; c++) {

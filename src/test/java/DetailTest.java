@@ -254,6 +254,8 @@ public class DetailTest extends AppHarness {
         key(LEFT_SOFT);
         assertEquals(34, FeedCanvas.screenState);
         assertEquals(own, screen());
+        canvas.onResponse(null, "showlist=1\ncomm0=hello\nc_u_n0=carol\n", 16); // the comments' answer
+        assertEquals("carol- |hello|Comments|", screen());
     }
 
     /** Issue 12: the own photo's title from My Photos (dragY 24). */
