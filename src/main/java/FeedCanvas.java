@@ -25,11 +25,11 @@ import javax.microedition.rms.RecordStoreNotOpenException;
  * redraws or changes screenState itself.
  */
 final class FeedCanvas extends Canvas implements Runnable, CommandListener {
-    private int laneIndex;
-    private int animFrame;
-    private int animStep;
-    private int dragX;
-    private int dragY;
+    private int backWindowStart;
+    private int backWindowEnd;
+    private int originListScreen;
+    private int detailReturnScreen;
+    private int activeListId;
     /**
      * Static, so every instance shares the same current screen. It starts at 1, which has no case
      * in keyPressed, so key presses on that screen are ignored.
@@ -37,17 +37,17 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
     static int screenState = 1;
     private boolean pendingLoad = false;
     boolean loading = false;
-    private boolean backPressed = false;
-    private boolean bombPressed = false;
-    private boolean downPressed = false;
-    private boolean dialogShown = false;
-    private boolean downKeyDown = false;
-    private boolean actionDone = false;
-    private boolean paused = false;
-    private boolean statusFlag = false;
-    private boolean optionFlag = false;
+    private boolean centerButtonPressed = false;
+    private boolean nextButtonPressed = false;
+    private boolean previousButtonPressed = false;
+    private boolean selectionHighlighted = false;
+    private boolean likeButtonPressed = false;
+    private boolean ownerFeedsLoaded = false;
+    private boolean commentsButtonPressed = false;
+    private boolean ownerNamePressed = false;
+    private boolean popupFromFollow = false;
     boolean confirmed = false;
-    boolean isLoggedIn = false;
+    boolean ignoreNextRelease = false;
     private String pleaseWaitLabel = "Please Wait";
     private String photosLabel = "My Photos";
     private String exitLabel = "Exit";
@@ -56,43 +56,43 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
     private String followLabel = "Follow";
     private String unfollowLabel = "Unfollow";
     private String errorLabel = "Error";
-    private int followerCount;
-    private int lastTouchIndex = 0;
-    private int itemCount;
+    private int totalItems;
+    private int addedCommentCount = 0;
+    private int pageCount;
     private int followState;
-    private int dotX = 12;
+    private int loadingDotsX = 12;
     private int pageNumber = 1;
-    boolean dirty;
-    private boolean adsEnabled;
-    private boolean isVolume = false;
+    boolean fromEditProfile;
+    private boolean exitFromProfile;
+    private boolean showOwnerFeeds = false;
     private boolean hasMore = false;
-    private int hitIndex;
-    private int hitCount;
+    private int selectedIndex;
+    private int commentTotal;
     private Form commentForm;
     private Form nameForm;
-    private String currentUrl = null;
-    int commentCount = 0;
+    private String storedUserId = null;
+    int effectIndex = 0;
     private TextField inputField;
     private TextField bodyField;
     private Command backCommand;
     private Command backCommand2;
     private Command submitCommand;
     private Command backCommand3;
-    private String inputText = "";
+    private String savedFileName = "";
     private Image image = null;
-    private Image image2 = null;
+    private Image ownerPicture = null;
     private String userName;
-    private String userInfo;
-    private String aboutText;
-    private String feedTitle;
-    private String feedUrl;
-    private String likeText;
-    private String challengesText;
-    private String authToken;
+    private String followersText;
+    private String followingText;
+    private String likesCountText;
+    private String profilePictureUrl;
+    private String commentsCountText;
+    private String listCountText;
+    private String bigImageUrl;
     private String popupText;
-    private String nickname;
-    private String avatarUrl;
-    private String bio;
+    private String ownerPictureUrl;
+    private String followStatusText;
+    private String photoName;
     /**
      * Ten slots laid out as a repeating 2x2 grid with columns 30 and 130 and rows 40 and 150. Slot
      * i and slot i+4 get the same point, so slots 0 and 4 are both at (30, 40).
@@ -101,115 +101,115 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
     private int[] yPositions = {40, 40, 150, 150, 40, 40, 150, 150, 40, 40};
     private int screenWidth = 240;
     private int screenHeight = 320;
-    private int iconX = 20;
-    private int gap = 7;
-    private int panelY = 35;
+    private int bulletX = 20;
+    private int pictureFrameX = 7;
+    private int pictureFrameY = 35;
     /**
      * Java runs field initializers in declaration order, so this sees screenWidth as 240 and gives
      * 120. Moving screenWidth below this line would make it 0.
      */
-    private int dotCenterX = screenWidth / 2;
-    private int dotCenterY = 40;
+    private int menuCursorX = screenWidth / 2;
+    private int menuCursorY = 40;
     private int buttonWidth = 38;
-    private int labelX = 60;
-    private int inputFieldY = 90;
-    private int inputFieldX = 117;
-    private int columnX = 130;
-    private int listPanelX = 190;
-    private int listPanelY = 270;
-    private int margin = 18;
-    private int iconGap = 29;
+    private int editProfileLabelBaseY = 60;
+    private int exitLabelBaseY = 90;
+    private int shareCursorX = 117;
+    private int shareCursorY = 130;
+    private int detailCursorX = 190;
+    private int detailCursorY = 270;
+    private int tabBarX = 18;
+    private int tabIconOffsetX = 29;
     /**
      * This depends on screenHeight being declared above it, which gives 320 - 30 = 290.
      */
     private int bottomY = screenHeight - 30;
     private int maxPerPage = 12;
-    private int scrollPos = 0;
-    private int batchSize = 4;
-    private int scrollStep = 4;
-    private int animX = 0;
-    private int alphaMax = 254;
-    private int xOffset;
-    private int dY;
-    private int dW;
-    private int dH;
-    private int buttonX = 113;
-    private int buttonY = 112;
+    private int windowStart = 0;
+    private int windowEnd = 4;
+    private int loadLimit = 4;
+    private int effectCursorX = 0;
+    private int effectCursorY = 254;
+    private int gridCursorX;
+    private int candidateCursorX;
+    private int gridCursorY;
+    private int candidateCursorY;
+    private int choiceCursorX = 113;
+    private int choiceCursorY = 112;
     /**
      * Each row is a pair. The constructor uses the second value of row 1 (89) as a width when
-     * placing leftButtonX.
+     * placing rightSoftButtonX.
      */
     private int[][] regionTable = {{0, 39}, {43, 89}, {136, 22}, {163, 16}, {183, 24}, {212, 15}, {235, 16}, {257, 15},
             {278, 18}, {300, 13}, {318, 21}, {343, 21}, {370, 20}, {395, 19}, {417, 15}, {436, 20}, {460, 19}};
-    private int[][] altRegionTable = {{136, 22}, {163, 16}, {182, 24}, {211, 15}, {235, 16}, {258, 15}, {278, 18}, {300, 13},
+    private int[][] focusedRegionTable = {{136, 22}, {163, 16}, {182, 24}, {211, 15}, {235, 16}, {258, 15}, {278, 18}, {300, 13},
             {318, 21}, {343, 21}, {370, 20}, {395, 19}, {417, 15}, {436, 20}, {460, 19}};
-    private int arrowYInit = 35;
+    private int tabBarHeight = 35;
     private static MIDlet midlet;
     private Image logoImage;
     private Image introImage;
     private Image barImage;
     private RecordStore recordStore = null;
-    private Image iconImage;
+    private Image stripImage;
     private Image likeIcon;
     private Image[] thumbnails;
     private Image[] dotImages = new Image[3];
     static String currentUserId;
-    private String[] itemTitles = null;
-    private String[] photoUrls = null;
-    private String[] authorNames = null;
-    private String[] photoIds = null;
-    private String[] authorCounts = null;
+    private String[] feedUserNames = null;
+    private String[] feedUserIds = null;
+    private String[] feedLikeCounts = null;
+    private String[] feedPhotoIds = null;
+    private String[] feedCommentCounts = null;
     private String[] currentDates = null;
-    private String[] feedUrls = null;
-    private String[] feedAuthors = null;
-    private String[] feedDates = null;
-    private String[] captions = null;
-    private String[] followIds = null;
-    private String[] captionCounts = null;
-    private String[] followTitles = null;
-    private String[] commentTexts = null;
-    private String[] commentAuthors = null;
-    private String[] commentDates = null;
-    private String[] commentIds = null;
-    private String[] albumNames = null;
-    private String[] albumUrls = null;
-    private String[] albumCovers = null;
-    private String[] albumIds = null;
+    private String[] thumbnailUrls = null;
+    private String[] newestUserNames = null;
+    private String[] newestUserIds = null;
+    private String[] newestLikeCounts = null;
+    private String[] newestPhotoIds = null;
+    private String[] newestCommentCounts = null;
+    private String[] popularUserNames = null;
+    private String[] popularUserIds = null;
+    private String[] popularLikeCounts = null;
+    private String[] popularPhotoIds = null;
+    private String[] popularCommentCounts = null;
+    private String[] myPhotoLikeCounts = null;
+    private String[] myPhotoIds = null;
+    private String[] myPhotoCommentCounts = null;
+    private String[] commentBodies = null;
     private String[] commentUserNames = null;
-    private int[] itemHeights;
-    private int[] itemWidths;
-    private Image iconHome;
+    private int[] itemXPositions;
+    private int[] itemYPositions;
+    private Image profilePicture;
     private Image cursorImage;
     private Image commentIcon;
     private Image iconMail;
     private Image backgroundImage;
     private Image buttonImage;
-    private Image altSpriteSheet;
+    private Image focusedButtonImage;
     private Image bulletImage;
-    private Image logo;
+    private Image titleHeaderImage;
     private Image pickBgImage;
-    private Image toggleOnImage;
-    private Image toggleOffImage;
+    private Image uploadIconFocused;
+    private Image uploadIcon;
     private Image likeIcon1;
     private Image likeIcon2;
-    private Image icon;
-    private Image iconPressed;
-    private int leftButtonX;
-    private int rightButtonX;
-    private int arrowY;
-    private int rightButtonY;
+    private Image replayIcon;
+    private Image replayIconFocused;
+    private int rightSoftButtonX;
+    private int leftSoftButtonX;
+    private int rightSoftButtonY;
+    private int leftSoftButtonY;
     private boolean rightSoftPressed = false;
     private boolean leftSoftPressed = false;
-    private boolean cancelPressed = false;
-    private boolean okPressed = false;
-    private boolean cancelPressed2 = false;
-    private boolean deletePressed = false;
-    private boolean commentSelected = false;
-    private boolean popularTabHit = false;
-    private boolean followSelected = false;
-    private boolean moreSelected = false;
-    private boolean menuOpened = false;
-    private boolean exitRequested = false;
+    private boolean firstOptionPressed = false;
+    private boolean secondOptionPressed = false;
+    private boolean thirdOptionPressed = false;
+    private boolean uploadTabPressed = false;
+    private boolean feedsTabPressed = false;
+    private boolean newestTabPressed = false;
+    private boolean popularTabPressed = false;
+    private boolean profileTabPressed = false;
+    private boolean cameraButtonPressed = false;
+    private boolean browseButtonPressed = false;
     private boolean cursorHidden = false;
     private boolean keyHeld = false;
     private HomeScreen homeScreen;
@@ -217,16 +217,16 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
     private FeedScreen feedScreen;
     private KeyValueReader stateStore;
     private TextRenderer textRenderer;
-    private PhotoScreen optionsScreen;
+    private PhotoScreen cameraScreen;
     private long splashStartTime;
     private boolean firstPaint = true;
     private TransitionScreen splash;
     private Effect effect;
-    private boolean firstVisit = true;
+    private boolean fetchNextThumbnail = true;
     private int[] angles;
     private int activeTab = 0;
-    private int pendingIndex;
-    private boolean refreshRequested = false;
+    private int savedSelectedIndex;
+    private boolean restoreSavedSelection = false;
     /**
      * Unlike the images loaded in the constructor's try block, these load in a field initializer.
      * A missing file here throws IOException out of the constructor and no canvas is built. Index
@@ -237,39 +237,39 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             Image.createImage("/6.png"), Image.createImage("/7.png"), Image.createImage("/8.png"),
             Image.createImage("/9.png"), Image.createImage("/10.png"), Image.createImage("/11.png")};
     private String headerTitle;
-    private boolean hasError = false;
+    private boolean helpPageTwo = false;
     private boolean helpSecondShown = false;
-    private String pendingText = null;
-    private String nameQuery;
-    private int frameCounter = 0;
-    private int buttonCenterA = 55;
-    private int buttonCenterB = 38;
-    private int buttonCenterC = 78;
-    private int buttonCenterD = 118;
-    private int dialogSelected = 0;
-    private boolean adModeFlag = false;
-    private boolean resumeFlag = false;
-    private int spinnerAngle2;
+    private String newCommentText = null;
+    private String registerName;
+    private int loadedThumbnailCount = 0;
+    private int menuButtonXPercent = 55;
+    private int myPhotosButtonY = 38;
+    private int editProfileButtonY = 78;
+    private int exitButtonY = 118;
+    private int layoutIndex = 0;
+    private boolean feedsOpenedFromProfile = false;
+    private boolean ownerFeedsFromProfile = false;
+    private int remainingItems;
     private int lastMenuItem = 0;
-    private int focusIndex = 1;
-    private int itemOffset = 35;
-    Image cacheImage = null;
-    private int cachedCount;
-    private boolean cacheValid = false;
-    int[] cachedIds;
-    int[] cachedValues;
-    private int cacheSize;
-    private boolean item9Active = false;
-    private boolean downHeld = false;
-    private boolean leftHeld = false;
-    private boolean cancelRequested = false;
-    private boolean backRequested = false;
-    private boolean cancelTapDone = false;
+    private int commentPage = 1;
+    private int messageXPercent = 35;
+    Image sourcePhoto = null;
+    private int candidateItemIndex;
+    private boolean cursorInBottomBar = false;
+    int[] previewPixels;
+    int[] originalPixels;
+    private int digitColumn;
+    private boolean prevEffectPressed = false;
+    private boolean nextEffectPressed = false;
+    private boolean uploadButtonPressed = false;
+    private boolean saveButtonPressed = false;
+    private boolean doneButtonPressed = false;
+    private boolean homeButtonPressed = false;
     private int pageIndex = 0;
-    private int leftPercent = 25;
-    private int loadXPercent = 61;
-    private int optionsXPercent = 84;
-    private int rowPercent = 90;
+    private int doneButtonXPercent = 25;
+    private int homeButtonXPercent = 61;
+    private int nextEffectButtonXPercent = 84;
+    private int effectBarYPercent = 90;
     static Hashtable configHashTable;
 
     /**
@@ -286,7 +286,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         recordStore = RecordStore.openRecordStore("Myindex11", true);
         homeScreen = new HomeScreen(midlet, this);
         board = new LevelBoard(midlet, this);
-        optionsScreen = new PhotoScreen(midlet, this);
+        cameraScreen = new PhotoScreen(midlet, this);
         feedScreen = new FeedScreen(midlet, this);
         textRenderer = new TextRenderer();
         stateStore = new KeyValueReader();
@@ -308,40 +308,40 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 barImage = Image.createImage("/bigbottombar.png");
                 Image.createImage("/bottombar.png");
                 Image.createImage("/topbar.png");
-                iconImage = Image.createImage("/strip.png");
+                stripImage = Image.createImage("/strip.png");
                 dotImages[0] = Image.createImage("/loading01.png");
                 dotImages[1] = Image.createImage("/loading02.png");
                 dotImages[2] = Image.createImage("/loading03.png");
                 cursorImage = Image.createImage("/hand.png");
                 backgroundImage = Image.createImage("/bgwall.png");
-                altSpriteSheet = Image.createImage("/icon_btn_focused.png");
+                focusedButtonImage = Image.createImage("/icon_btn_focused.png");
                 buttonImage = Image.createImage("/icon_btn.png");
                 bulletImage = Image.createImage("/list_bg.png");
                 Image.createImage("/bg2.png");
-                logo = Image.createImage("/title_header.png");
+                titleHeaderImage = Image.createImage("/title_header.png");
                 pickBgImage = Image.createImage("/pick_bg.png");
-                toggleOffImage = Image.createImage("/upload.png");
-                toggleOnImage = Image.createImage("/uploadfocus.png");
+                uploadIcon = Image.createImage("/upload.png");
+                uploadIconFocused = Image.createImage("/uploadfocus.png");
                 likeIcon1 = Image.createImage("/likeicon1.png");
                 likeIcon2 = Image.createImage("/likeicon2.png");
-                icon = Image.createImage("/replay.png");
-                iconPressed = Image.createImage("/replayfocus.png");
+                replayIcon = Image.createImage("/replay.png");
+                replayIconFocused = Image.createImage("/replayfocus.png");
             }
             // The layout below reads barImage and buttonImage, so it must stay after the loads. If
-            // any load throws, control jumps to the catch and leftButtonX, rightButtonX, arrowY
-            // and rightButtonY all stay 0.
-            adsEnabled = false;
+            // any load throws, control jumps to the catch and rightSoftButtonX, leftSoftButtonX, rightSoftButtonY
+            // and leftSoftButtonY all stay 0.
+            exitFromProfile = false;
             // horizontal inset of the bottom bar; buttons sit just inside it
             int inset = (screenWidth - barImage.getWidth()) / 2;
             // Worked example: with a 230-wide bar the inset is 5, so this gives 240 - 5 - 2 - 89 =
-            // 144, and rightButtonX below is 5 + 2 = 7.
-            leftButtonX = screenWidth - inset - 2 - regionTable[1][1];
+            // 144, and leftSoftButtonX below is 5 + 2 = 7.
+            rightSoftButtonX = screenWidth - inset - 2 - regionTable[1][1];
             // The same horizontal inset is reused as the bottom margin. With inset 5 and a 30-high
-            // button, 320 - 5 - 2 - 30 = 283. rightButtonY uses the identical formula, so the two
+            // button, 320 - 5 - 2 - 30 = 283. leftSoftButtonY uses the identical formula, so the two
             // always match.
-            arrowY = screenHeight - inset - 2 - buttonImage.getHeight();
-            rightButtonX = inset + 2;
-            rightButtonY = screenHeight - inset - 2 - buttonImage.getHeight();
+            rightSoftButtonY = screenHeight - inset - 2 - buttonImage.getHeight();
+            leftSoftButtonX = inset + 2;
+            leftSoftButtonY = screenHeight - inset - 2 - buttonImage.getHeight();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -423,7 +423,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 break;
             case 3:
                 if (gameAction == 8) {
-                    backPressed = true;
+                    centerButtonPressed = true;
                     return;
                 }
                 if (keyCode == SoftKeys.leftKeyCode(this)) {
@@ -447,7 +447,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 return;
             case 6:
                 if (gameAction == 8) {
-                    backPressed = true;
+                    centerButtonPressed = true;
                     return;
                 }
                 if (keyCode == SoftKeys.leftKeyCode(this)) {
@@ -484,64 +484,64 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 leftSoftPressed = true;
                 return;
             case 13:
-                // The right soft key only counts while itemCount > 1 and spinnerAngle2 is
-                // non-zero. Otherwise the left soft key counts only while scrollPos is non-zero.
+                // The right soft key only counts while pageCount > 1 and remainingItems is
+                // non-zero. Otherwise the left soft key counts only while windowStart is non-zero.
                 // Either way the press is forwarded.
-                if (itemCount > 1 && spinnerAngle2 != 0) {
+                if (pageCount > 1 && remainingItems != 0) {
                     if (keyCode == SoftKeys.rightKeyCode(this)) {
-                        bombPressed = true;
+                        nextButtonPressed = true;
                     }
-                } else if (scrollPos != 0 && keyCode == SoftKeys.leftKeyCode(this)) {
-                    downPressed = true;
+                } else if (windowStart != 0 && keyCode == SoftKeys.leftKeyCode(this)) {
+                    previousButtonPressed = true;
                 }
                 handleKeyPressed(screenState, gameAction);
                 return;
             case 16:
-                if (itemCount > 1 && spinnerAngle2 != 0) {
+                if (pageCount > 1 && remainingItems != 0) {
                     if (keyCode == SoftKeys.rightKeyCode(this)) {
-                        bombPressed = true;
+                        nextButtonPressed = true;
                     }
-                } else if (scrollPos != 0 && keyCode == SoftKeys.leftKeyCode(this)) {
-                    downPressed = true;
+                } else if (windowStart != 0 && keyCode == SoftKeys.leftKeyCode(this)) {
+                    previousButtonPressed = true;
                 }
                 // States 16 and 19 also accept the left soft key when the first condition holds,
                 // so in that situation both soft keys are live.
-                if (itemCount > 1 && spinnerAngle2 != 0 && keyCode == SoftKeys.leftKeyCode(this)) {
-                    downPressed = true;
+                if (pageCount > 1 && remainingItems != 0 && keyCode == SoftKeys.leftKeyCode(this)) {
+                    previousButtonPressed = true;
                 }
                 handleKeyPressed(screenState, gameAction);
                 return;
             case 17:
-                // The right soft key is ignored once pageNumber equals itemCount. The left soft
-                // key is ignored while laneIndex is 0.
-                if (itemCount > 1 && pageNumber != itemCount && keyCode == SoftKeys.rightKeyCode(this)) {
-                    bombPressed = true;
+                // The right soft key is ignored once pageNumber equals pageCount. The left soft
+                // key is ignored while backWindowStart is 0.
+                if (pageCount > 1 && pageNumber != pageCount && keyCode == SoftKeys.rightKeyCode(this)) {
+                    nextButtonPressed = true;
                 }
-                if (laneIndex != 0 && keyCode == SoftKeys.leftKeyCode(this)) {
-                    downPressed = true;
+                if (backWindowStart != 0 && keyCode == SoftKeys.leftKeyCode(this)) {
+                    previousButtonPressed = true;
                 }
                 handleKeyPressed(screenState, gameAction);
                 return;
             case 19:
-                if (itemCount > 1 && spinnerAngle2 != 0) {
+                if (pageCount > 1 && remainingItems != 0) {
                     if (keyCode == SoftKeys.rightKeyCode(this)) {
-                        bombPressed = true;
+                        nextButtonPressed = true;
                     }
-                } else if (scrollPos != 0 && keyCode == SoftKeys.leftKeyCode(this)) {
-                    downPressed = true;
+                } else if (windowStart != 0 && keyCode == SoftKeys.leftKeyCode(this)) {
+                    previousButtonPressed = true;
                 }
-                if (itemCount > 1 && spinnerAngle2 != 0 && keyCode == SoftKeys.leftKeyCode(this)) {
-                    downPressed = true;
+                if (pageCount > 1 && remainingItems != 0 && keyCode == SoftKeys.leftKeyCode(this)) {
+                    previousButtonPressed = true;
                 }
                 handleKeyPressed(screenState, gameAction);
                 return;
             case 21:
-                if (itemCount > 1 && spinnerAngle2 != 0) {
+                if (pageCount > 1 && remainingItems != 0) {
                     if (keyCode == SoftKeys.rightKeyCode(this)) {
-                        bombPressed = true;
+                        nextButtonPressed = true;
                     }
-                } else if (scrollPos != 0 && keyCode == SoftKeys.leftKeyCode(this)) {
-                    downPressed = true;
+                } else if (windowStart != 0 && keyCode == SoftKeys.leftKeyCode(this)) {
+                    previousButtonPressed = true;
                 }
                 handleKeyPressed(screenState, gameAction);
                 return;
@@ -569,12 +569,12 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 if (keyCode == SoftKeys.leftKeyCode(this)) {
                     leftSoftPressed = true;
                 }
-                // RIGHT sets bombPressed without returning. Only LEFT returns early in this state.
+                // RIGHT sets nextButtonPressed without returning. Only LEFT returns early in this state.
                 if (gameAction == 5) {
-                    bombPressed = true;
+                    nextButtonPressed = true;
                 }
                 if (gameAction == 2) {
-                    downPressed = true;
+                    previousButtonPressed = true;
                     return;
                 }
                 break;
@@ -606,26 +606,26 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 }
                 break;
             case 46:
-                // In state 46 both FIRE and the left soft key set backRequested. The right soft
-                // key sets cancelTapDone and falls through to break.
+                // In state 46 both FIRE and the left soft key set doneButtonPressed. The right soft
+                // key sets homeButtonPressed and falls through to break.
                 if (gameAction == 5) {
-                    downHeld = true;
+                    nextEffectPressed = true;
                     return;
                 }
                 if (gameAction == 2) {
-                    item9Active = true;
+                    prevEffectPressed = true;
                     return;
                 }
                 if (gameAction == 8) {
-                    backRequested = true;
+                    doneButtonPressed = true;
                     return;
                 }
                 if (keyCode == SoftKeys.leftKeyCode(this)) {
-                    backRequested = true;
+                    doneButtonPressed = true;
                     return;
                 }
                 if (keyCode == SoftKeys.rightKeyCode(this)) {
-                    cancelTapDone = true;
+                    homeButtonPressed = true;
                 }
                 break;
             case 49:
@@ -637,20 +637,20 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     rightSoftPressed = true;
                     return;
                 }
-                // FIRE replays a tap at (buttonX, buttonY) through the touch path, so key and
+                // FIRE replays a tap at (choiceCursorX, choiceCursorY) through the touch path, so key and
                 // touch users share one handler.
                 if (gameAction == 8) {
-                    pointerPressed(buttonX, buttonY);
+                    pointerPressed(choiceCursorX, choiceCursorY);
                     return;
                 }
                 // DOWN and UP move that tap point between y = 160 and y = 112, the latter matching
-                // buttonY's initial value. buttonX never changes here.
+                // choiceCursorY's initial value. choiceCursorX never changes here.
                 if (gameAction == 6) {
-                    buttonY = 160;
+                    choiceCursorY = 160;
                     return;
                 }
                 if (gameAction == 1) {
-                    buttonY = 112;
+                    choiceCursorY = 112;
                     return;
                 }
                 break;
@@ -685,22 +685,22 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         int gameAction = getGameAction(keyCode);
 
         // every key release clears the pressed states
-        item9Active = false;
-        downHeld = false;
-        leftHeld = false;
-        cancelRequested = false;
+        prevEffectPressed = false;
+        nextEffectPressed = false;
+        uploadButtonPressed = false;
+        saveButtonPressed = false;
         rightSoftPressed = false;
         leftSoftPressed = false;
-        backPressed = false;
-        exitRequested = false;
-        menuOpened = false;
-        statusFlag = false;
-        downKeyDown = false;
-        cancelTapDone = false;
-        backRequested = false;
-        paused = false;
-        bombPressed = false;
-        downPressed = false;
+        centerButtonPressed = false;
+        browseButtonPressed = false;
+        cameraButtonPressed = false;
+        ownerNamePressed = false;
+        likeButtonPressed = false;
+        homeButtonPressed = false;
+        doneButtonPressed = false;
+        commentsButtonPressed = false;
+        nextButtonPressed = false;
+        previousButtonPressed = false;
 
         switch (screenState) {
         // Key releases are ignored in state 2.
@@ -709,7 +709,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         case 3:
             if (gameAction == Canvas.FIRE) {
                 try {
-                    backPressed = false;
+                    centerButtonPressed = false;
                     // Record 1 holds the URL bytes, decoded with the platform default encoding. An
                     // empty store leads to the login screen instead.
                     if (recordStore.getNumRecords() == 0) {
@@ -719,7 +719,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                         break;
                     }
                     byte[] record = recordStore.getRecord(1);
-                    currentUrl = new String(record, 0, record.length);
+                    storedUserId = new String(record, 0, record.length);
                     homeScreen.requestDone = false;
                     sendRequest(1, "");
                     return;
@@ -747,7 +747,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                         break;
                     }
                     byte[] record = recordStore.getRecord(1);
-                    currentUrl = new String(record, 0, record.length);
+                    storedUserId = new String(record, 0, record.length);
                     homeScreen.requestDone = false;
                     sendRequest(1, "");
                     return;
@@ -779,7 +779,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             return;
         case 6:
             if (gameAction == Canvas.FIRE) {
-                backPressed = false;
+                centerButtonPressed = false;
                 screenState = 8;
                 return;
             }
@@ -814,7 +814,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             if (keyCode == SoftKeys.rightKeyCode(this)) {
                 rightSoftPressed = false;
                 // Without ads the right soft key returns to state 3, otherwise to state 5.
-                if (!adsEnabled) {
+                if (!exitFromProfile) {
                     screenState = 3;
                     return;
                 }
@@ -829,7 +829,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             } else if (keyCode == SoftKeys.rightKeyCode(this)) {
                 rightSoftPressed = false;
                 // The right soft key stands in for a tap at the cursor position.
-                pointerReleased(inputFieldX, columnX);
+                pointerReleased(shareCursorX, shareCursorY);
             }
             // handleKeyReleased receives screenState after any change made above.
             handleKeyReleased(screenState, gameAction);
@@ -838,8 +838,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             leftSoftPressed = false;
             if (keyCode == SoftKeys.leftKeyCode(this)) {
                 leftSoftPressed = false;
-                // actionDone selects state 34 over state 5.
-                if (!actionDone) {
+                // ownerFeedsLoaded selects state 34 over state 5.
+                if (!ownerFeedsLoaded) {
                     screenState = 5;
                     return;
                 }
@@ -848,38 +848,38 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             }
             break;
         case 13:
-            if (itemCount > 1 && spinnerAngle2 != 0 && pageNumber != 3) {
+            if (pageCount > 1 && remainingItems != 0 && pageNumber != 3) {
                 if (keyCode == SoftKeys.rightKeyCode(this)) {
-                    // batchSize stops growing once it reaches followerCount, while scrollPos always
+                    // windowEnd stops growing once it reaches totalItems, while windowStart always
                     // advances by four.
-                    scrollPos += 4;
-                    if (batchSize < followerCount) {
-                        batchSize += 4;
+                    windowStart += 4;
+                    if (windowEnd < totalItems) {
+                        windowEnd += 4;
                     }
                     sendRequest(14, "");
-                    bombPressed = false;
+                    nextButtonPressed = false;
                     pageNumber++;
                 }
-            } else if ((pageNumber > 2 || spinnerAngle2 == 0) && (scrollPos != 0 && pageNumber < 4 || spinnerAngle2 == 0)
+            } else if ((pageNumber > 2 || remainingItems == 0) && (windowStart != 0 && pageNumber < 4 || remainingItems == 0)
                     && keyCode == SoftKeys.leftKeyCode(this)) {
                 // keyCode is overwritten, so the left-key test below compares -1 rather than the
                 // released key.
                 keyCode = -1;
-                laneIndex = scrollPos - 4;
-                // animFrame works out to scrollPos, so the window slides back by four. For example,
-                // scrollPos 8 and batchSize 12 give laneIndex 4 and animFrame 8, then scrollPos 4
-                // and batchSize 8.
-                animFrame = batchSize - (batchSize - scrollPos);
-                scrollPos = laneIndex;
-                batchSize = animFrame;
-                animStep = 13;
+                backWindowStart = windowStart - 4;
+                // backWindowEnd works out to windowStart, so the window slides back by four. For example,
+                // windowStart 8 and windowEnd 12 give backWindowStart 4 and backWindowEnd 8, then windowStart 4
+                // and windowEnd 8.
+                backWindowEnd = windowEnd - (windowEnd - windowStart);
+                windowStart = backWindowStart;
+                windowEnd = backWindowEnd;
+                originListScreen = 13;
                 screenState = 17;
-                downPressed = false;
+                previousButtonPressed = false;
                 pageNumber--;
             }
-            // This runs after the branch above, so it sees scrollPos after any step back. At
-            // scrollPos 4 the paging is reset and request 9 is sent.
-            if (itemCount > 1 && scrollPos == 4 && keyCode == SoftKeys.leftKeyCode(this)) {
+            // This runs after the branch above, so it sees windowStart after any step back. At
+            // windowStart 4 the paging is reset and request 9 is sent.
+            if (pageCount > 1 && windowStart == 4 && keyCode == SoftKeys.leftKeyCode(this)) {
                 System.out.println("pagenumber inside   " + pageNumber);
                 System.out.println(".................................................back released2");
                 resetState();
@@ -888,129 +888,129 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             handleKeyReleased(screenState, gameAction);
             return;
         case 16:
-            if (itemCount > 1 && spinnerAngle2 != 0) {
+            if (pageCount > 1 && remainingItems != 0) {
                 if (keyCode == SoftKeys.rightKeyCode(this)) {
-                    scrollPos += 4;
-                    if (batchSize < followerCount) {
-                        batchSize += 4;
+                    windowStart += 4;
+                    if (windowEnd < totalItems) {
+                        windowEnd += 4;
                     }
                     sendRequest(15, "");
-                    firstVisit = false;
-                    bombPressed = false;
+                    fetchNextThumbnail = false;
+                    nextButtonPressed = false;
                     pageNumber++;
                 }
-            } else if ((pageNumber > 2 || spinnerAngle2 == 0) && (scrollPos != 0 && pageNumber < 4 || spinnerAngle2 == 0)
+            } else if ((pageNumber > 2 || remainingItems == 0) && (windowStart != 0 && pageNumber < 4 || remainingItems == 0)
                     && keyCode == SoftKeys.leftKeyCode(this)) {
-                laneIndex = scrollPos - 4;
-                animFrame = batchSize - (batchSize - scrollPos);
-                scrollPos = laneIndex;
-                batchSize = animFrame;
-                animStep = 16;
+                backWindowStart = windowStart - 4;
+                backWindowEnd = windowEnd - (windowEnd - windowStart);
+                windowStart = backWindowStart;
+                windowEnd = backWindowEnd;
+                originListScreen = 16;
                 screenState = 17;
-                downPressed = false;
+                previousButtonPressed = false;
                 pageNumber--;
             }
-            // This resets paging to the first window of four with fixed itemCount and spinnerAngle2
-            // values, and records the originating state in animStep.
-            if (itemCount > 1 && spinnerAngle2 != 0 && keyCode == SoftKeys.leftKeyCode(this)) {
+            // This resets paging to the first window of four with fixed pageCount and remainingItems
+            // values, and records the originating state in originListScreen.
+            if (pageCount > 1 && remainingItems != 0 && keyCode == SoftKeys.leftKeyCode(this)) {
                 System.out.println("tobias");
-                scrollPos = 0;
-                batchSize = 4;
-                itemCount = 3;
-                spinnerAngle2 = 6;
+                windowStart = 0;
+                windowEnd = 4;
+                pageCount = 3;
+                remainingItems = 6;
                 resetState();
-                animStep = 16;
+                originListScreen = 16;
             }
             handleKeyReleased(screenState, gameAction);
             return;
         case 17:
             // step forward or back one page within the loaded items
-            if (itemCount > 1 && pageNumber != itemCount && keyCode == SoftKeys.rightKeyCode(this)) {
+            if (pageCount > 1 && pageNumber != pageCount && keyCode == SoftKeys.rightKeyCode(this)) {
                 pageNumber++;
-                bombPressed = false;
-                laneIndex += 4;
-                // animFrame only moves while batchSize is below followerCount. Otherwise just laneIndex
+                nextButtonPressed = false;
+                backWindowStart += 4;
+                // backWindowEnd only moves while windowEnd is below totalItems. Otherwise just backWindowStart
                 // advances.
-                if (batchSize < followerCount) {
+                if (windowEnd < totalItems) {
                     // When fewer than four items remain, the last page is cut short. For example,
-                    // followerCount 10 and batchSize 8 move laneIndex to 8 and animFrame to 10.
-                    if (followerCount - batchSize < 4) {
-                        animFrame = laneIndex + followerCount - batchSize;
+                    // totalItems 10 and windowEnd 8 move backWindowStart to 8 and backWindowEnd to 10.
+                    if (totalItems - windowEnd < 4) {
+                        backWindowEnd = backWindowStart + totalItems - windowEnd;
                     } else {
-                        animFrame += 4;
+                        backWindowEnd += 4;
                     }
                 }
-                scrollPos = laneIndex;
-                batchSize = animFrame;
+                windowStart = backWindowStart;
+                windowEnd = backWindowEnd;
             }
-            // The laneIndex check keeps the left soft key from paging before the first window.
-            if (laneIndex != 0 && keyCode == SoftKeys.leftKeyCode(this)) {
-                laneIndex = scrollPos - 4;
-                animFrame = batchSize - (batchSize - scrollPos);
+            // The backWindowStart check keeps the left soft key from paging before the first window.
+            if (backWindowStart != 0 && keyCode == SoftKeys.leftKeyCode(this)) {
+                backWindowStart = windowStart - 4;
+                backWindowEnd = windowEnd - (windowEnd - windowStart);
                 pageNumber--;
-                scrollPos = laneIndex;
-                batchSize = animFrame;
-                downPressed = false;
+                windowStart = backWindowStart;
+                windowEnd = backWindowEnd;
+                previousButtonPressed = false;
                 screenState = 17;
             }
             handleKeyReleased(screenState, gameAction);
             return;
         case 19:
-            if (itemCount > 1 && spinnerAngle2 != 0) {
+            if (pageCount > 1 && remainingItems != 0) {
                 if (keyCode == SoftKeys.rightKeyCode(this)) {
-                    bombPressed = false;
-                    scrollPos += 4;
-                    if (batchSize < followerCount) {
-                        batchSize += 4;
+                    nextButtonPressed = false;
+                    windowStart += 4;
+                    if (windowEnd < totalItems) {
+                        windowEnd += 4;
                     }
                     sendRequest(18, "");
-                    firstVisit = false;
+                    fetchNextThumbnail = false;
                     pageNumber++;
                 }
-            } else if (scrollPos != 0 && keyCode == SoftKeys.leftKeyCode(this)) {
-                laneIndex = scrollPos - 4;
-                animFrame = batchSize - (batchSize - scrollPos);
-                scrollPos = laneIndex;
-                batchSize = animFrame;
-                animStep = 19;
+            } else if (windowStart != 0 && keyCode == SoftKeys.leftKeyCode(this)) {
+                backWindowStart = windowStart - 4;
+                backWindowEnd = windowEnd - (windowEnd - windowStart);
+                windowStart = backWindowStart;
+                windowEnd = backWindowEnd;
+                originListScreen = 19;
                 screenState = 17;
-                downPressed = false;
+                previousButtonPressed = false;
                 pageNumber--;
             }
-            if (itemCount > 1 && spinnerAngle2 != 0 && keyCode == SoftKeys.leftKeyCode(this)) {
+            if (pageCount > 1 && remainingItems != 0 && keyCode == SoftKeys.leftKeyCode(this)) {
                 System.out.println("tobias");
-                scrollPos = 0;
-                batchSize = 4;
-                itemCount = 3;
-                spinnerAngle2 = 6;
+                windowStart = 0;
+                windowEnd = 4;
+                pageCount = 3;
+                remainingItems = 6;
                 resetState();
-                animStep = 19;
+                originListScreen = 19;
             }
             handleKeyReleased(screenState, gameAction);
             return;
         case 21:
-            if (itemCount > 1 && spinnerAngle2 != 0) {
+            if (pageCount > 1 && remainingItems != 0) {
                 if (keyCode == SoftKeys.rightKeyCode(this)) {
-                    bombPressed = false;
-                    scrollPos += 4;
-                    // batchSize is set to scrollStep rather than grown by four.
-                    batchSize = scrollStep;
+                    nextButtonPressed = false;
+                    windowStart += 4;
+                    // windowEnd is set to loadLimit rather than grown by four.
+                    windowEnd = loadLimit;
                     sendRequest(22, "");
                     pageNumber++;
                 }
-            } else if ((pageNumber > 2 || spinnerAngle2 == 0) && (scrollPos != 0 && pageNumber < 4 || spinnerAngle2 == 0)
+            } else if ((pageNumber > 2 || remainingItems == 0) && (windowStart != 0 && pageNumber < 4 || remainingItems == 0)
                     && keyCode == SoftKeys.leftKeyCode(this)) {
                 keyCode = -1;
-                laneIndex = scrollPos - 4;
-                animFrame = batchSize - (batchSize - scrollPos);
-                scrollPos = laneIndex;
-                batchSize = animFrame;
-                animStep = 21;
+                backWindowStart = windowStart - 4;
+                backWindowEnd = windowEnd - (windowEnd - windowStart);
+                windowStart = backWindowStart;
+                windowEnd = backWindowEnd;
+                originListScreen = 21;
                 screenState = 17;
-                downPressed = false;
+                previousButtonPressed = false;
                 pageNumber--;
             }
-            if (itemCount > 1 && scrollPos == 4 && keyCode == SoftKeys.leftKeyCode(this)) {
+            if (pageCount > 1 && windowStart == 4 && keyCode == SoftKeys.leftKeyCode(this)) {
                 System.out.println("pagenumber inside   " + pageNumber);
                 System.out.println(".................................................back released2");
                 resetState();
@@ -1021,9 +1021,9 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         case 29:
             if (keyCode == SoftKeys.leftKeyCode(this)) {
                 leftSoftPressed = false;
-                lastTouchIndex = 0;
+                addedCommentCount = 0;
                 lastMenuItem = 0;
-                screenState = dragX;
+                screenState = detailReturnScreen;
             } else if (keyCode == SoftKeys.rightKeyCode(this)) {
                 rightSoftPressed = false;
                 rightSoftPressed = false;
@@ -1034,7 +1034,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         case 31:
             if (keyCode == SoftKeys.leftKeyCode(this)) {
                 leftSoftPressed = false;
-                if (optionFlag) {
+                if (popupFromFollow) {
                     sendRequest(32, "");
                     return;
                 }
@@ -1056,12 +1056,12 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             }
             // LEFT and RIGHT only move focus between items 1 and 2.
             if (gameAction == Canvas.RIGHT) {
-                bombPressed = false;
-                focusIndex = 2;
+                nextButtonPressed = false;
+                commentPage = 2;
             }
             if (gameAction == Canvas.LEFT) {
-                downPressed = false;
-                focusIndex = 1;
+                previousButtonPressed = false;
+                commentPage = 1;
                 return;
             }
             break;
@@ -1092,18 +1092,18 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     sendRequest(20, "");
                     break;
                 case 6:
-                    // dragX and dragY are set before the request so later states know
-                    // where to return. State 29 goes back to dragX.
-                    dragX = 16;
-                    dragY = 26;
+                    // detailReturnScreen and activeListId are set before the request so later states know
+                    // where to return. State 29 goes back to detailReturnScreen.
+                    detailReturnScreen = 16;
+                    activeListId = 26;
                     sendRequest(23, "");
-                    dialogShown = true;
+                    selectionHighlighted = true;
                     break;
                 case 7:
-                    dragX = 19;
-                    dragY = 27;
+                    detailReturnScreen = 19;
+                    activeListId = 27;
                     sendRequest(23, "");
-                    dialogShown = true;
+                    selectionHighlighted = true;
                     break;
                 default:
                     break;
@@ -1129,8 +1129,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         case 45:
             if (keyCode == SoftKeys.rightKeyCode(this)) {
                 rightSoftPressed = false;
-                hasError = true;
-                // The right soft key acts only after helpSecondShown. hasError is set first, so
+                helpPageTwo = true;
+                // The right soft key acts only after helpSecondShown. helpPageTwo is set first, so
                 // the next left soft key release stays in state 45 and clears it instead of
                 // loading.
                 if (helpSecondShown) {
@@ -1140,7 +1140,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                             screenState = 3;
                         } else {
                             byte[] record = recordStore.getRecord(1);
-                            currentUrl = new String(record, 0, record.length);
+                            storedUserId = new String(record, 0, record.length);
                             homeScreen.requestDone = false;
                             sendRequest(1, "");
                         }
@@ -1152,7 +1152,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             if (keyCode == SoftKeys.leftKeyCode(this)) {
                 leftSoftPressed = false;
                 helpSecondShown = false;
-                if (!hasError) {
+                if (!helpPageTwo) {
                     try {
                         System.out.println("coming here");
                         rightSoftPressed = false;
@@ -1161,7 +1161,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                             break;
                         }
                         byte[] record = recordStore.getRecord(1);
-                        currentUrl = new String(record, 0, record.length);
+                        storedUserId = new String(record, 0, record.length);
                         homeScreen.requestDone = false;
                         sendRequest(1, "");
                         return;
@@ -1171,68 +1171,68 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     }
                 }
                 screenState = 45;
-                hasError = false;
+                helpPageTwo = false;
                 return;
             }
             break;
         case 46:
-            item9Active = false;
-            downHeld = false;
-            leftHeld = false;
-            cancelRequested = false;
+            prevEffectPressed = false;
+            nextEffectPressed = false;
+            uploadButtonPressed = false;
+            saveButtonPressed = false;
             // move the selection through the grid of items
             if (gameAction == Canvas.RIGHT) {
-                // The selection walks a two-row grid. animX steps by 30 over 0 to 150, and
-                // alphaMax is 254 for the first row and 274 for the second. For example, frame 5
-                // at animX 150 moves to frame 6 at animX 0 on row 274.
-                commentCount++;
-                animX += 30;
-                if (animX > 150) {
-                    animX = 0;
-                    alphaMax = 274;
+                // The selection walks a two-row grid. effectCursorX steps by 30 over 0 to 150, and
+                // effectCursorY is 254 for the first row and 274 for the second. For example, effect 5
+                // at effectCursorX 150 moves to effect 6 at effectCursorX 0 on row 274.
+                effectIndex++;
+                effectCursorX += 30;
+                if (effectCursorX > 150) {
+                    effectCursorX = 0;
+                    effectCursorY = 274;
                 }
-                if (commentCount > board.lastIndex) {
-                    commentCount = 0;
-                    animX = 0;
-                    alphaMax = 254;
+                if (effectIndex > board.lastIndex) {
+                    effectIndex = 0;
+                    effectCursorX = 0;
+                    effectCursorY = 254;
                 }
-                System.out.println("X=" + animX + "Y=" + alphaMax);
+                System.out.println("X=" + effectCursorX + "Y=" + effectCursorY);
                 board.refreshPreview();
             } else if (gameAction == Canvas.LEFT) {
-                item9Active = false;
-                commentCount--;
-                animX -= 30;
-                if (animX < 0 && alphaMax == 274) {
-                    animX = 150;
-                    alphaMax = 254;
+                prevEffectPressed = false;
+                effectIndex--;
+                effectCursorX -= 30;
+                if (effectCursorX < 0 && effectCursorY == 274) {
+                    effectCursorX = 150;
+                    effectCursorY = 254;
                 }
-                // Wrapping left always lands on frame 11, while wrapping right uses
+                // Wrapping left always lands on effect 11, while wrapping right uses
                 // board.lastIndex.
-                if (commentCount < 0) {
-                    commentCount = 11;
-                    animX = 150;
-                    alphaMax = 274;
+                if (effectIndex < 0) {
+                    effectIndex = 11;
+                    effectCursorX = 150;
+                    effectCursorY = 274;
                 }
                 board.refreshPreview();
             } else if (keyCode == SoftKeys.leftKeyCode(this)) {
-                if (!isLoggedIn) {
-                    backRequested = false;
+                if (!ignoreNextRelease) {
+                    doneButtonPressed = false;
                     screenState = 49;
-                    animX = 0;
-                    alphaMax = 254;
+                    effectCursorX = 0;
+                    effectCursorY = 254;
                 }
             } else if (keyCode == SoftKeys.rightKeyCode(this)) {
-                cancelTapDone = false;
+                homeButtonPressed = false;
                 screenState = 5;
-                animX = 0;
-                alphaMax = 254;
+                effectCursorX = 0;
+                effectCursorY = 254;
             } else if (gameAction == Canvas.FIRE) {
-                backRequested = false;
+                doneButtonPressed = false;
                 screenState = 49;
             }
-            // isLoggedIn is cleared after every release in this state, so it affects only the
+            // ignoreNextRelease is cleared after every release in this state, so it affects only the
             // current release.
-            isLoggedIn = false;
+            ignoreNextRelease = false;
             return;
         case 49:
             if (keyCode == SoftKeys.leftKeyCode(this)) {
@@ -1246,8 +1246,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 return;
             }
             if (gameAction == Canvas.FIRE) {
-                // FIRE stands in for a tap on the button at buttonX, buttonY.
-                pointerReleased(buttonX, buttonY);
+                // FIRE stands in for a tap on the button at choiceCursorX, choiceCursorY.
+                pointerReleased(choiceCursorX, choiceCursorY);
             }
             break;
         case 50:
@@ -1285,64 +1285,64 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 handleButtonPress(x, y);
                 return;
             case 5:
-                if (!isLoggedIn) {
+                if (!ignoreNextRelease) {
                     // Hit tests multiply before dividing so integer percentages keep their value.
                     // At the default width, 240 * 55 / 100 = 132, and the wide button spans 89
                     // pixels, so x must lie strictly between 132 and 221. Bounds are exclusive, so
                     // a touch on an edge pixel misses.
-                    if (x > screenWidth * buttonCenterA / 100 && x < screenWidth * buttonCenterA / 100 + regionTable[1][1] && y > buttonCenterB && y < buttonCenterB + buttonImage.getHeight()) {
+                    if (x > screenWidth * menuButtonXPercent / 100 && x < screenWidth * menuButtonXPercent / 100 + regionTable[1][1] && y > myPhotosButtonY && y < myPhotosButtonY + buttonImage.getHeight()) {
                         // The item under the finger is looked up only when the first option is
-                        // hit. A negative result leaves dialogShown as it was.
-                        hitIndex = findTouchedItem(x, y, scrollPos, batchSize);
-                        if (hitIndex >= 0) {
-                            this.dialogShown = true;
+                        // hit. A negative result leaves selectionHighlighted as it was.
+                        selectedIndex = findTouchedItem(x, y, windowStart, windowEnd);
+                        if (selectedIndex >= 0) {
+                            this.selectionHighlighted = true;
                         }
-                        cancelPressed = true;
+                        firstOptionPressed = true;
                         activeTab = 5;
                     }
                     // Toolbar slots sit end to end, each as wide as the small button (39). Slot n
-                    // starts at margin + n * 39, so slot 1 covers x 57 to 96 and slot 4
+                    // starts at tabBarX + n * 39, so slot 1 covers x 57 to 96 and slot 4
                     // covers 174 to 213. The button is centred vertically inside the toolbar strip
                     // at the bottom of the screen.
-                    if (x > regionTable[0][1] + margin && x < regionTable[0][1] + margin + regionTable[0][1]
+                    if (x > regionTable[0][1] + tabBarX && x < regionTable[0][1] + tabBarX + regionTable[0][1]
                             && y > screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2
                             && y < screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2 + buttonImage.getHeight()) {
-                        commentSelected = true;
+                        feedsTabPressed = true;
                     }
-                    if (x > screenWidth * buttonCenterA / 100 && x < screenWidth * buttonCenterA / 100 + regionTable[1][1] && y > buttonCenterC && y < buttonCenterC + buttonImage.getHeight()) {
-                        okPressed = true;
+                    if (x > screenWidth * menuButtonXPercent / 100 && x < screenWidth * menuButtonXPercent / 100 + regionTable[1][1] && y > editProfileButtonY && y < editProfileButtonY + buttonImage.getHeight()) {
+                        secondOptionPressed = true;
                     }
-                    if (x > screenWidth * buttonCenterA / 100 && x < screenWidth * buttonCenterA / 100 + regionTable[1][1] && y > buttonCenterD && y < buttonCenterD + buttonImage.getHeight()) {
-                        cancelPressed2 = true;
+                    if (x > screenWidth * menuButtonXPercent / 100 && x < screenWidth * menuButtonXPercent / 100 + regionTable[1][1] && y > exitButtonY && y < exitButtonY + buttonImage.getHeight()) {
+                        thirdOptionPressed = true;
                     }
-                    if (x > margin && x < margin + regionTable[0][1]
+                    if (x > tabBarX && x < tabBarX + regionTable[0][1]
                             && y > screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2
                             && y < screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2 + buttonImage.getHeight()) {
-                        deletePressed = true;
+                        uploadTabPressed = true;
                     }
                     // Same area as slot 1 above, so one press there sets both the slot flag and
                     // tab 4.
-                    if (x > regionTable[0][1] + margin && x < regionTable[0][1] + margin + regionTable[0][1]
+                    if (x > regionTable[0][1] + tabBarX && x < regionTable[0][1] + tabBarX + regionTable[0][1]
                             && y > screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2
                             && y < screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2 + buttonImage.getHeight()) {
                         activeTab = 4;
                     }
-                    if (x > (regionTable[0][1] << 1) + margin && x < (regionTable[0][1] << 1) + margin + regionTable[0][1]
+                    if (x > (regionTable[0][1] << 1) + tabBarX && x < (regionTable[0][1] << 1) + tabBarX + regionTable[0][1]
                             && y > screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2
                             && y < screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2 + buttonImage.getHeight()) {
-                        popularTabHit = true;
+                        newestTabPressed = true;
                         activeTab = 2;
                     }
-                    if (x > regionTable[0][1] * 3 + margin && x < regionTable[0][1] * 3 + margin + regionTable[0][1]
+                    if (x > regionTable[0][1] * 3 + tabBarX && x < regionTable[0][1] * 3 + tabBarX + regionTable[0][1]
                             && y > screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2
                             && y < screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2 + buttonImage.getHeight()) {
-                        followSelected = true;
+                        popularTabPressed = true;
                         activeTab = 3;
                     }
-                    if (x > (regionTable[0][1] << 2) + margin && x < (regionTable[0][1] << 2) + margin + regionTable[0][1]
+                    if (x > (regionTable[0][1] << 2) + tabBarX && x < (regionTable[0][1] << 2) + tabBarX + regionTable[0][1]
                             && y > screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2
                             && y < screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2 + buttonImage.getHeight()) {
-                        moreSelected = true;
+                        profileTabPressed = true;
                         activeTab = 1;
                         return;
                     }
@@ -1362,12 +1362,12 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 if (x > (screenWidth - regionTable[1][1]) / 2 && x < (screenWidth - regionTable[1][1]) / 2 + regionTable[1][1]
                         && y > (screenHeight - buttonImage.getHeight()) / 2 - screenHeight / 10
                         && y < (screenHeight - buttonImage.getHeight()) / 2 - screenHeight / 10 + buttonImage.getHeight()) {
-                    menuOpened = true;
+                    cameraButtonPressed = true;
                 }
                 if (x > (screenWidth - regionTable[1][1]) / 2 && x < (screenWidth - regionTable[1][1]) / 2 + regionTable[1][1]
                         && y > (screenHeight - buttonImage.getHeight()) / 2 + screenHeight / 10
                         && y < (screenHeight - buttonImage.getHeight()) / 2 + screenHeight / 10 + buttonImage.getHeight()) {
-                    exitRequested = true;
+                    browseButtonPressed = true;
                     return;
                 }
                 break;
@@ -1376,119 +1376,119 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 return;
             case 13:
                 handleTabTouch(x, y);
-                hitIndex = findTouchedItem(x, y, scrollPos, batchSize);
-                if (hitIndex >= 0) {
-                    this.dialogShown = true;
+                selectedIndex = findTouchedItem(x, y, windowStart, windowEnd);
+                if (selectedIndex >= 0) {
+                    this.selectionHighlighted = true;
                 }
                 // With several pages and paging on, the next button is the only other target and
                 // the action button is not tested. Otherwise the action button needs at least one
                 // item.
-                if (itemCount > 1 && spinnerAngle2 != 0) {
+                if (pageCount > 1 && remainingItems != 0) {
                     // The next button sits at 83% across and 78% down. On 240 by 320 that is x 199
                     // to 238, with y starting at 249.
                     if (x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1] && y > screenHeight * 78 / 100
                             && y < screenHeight * 78 / 100 + buttonImage.getHeight()) {
-                        bombPressed = true;
+                        nextButtonPressed = true;
                         return;
                     }
                     break;
                 }
-                if (scrollPos != 0 && x > rightButtonX && x < rightButtonX + regionTable[0][1] && y > arrowY - buttonImage.getHeight()
-                        && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
-                    downPressed = true;
+                if (windowStart != 0 && x > leftSoftButtonX && x < leftSoftButtonX + regionTable[0][1] && y > rightSoftButtonY - buttonImage.getHeight()
+                        && y < rightSoftButtonY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                    previousButtonPressed = true;
                     return;
                 }
                 break;
             case 16:
-                // touches are only taken every fourth frame while paging is on
-                if (frameCounter % 4 == 0 || spinnerAngle2 == 0) {
+                // touches are only taken once a whole page of thumbnails has loaded, or when none remain
+                if (loadedThumbnailCount % 4 == 0 || remainingItems == 0) {
                     handleTabTouch(x, y);
-                    hitIndex = findTouchedItem(x, y, scrollPos, batchSize);
-                    if (hitIndex >= 0) {
-                        this.dialogShown = true;
+                    selectedIndex = findTouchedItem(x, y, windowStart, windowEnd);
+                    if (selectedIndex >= 0) {
+                        this.selectionHighlighted = true;
                     }
-                    if (itemCount > 1 && spinnerAngle2 != 0) {
+                    if (pageCount > 1 && remainingItems != 0) {
                         if (x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1] && y > screenHeight * 78 / 100
                                 && y < screenHeight * 78 / 100 + buttonImage.getHeight()) {
-                            bombPressed = true;
+                            nextButtonPressed = true;
                         }
-                    } else if ((pageNumber > 2 || spinnerAngle2 == 0) && (scrollPos != 0 && pageNumber < 4 || spinnerAngle2 == 0) && x > rightButtonX && x < rightButtonX + regionTable[0][1]
-                            && y > arrowY - buttonImage.getHeight() && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
-                        downPressed = true;
+                    } else if ((pageNumber > 2 || remainingItems == 0) && (windowStart != 0 && pageNumber < 4 || remainingItems == 0) && x > leftSoftButtonX && x < leftSoftButtonX + regionTable[0][1]
+                            && y > rightSoftButtonY - buttonImage.getHeight() && y < rightSoftButtonY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                        previousButtonPressed = true;
                     }
                 }
-                // This check sits outside the frame throttle, so with paging on and several pages
-                // the action button responds on every frame, not just every fourth.
-                if (itemCount > 1 && spinnerAngle2 != 0 && x > rightButtonX && x < rightButtonX + regionTable[0][1] && y > arrowY - buttonImage.getHeight()
-                        && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
-                    downPressed = true;
+                // This check sits outside that throttle, so with items left to load and several pages
+                // the action button responds before the page has loaded.
+                if (pageCount > 1 && remainingItems != 0 && x > leftSoftButtonX && x < leftSoftButtonX + regionTable[0][1] && y > rightSoftButtonY - buttonImage.getHeight()
+                        && y < rightSoftButtonY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                    previousButtonPressed = true;
                     return;
                 }
                 break;
             case 17:
                 handleTabTouch(x, y);
                 // This screen uses the secondary count and page size rather than the main ones.
-                hitIndex = findTouchedItem(x, y, laneIndex, animFrame);
-                if (hitIndex >= 0) {
-                    this.dialogShown = true;
+                selectedIndex = findTouchedItem(x, y, backWindowStart, backWindowEnd);
+                if (selectedIndex >= 0) {
+                    this.selectionHighlighted = true;
                 }
                 // The next button stays live until the last page. On the last page the action
                 // button takes its place and needs secondary items.
-                if (itemCount > 1 && pageNumber != itemCount) {
+                if (pageCount > 1 && pageNumber != pageCount) {
                     if (x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1] && y > screenHeight * 78 / 100
                             && y < screenHeight * 78 / 100 + buttonImage.getHeight()) {
-                        bombPressed = true;
+                        nextButtonPressed = true;
                         return;
                     }
                     break;
                 }
-                if (laneIndex != 0 && x > rightButtonX && x < rightButtonX + regionTable[0][1] && y > arrowY - buttonImage.getHeight()
-                        && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
-                    downPressed = true;
+                if (backWindowStart != 0 && x > leftSoftButtonX && x < leftSoftButtonX + regionTable[0][1] && y > rightSoftButtonY - buttonImage.getHeight()
+                        && y < rightSoftButtonY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                    previousButtonPressed = true;
                     return;
                 }
                 break;
             case 19:
-                if (frameCounter % 4 == 0 || spinnerAngle2 == 0) {
+                if (loadedThumbnailCount % 4 == 0 || remainingItems == 0) {
                     handleTabTouch(x, y);
-                    hitIndex = findTouchedItem(x, y, scrollPos, batchSize);
-                    if (hitIndex >= 0) {
-                        this.dialogShown = true;
+                    selectedIndex = findTouchedItem(x, y, windowStart, windowEnd);
+                    if (selectedIndex >= 0) {
+                        this.selectionHighlighted = true;
                     }
-                    if (itemCount > 1 && spinnerAngle2 != 0 && x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1]
+                    if (pageCount > 1 && remainingItems != 0 && x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1]
                             && y > screenHeight * 78 / 100 && y < screenHeight * 78 / 100 + buttonImage.getHeight()) {
-                        bombPressed = true;
+                        nextButtonPressed = true;
                     }
-                    if (scrollPos != 0 && x > rightButtonX && x < rightButtonX + regionTable[0][1] && y > arrowY - buttonImage.getHeight()
-                            && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
-                        downPressed = true;
+                    if (windowStart != 0 && x > leftSoftButtonX && x < leftSoftButtonX + regionTable[0][1] && y > rightSoftButtonY - buttonImage.getHeight()
+                            && y < rightSoftButtonY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                        previousButtonPressed = true;
                     }
                 }
-                // As in screen 16, this check skips the frame throttle, so with paging on and
-                // several pages the action button answers on every frame.
-                if (itemCount > 1 && spinnerAngle2 != 0 && x > rightButtonX && x < rightButtonX + regionTable[0][1] && y > arrowY - buttonImage.getHeight()
-                        && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
-                    downPressed = true;
+                // As in screen 16, this check skips the throttle, so with items left to load and
+                // several pages the action button answers before the page has loaded.
+                if (pageCount > 1 && remainingItems != 0 && x > leftSoftButtonX && x < leftSoftButtonX + regionTable[0][1] && y > rightSoftButtonY - buttonImage.getHeight()
+                        && y < rightSoftButtonY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                    previousButtonPressed = true;
                     return;
                 }
                 break;
             case 21:
                 handleTabTouch(x, y);
-                hitIndex = findTouchedItem(x, y, scrollPos, batchSize);
-                if (hitIndex >= 0) {
-                    this.dialogShown = true;
+                selectedIndex = findTouchedItem(x, y, windowStart, windowEnd);
+                if (selectedIndex >= 0) {
+                    this.selectionHighlighted = true;
                 }
-                if (itemCount > 1 && spinnerAngle2 != 0) {
+                if (pageCount > 1 && remainingItems != 0) {
                     if (x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1] && y > screenHeight * 78 / 100
                             && y < screenHeight * 78 / 100 + buttonImage.getHeight()) {
-                        bombPressed = true;
+                        nextButtonPressed = true;
                         return;
                     }
                     break;
                 }
-                if (scrollPos != 0 && x > rightButtonX && x < rightButtonX + regionTable[0][1] && y > arrowY - buttonImage.getHeight()
-                        && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
-                    downPressed = true;
+                if (windowStart != 0 && x > leftSoftButtonX && x < leftSoftButtonX + regionTable[0][1] && y > rightSoftButtonY - buttonImage.getHeight()
+                        && y < rightSoftButtonY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                    previousButtonPressed = true;
                     return;
                 }
                 break;
@@ -1497,19 +1497,19 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 // as a logical and. The button is centred: (240 - 39) / 2 = 100, so x runs from
                 // 100 to 139.
                 if (((x > (screenWidth - regionTable[0][1]) / 2 ? 1 : 0) & (x < (screenWidth - regionTable[0][1]) / 2 + regionTable[0][1] ? 1 : 0)) != 0
-                        && y > arrowY && y < arrowY + buttonImage.getHeight()) {
-                    downKeyDown = true;
+                        && y > rightSoftButtonY && y < rightSoftButtonY + buttonImage.getHeight()) {
+                    likeButtonPressed = true;
                 }
-                // The left button is shifted 10 pixels left of leftButtonX and raised by the
-                // toolbar height above arrowY.
-                if (((x > leftButtonX - 10 ? 1 : 0) & (x < leftButtonX - 10 + regionTable[1][1] ? 1 : 0)) != 0 && y > arrowY - barImage.getHeight()
-                        && y < arrowY - barImage.getHeight() + buttonImage.getHeight()) {
-                    statusFlag = true;
+                // The left button is shifted 10 pixels left of rightSoftButtonX and raised by the
+                // toolbar height above rightSoftButtonY.
+                if (((x > rightSoftButtonX - 10 ? 1 : 0) & (x < rightSoftButtonX - 10 + regionTable[1][1] ? 1 : 0)) != 0 && y > rightSoftButtonY - barImage.getHeight()
+                        && y < rightSoftButtonY - barImage.getHeight() + buttonImage.getHeight()) {
+                    ownerNamePressed = true;
                 }
-                if (x > screenWidth * 84 / 100 && x < screenWidth * 84 / 100 + regionTable[0][1] && y > arrowY && y < arrowY + buttonImage.getHeight()) {
-                    paused = true;
+                if (x > screenWidth * 84 / 100 && x < screenWidth * 84 / 100 + regionTable[0][1] && y > rightSoftButtonY && y < rightSoftButtonY + buttonImage.getHeight()) {
+                    commentsButtonPressed = true;
                 }
-                if (x > rightButtonX && x < rightButtonX + regionTable[1][1] && y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                if (x > leftSoftButtonX && x < leftSoftButtonX + regionTable[1][1] && y > leftSoftButtonY && y < leftSoftButtonY + buttonImage.getHeight()) {
                     leftSoftPressed = true;
                     return;
                 }
@@ -1521,29 +1521,29 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 handleTabTouch(x, y);
                 if (x > screenWidth * 55 / 100 && x < screenWidth * 55 / 100 + regionTable[1][1] && y > screenHeight * 13 / 100
                         && y < screenHeight * 13 / 100 + buttonImage.getHeight()) {
-                    cancelPressed = true;
+                    firstOptionPressed = true;
                     // The selection at the moment the first option is chosen is kept in
-                    // pendingIndex.
-                    pendingIndex = hitIndex;
+                    // savedSelectedIndex.
+                    savedSelectedIndex = selectedIndex;
                 }
                 // The second option only responds while followState is below 2.
                 if (followState < 2 && x > screenWidth * 55 / 100 && x < screenWidth * 55 / 100 + regionTable[1][1] && y > screenHeight * 26 / 100
                         && y < screenHeight * 26 / 100 + buttonImage.getHeight()) {
-                    okPressed = true;
+                    secondOptionPressed = true;
                     return;
                 }
                 break;
             case 39:
                 handleButtonPress(x, y);
-                if (x > leftButtonX && x < leftButtonX + regionTable[1][1] && y > arrowY && y < arrowY + buttonImage.getHeight()) {
+                if (x > rightSoftButtonX && x < rightSoftButtonX + regionTable[1][1] && y > rightSoftButtonY && y < rightSoftButtonY + buttonImage.getHeight()) {
                     rightSoftPressed = true;
                 }
-                if (x > (screenWidth - 64) / 3 && x < (screenWidth - 64) / 3 + 64 && y > arrowY - 10) {
-                    iconImage.getHeight();
+                if (x > (screenWidth - 64) / 3 && x < (screenWidth - 64) / 3 + 64 && y > rightSoftButtonY - 10) {
+                    stripImage.getHeight();
                 }
                 if (x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1] && y > screenHeight * 78 / 100
                         && y < screenHeight * 78 / 100 + buttonImage.getHeight()) {
-                    bombPressed = true;
+                    nextButtonPressed = true;
                     return;
                 }
                 break;
@@ -1567,29 +1567,29 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 // Bar buttons use inclusive bounds, unlike most others. At 240 by 320 they start
                 // at x 60, 146 and 201, each 39 wide, at y 288. Only the first match is taken per
                 // touch.
-                if (x >= leftPercent * screenWidth / 100 && x <= leftPercent * screenWidth / 100 + regionTable[0][1] && y >= rowPercent * screenHeight / 100
-                        && y <= rowPercent * screenHeight / 100 + buttonImage.getHeight()) {
-                    backRequested = true;
+                if (x >= doneButtonXPercent * screenWidth / 100 && x <= doneButtonXPercent * screenWidth / 100 + regionTable[0][1] && y >= effectBarYPercent * screenHeight / 100
+                        && y <= effectBarYPercent * screenHeight / 100 + buttonImage.getHeight()) {
+                    doneButtonPressed = true;
                     // Pressing either of the first two bar buttons restarts the animation from
                     // step 0 and value 254. The third and edge buttons leave it running.
-                    animX = 0;
-                    alphaMax = 254;
+                    effectCursorX = 0;
+                    effectCursorY = 254;
                     return;
                 }
-                if (x >= loadXPercent * screenWidth / 100 && x <= loadXPercent * screenWidth / 100 + regionTable[0][1] && y >= rowPercent * screenHeight / 100
-                        && y <= rowPercent * screenHeight / 100 + buttonImage.getHeight()) {
-                    cancelTapDone = true;
-                    animX = 0;
-                    alphaMax = 254;
+                if (x >= homeButtonXPercent * screenWidth / 100 && x <= homeButtonXPercent * screenWidth / 100 + regionTable[0][1] && y >= effectBarYPercent * screenHeight / 100
+                        && y <= effectBarYPercent * screenHeight / 100 + buttonImage.getHeight()) {
+                    homeButtonPressed = true;
+                    effectCursorX = 0;
+                    effectCursorY = 254;
                     return;
                 }
-                if (x >= optionsXPercent * screenWidth / 100 && x <= optionsXPercent * screenWidth / 100 + regionTable[0][1] && y >= rowPercent * screenHeight / 100
-                        && y <= rowPercent * screenHeight / 100 + buttonImage.getHeight()) {
-                    downHeld = true;
+                if (x >= nextEffectButtonXPercent * screenWidth / 100 && x <= nextEffectButtonXPercent * screenWidth / 100 + regionTable[0][1] && y >= effectBarYPercent * screenHeight / 100
+                        && y <= effectBarYPercent * screenHeight / 100 + buttonImage.getHeight()) {
+                    nextEffectPressed = true;
                     return;
                 }
-                if (x >= 0 && x <= 0 + regionTable[0][1] && y >= rowPercent * screenHeight / 100 && y <= rowPercent * screenHeight / 100 + buttonImage.getHeight()) {
-                    item9Active = true;
+                if (x >= 0 && x <= 0 + regionTable[0][1] && y >= effectBarYPercent * screenHeight / 100 && y <= effectBarYPercent * screenHeight / 100 + buttonImage.getHeight()) {
+                    prevEffectPressed = true;
                     return;
                 }
                 break;
@@ -1597,15 +1597,15 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 // Once x falls in the right or left button column, the touch is decided there. A
                 // miss on y ends handling, so the centred choices cannot be hit through those
                 // columns.
-                if (x > rightButtonX && x < rightButtonX + regionTable[1][1]) {
-                    if (y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                if (x > leftSoftButtonX && x < leftSoftButtonX + regionTable[1][1]) {
+                    if (y > leftSoftButtonY && y < leftSoftButtonY + buttonImage.getHeight()) {
                         leftSoftPressed = true;
                         return;
                     }
                     break;
                 }
-                if (x > leftButtonX && x < leftButtonX + regionTable[1][1]) {
-                    if (y > arrowY && y < arrowY + buttonImage.getHeight()) {
+                if (x > rightSoftButtonX && x < rightSoftButtonX + regionTable[1][1]) {
+                    if (y > rightSoftButtonY && y < rightSoftButtonY + buttonImage.getHeight()) {
                         rightSoftPressed = true;
                         return;
                     }
@@ -1615,12 +1615,12 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 // third of the way down the free height, the middle one halfway.
                 if (x >= (screenWidth - regionTable[1][1]) / 2 && x <= regionTable[1][1] + (screenWidth - regionTable[1][1]) / 2
                         && y >= (screenHeight - buttonImage.getHeight()) / 3 && y <= buttonImage.getHeight() + (screenHeight - buttonImage.getHeight()) / 3) {
-                    leftHeld = true;
+                    uploadButtonPressed = true;
                     return;
                 }
                 if (x >= (screenWidth - regionTable[1][1]) / 2 && x <= regionTable[1][1] + (screenWidth - regionTable[1][1]) / 2
                         && y >= (screenHeight - buttonImage.getHeight()) / 2 && y <= buttonImage.getHeight() + (screenHeight - buttonImage.getHeight()) / 2) {
-                    cancelRequested = true;
+                    saveButtonPressed = true;
                 }
                 break;
             case 50:
@@ -1638,33 +1638,33 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
     protected final void pointerReleased(int x, int y) {
         // Every pressed flag is cleared first, so no button stays highlighted whatever branch
         // follows. The menuButton flags are cleared only by the screens that use them.
-        item9Active = false;
-        downHeld = false;
-        leftHeld = false;
-        cancelRequested = false;
+        prevEffectPressed = false;
+        nextEffectPressed = false;
+        uploadButtonPressed = false;
+        saveButtonPressed = false;
         rightSoftPressed = false;
         leftSoftPressed = false;
-        backPressed = false;
-        exitRequested = false;
-        menuOpened = false;
-        statusFlag = false;
-        downKeyDown = false;
-        cancelTapDone = false;
-        backRequested = false;
-        paused = false;
-        bombPressed = false;
-        downPressed = false;
-        dialogShown = false;
+        centerButtonPressed = false;
+        browseButtonPressed = false;
+        cameraButtonPressed = false;
+        ownerNamePressed = false;
+        likeButtonPressed = false;
+        homeButtonPressed = false;
+        doneButtonPressed = false;
+        commentsButtonPressed = false;
+        nextButtonPressed = false;
+        previousButtonPressed = false;
+        selectionHighlighted = false;
         // Most hit tests use strict < and >, so a tap exactly on a button edge misses.
         switch (screenState) {
             case 3:
-                if (x > leftButtonX && x < leftButtonX + regionTable[1][1] && y > arrowY && y < arrowY + buttonImage.getHeight()) {
+                if (x > rightSoftButtonX && x < rightSoftButtonX + regionTable[1][1] && y > rightSoftButtonY && y < rightSoftButtonY + buttonImage.getHeight()) {
                     rightSoftPressed = false;
                     screenState = 7;
                 }
                 if (x > (screenWidth - regionTable[1][1]) / 2 && x < regionTable[1][1] + (screenWidth - regionTable[1][1]) / 2
                         && y > (screenHeight - buttonImage.getHeight()) / 2 && y < buttonImage.getHeight() + (screenHeight - buttonImage.getHeight()) / 2) {
-                    backPressed = false;
+                    centerButtonPressed = false;
                     try {
                         // With no stored record the user is sent to registration. Otherwise record
                         // 1 is read as the user record before request 1.
@@ -1672,12 +1672,12 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                             showRegistrationForm();
                             break;
                         }
-                        // A failed read is only logged. currentUrl keeps its previous value, which
+                        // A failed read is only logged. storedUserId keeps its previous value, which
                         // starts as null, and request 1 is still sent.
                         try {
                             byte[] record = recordStore.getRecord(1);
                             // This decodes with the platform default charset.
-                            currentUrl = new String(record, 0, record.length);
+                            storedUserId = new String(record, 0, record.length);
                         } catch (RecordStoreNotOpenException e) {
                             e.printStackTrace();
                         } catch (InvalidRecordIDException e) {
@@ -1695,7 +1695,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 }
                 break;
             case 4:
-                if (x > leftButtonX && x < leftButtonX + regionTable[1][1] && y > arrowY && y < arrowY + buttonImage.getHeight()) {
+                if (x > rightSoftButtonX && x < rightSoftButtonX + regionTable[1][1] && y > rightSoftButtonY && y < rightSoftButtonY + buttonImage.getHeight()) {
                     rightSoftPressed = false;
                     loading = false;
                     homeScreen.requestDone = true;
@@ -1704,82 +1704,82 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 }
                 break;
             case 5:
-                cancelPressed = false;
-                okPressed = false;
-                cancelPressed2 = false;
-                deletePressed = false;
-                commentSelected = false;
-                popularTabHit = false;
-                followSelected = false;
-                moreSelected = false;
-                dialogShown = false;
-                // isLoggedIn swallows exactly one release. It is cleared below whether or not
+                firstOptionPressed = false;
+                secondOptionPressed = false;
+                thirdOptionPressed = false;
+                uploadTabPressed = false;
+                feedsTabPressed = false;
+                newestTabPressed = false;
+                popularTabPressed = false;
+                profileTabPressed = false;
+                selectionHighlighted = false;
+                // ignoreNextRelease swallows exactly one release. It is cleared below whether or not
                 // the tap was ignored.
-                if (!isLoggedIn) {
+                if (!ignoreNextRelease) {
                     // The menu buttons share one column starting at 55% of the width (132 px at
                     // width 240) and one regionTable[1][1] (89 px) wide. The three rows begin at y
                     // 38, 78 and 118.
-                    if (x > screenWidth * buttonCenterA / 100 && x < screenWidth * buttonCenterA / 100 + regionTable[1][1] && y > buttonCenterB
-                            && y < buttonCenterB + buttonImage.getHeight()) {
+                    if (x > screenWidth * menuButtonXPercent / 100 && x < screenWidth * menuButtonXPercent / 100 + regionTable[1][1] && y > myPhotosButtonY
+                            && y < myPhotosButtonY + buttonImage.getHeight()) {
                         resetState();
                         sendRequest(20, "");
                         System.out.println("1");
-                        adModeFlag = false;
+                        feedsOpenedFromProfile = false;
                     }
-                    if (x > screenWidth * buttonCenterA / 100 && x < screenWidth * buttonCenterA / 100 + regionTable[1][1] && y > buttonCenterC
-                            && y < buttonCenterC + buttonImage.getHeight()) {
-                        dirty = true;
+                    if (x > screenWidth * menuButtonXPercent / 100 && x < screenWidth * menuButtonXPercent / 100 + regionTable[1][1] && y > editProfileButtonY
+                            && y < editProfileButtonY + buttonImage.getHeight()) {
+                        fromEditProfile = true;
                         screenState = 6;
                         System.out.println("2");
-                        adModeFlag = false;
+                        feedsOpenedFromProfile = false;
                     }
-                    if (x > screenWidth * buttonCenterA / 100 && x < screenWidth * buttonCenterA / 100 + regionTable[1][1] && y > buttonCenterD
-                            && y < buttonCenterD + buttonImage.getHeight()) {
-                        this.adsEnabled = true;
+                    if (x > screenWidth * menuButtonXPercent / 100 && x < screenWidth * menuButtonXPercent / 100 + regionTable[1][1] && y > exitButtonY
+                            && y < exitButtonY + buttonImage.getHeight()) {
+                        this.exitFromProfile = true;
                         screenState = 7;
                         System.out.println("3");
-                        adModeFlag = false;
+                        feedsOpenedFromProfile = false;
                     }
                     // The bottom bar holds five slots, each regionTable[0][1] (39 px) wide,
-                    // starting at margin. At margin 18 they span 18–57, 57–96, 96–135, 135–174 and
+                    // starting at tabBarX. At tabBarX 18 they span 18–57, 57–96, 96–135, 135–174 and
                     // 174–213. Each button is centred vertically in the bar: with a 40 px bar and
                     // a 30 px button at height 320, it spans y 285 to 315.
-                    if (x > margin && x < margin + regionTable[0][1]
+                    if (x > tabBarX && x < tabBarX + regionTable[0][1]
                             && y > screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2
                             && y < screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2 + buttonImage.getHeight()) {
-                        dirty = false;
+                        fromEditProfile = false;
                         screenState = 8;
                         System.out.println("4");
-                        adModeFlag = false;
+                        feedsOpenedFromProfile = false;
                     }
-                    if (x > regionTable[0][1] + margin && x < regionTable[0][1] + margin + regionTable[0][1]
+                    if (x > regionTable[0][1] + tabBarX && x < regionTable[0][1] + tabBarX + regionTable[0][1]
                             && y > screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2
                             && y < screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2 + buttonImage.getHeight()) {
-                        // isVolume false marks this list as opened from the menu. Screen 34
+                        // showOwnerFeeds false marks this list as opened from the menu. Screen 34
                         // sets it true for the same request.
                         resetState();
-                        isVolume = false;
+                        showOwnerFeeds = false;
                         sendRequest(9, "");
                         System.out.println("5");
-                        adModeFlag = true;
+                        feedsOpenedFromProfile = true;
                     }
-                    if (x > (regionTable[0][1] << 1) + margin && x < (regionTable[0][1] << 1) + margin + regionTable[0][1]
+                    if (x > (regionTable[0][1] << 1) + tabBarX && x < (regionTable[0][1] << 1) + tabBarX + regionTable[0][1]
                             && y > screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2
                             && y < screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2 + buttonImage.getHeight()) {
                         resetState();
                         sendRequest(10, "");
                         System.out.println("6");
-                        adModeFlag = false;
+                        feedsOpenedFromProfile = false;
                     }
-                    if (x > regionTable[0][1] * 3 + margin && x < regionTable[0][1] * 3 + margin + regionTable[0][1]
+                    if (x > regionTable[0][1] * 3 + tabBarX && x < regionTable[0][1] * 3 + tabBarX + regionTable[0][1]
                             && y > screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2
                             && y < screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2 + buttonImage.getHeight()) {
                         resetState();
                         sendRequest(11, "");
                         System.out.println("7");
-                        adModeFlag = false;
+                        feedsOpenedFromProfile = false;
                     }
-                    if (x > (regionTable[0][1] << 2) + margin && x < (regionTable[0][1] << 2) + margin + regionTable[0][1]
+                    if (x > (regionTable[0][1] << 2) + tabBarX && x < (regionTable[0][1] << 2) + tabBarX + regionTable[0][1]
                             && y > screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2
                             && y < screenHeight - barImage.getHeight() + (barImage.getHeight() - buttonImage.getHeight()) / 2 + buttonImage.getHeight()) {
                         resetState();
@@ -1787,34 +1787,34 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                         System.out.println("8");
                     }
                 }
-                isLoggedIn = false;
+                ignoreNextRelease = false;
                 return;
             case 6:
-                if (x > leftButtonX && x < leftButtonX + regionTable[1][1] && y > arrowY && y < arrowY + buttonImage.getHeight()) {
+                if (x > rightSoftButtonX && x < rightSoftButtonX + regionTable[1][1] && y > rightSoftButtonY && y < rightSoftButtonY + buttonImage.getHeight()) {
                     rightSoftPressed = false;
                     screenState = 8;
                 }
-                if (x > rightButtonX && x < rightButtonX + regionTable[1][1] && y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                if (x > leftSoftButtonX && x < leftSoftButtonX + regionTable[1][1] && y > leftSoftButtonY && y < leftSoftButtonY + buttonImage.getHeight()) {
                     leftSoftPressed = false;
                     screenState = 5;
                 }
                 if (x > (screenWidth - regionTable[1][1]) / 2 && x < regionTable[1][1] + (screenWidth - regionTable[1][1]) / 2
                         && y > (screenHeight - buttonImage.getHeight()) / 2 && y < buttonImage.getHeight() + (screenHeight - buttonImage.getHeight()) / 2) {
-                    backPressed = false;
+                    centerButtonPressed = false;
                     screenState = 8;
                     return;
                 }
                 break;
             case 7:
-                if (x > leftButtonX && x < leftButtonX + regionTable[1][1] && y > arrowY && y < arrowY + buttonImage.getHeight()) {
+                if (x > rightSoftButtonX && x < rightSoftButtonX + regionTable[1][1] && y > rightSoftButtonY && y < rightSoftButtonY + buttonImage.getHeight()) {
                     rightSoftPressed = false;
-                    if (!this.adsEnabled) {
+                    if (!this.exitFromProfile) {
                         screenState = 3;
                     } else {
                         screenState = 5;
                     }
                 }
-                if (x > rightButtonX && x < rightButtonX + regionTable[1][1] && y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                if (x > leftSoftButtonX && x < leftSoftButtonX + regionTable[1][1] && y > leftSoftButtonY && y < leftSoftButtonY + buttonImage.getHeight()) {
                     leftSoftPressed = false;
                     // A new config table is built on every tap and stored in the static
                     // configHashTable before it is handed over with the midlet.
@@ -1832,7 +1832,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 }
                 break;
             case 8:
-                if (x > rightButtonX && x < rightButtonX + regionTable[1][1] && y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                if (x > leftSoftButtonX && x < leftSoftButtonX + regionTable[1][1] && y > leftSoftButtonY && y < leftSoftButtonY + buttonImage.getHeight()) {
                     leftSoftPressed = false;
                     screenState = 5;
                 }
@@ -1842,15 +1842,15 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 if (x > (screenWidth - regionTable[1][1]) / 2 && x < (screenWidth - regionTable[1][1]) / 2 + regionTable[1][1]
                         && y > (screenHeight - buttonImage.getHeight()) / 2 - screenHeight / 10
                         && y < (screenHeight - buttonImage.getHeight()) / 2 - screenHeight / 10 + buttonImage.getHeight()) {
-                    menuOpened = false;
-                    Display.getDisplay(midlet).setCurrent(optionsScreen);
-                    optionsScreen.reset();
+                    cameraButtonPressed = false;
+                    Display.getDisplay(midlet).setCurrent(cameraScreen);
+                    cameraScreen.reset();
                     screenState = 48;
                 }
                 if (x > (screenWidth - regionTable[1][1]) / 2 && x < (screenWidth - regionTable[1][1]) / 2 + regionTable[1][1]
                         && y > (screenHeight - buttonImage.getHeight()) / 2 + screenHeight / 10
                         && y < (screenHeight - buttonImage.getHeight()) / 2 + screenHeight / 10 + buttonImage.getHeight()) {
-                    exitRequested = false;
+                    browseButtonPressed = false;
                     Display.getDisplay(midlet).setCurrent(feedScreen);
                     // The feed text is cleared before load().
                     feedScreen.text = null;
@@ -1860,9 +1860,9 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 }
                 break;
             case 12:
-                if (x > rightButtonX && x < rightButtonX + regionTable[1][1] && y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                if (x > leftSoftButtonX && x < leftSoftButtonX + regionTable[1][1] && y > leftSoftButtonY && y < leftSoftButtonY + buttonImage.getHeight()) {
                     leftSoftPressed = false;
-                    if (!actionDone) {
+                    if (!ownerFeedsLoaded) {
                         screenState = 5;
                         return;
                     }
@@ -1872,58 +1872,58 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 break;
             case 13:
                 handleTouchRelease(x, y);
-                // dragX is where screen 29's right button returns. dragY is the detail
+                // detailReturnScreen is where screen 29's right button returns. activeListId is the detail
                 // variant for this list.
-                if (hitIndex >= 0) {
-                    dragX = 13;
-                    dragY = 25;
+                if (selectedIndex >= 0) {
+                    detailReturnScreen = 13;
+                    activeListId = 25;
                     sendRequest(23, "");
-                    dialogShown = true;
+                    selectionHighlighted = true;
                 }
                 // Next page sits at 83% of the width and 78% of the height, which is x 199 and y
-                // 249 at 240×320. It is shown only when there is more than one page and spinnerAngle2
+                // 249 at 240×320. It is shown only when there is more than one page and remainingItems
                 // is not 0.
-                if (itemCount > 1 && spinnerAngle2 != 0 && x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1]) {
+                if (pageCount > 1 && remainingItems != 0 && x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1]) {
                     if (y > screenHeight * 78 / 100 && y < screenHeight * 78 / 100 + buttonImage.getHeight()) {
-                        scrollPos += 4;
-                        // The window end grows by 4 only while it is below followerCount.
-                        if (batchSize < followerCount) {
-                            batchSize += 4;
+                        windowStart += 4;
+                        // The window end grows by 4 only while it is below totalItems.
+                        if (windowEnd < totalItems) {
+                            windowEnd += 4;
                         }
                         sendRequest(14, "");
-                        bombPressed = false;
+                        nextButtonPressed = false;
                         pageNumber++;
                     }
                 }
-                // Back from the third window (scrollPos 8) moves to the shared list screen 17 with
-                // the window shifted 4 earlier. animStep records 13 so taps there return here.
-                if (scrollPos == 8 && (scrollPos != 0 && pageNumber < 4 || spinnerAngle2 == 0) && x > rightButtonX && x < rightButtonX + regionTable[0][1]) {
-                    if (y > arrowY - buttonImage.getHeight() && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
-                        // Moving the taps off-screen stops the scrollPos == 4 test below from also
-                        // matching this tap. This branch has just set scrollPos to 4, so without
+                // Back from the third window (windowStart 8) moves to the shared list screen 17 with
+                // the window shifted 4 earlier. originListScreen records 13 so taps there return here.
+                if (windowStart == 8 && (windowStart != 0 && pageNumber < 4 || remainingItems == 0) && x > leftSoftButtonX && x < leftSoftButtonX + regionTable[0][1]) {
+                    if (y > rightSoftButtonY - buttonImage.getHeight() && y < rightSoftButtonY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                        // Moving the taps off-screen stops the windowStart == 4 test below from also
+                        // matching this tap. This branch has just set windowStart to 4, so without
                         // it the same release would send request 9 as well.
                         x = -1;
                         y = -1;
-                        laneIndex = scrollPos - 4;
-                        // batchSize - (batchSize - scrollPos) always equals scrollPos, so the
-                        // window ends where it used to start. For example, scrollPos 8 and
-                        // batchSize 12 become laneIndex 4 and animFrame 8, and the window
+                        backWindowStart = windowStart - 4;
+                        // windowEnd - (windowEnd - windowStart) always equals windowStart, so the
+                        // window ends where it used to start. For example, windowStart 8 and
+                        // windowEnd 12 become backWindowStart 4 and backWindowEnd 8, and the window
                         // becomes 4..8.
-                        animFrame = batchSize - (batchSize - scrollPos);
-                        scrollPos = laneIndex;
-                        batchSize = animFrame;
-                        animStep = 13;
+                        backWindowEnd = windowEnd - (windowEnd - windowStart);
+                        windowStart = backWindowStart;
+                        windowEnd = backWindowEnd;
+                        originListScreen = 13;
                         screenState = 17;
-                        downPressed = false;
+                        previousButtonPressed = false;
                         pageNumber--;
                     }
                 }
-                // Back from the second window (scrollPos 4) reloads the list from the start
+                // Back from the second window (windowStart 4) reloads the list from the start
                 // through request 9 and leaves this screen. An owner's list takes the owner from
-                // the selection kept when its Feeds was chosen: this tap's hitIndex is -1.
-                if (itemCount > 1 && scrollPos == 4 && x > rightButtonX && x < rightButtonX + regionTable[0][1] && y > arrowY - buttonImage.getHeight()
-                        && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
-                    hitIndex = pendingIndex;
+                // the selection kept when its Feeds was chosen: this tap's selectedIndex is -1.
+                if (pageCount > 1 && windowStart == 4 && x > leftSoftButtonX && x < leftSoftButtonX + regionTable[0][1] && y > rightSoftButtonY - buttonImage.getHeight()
+                        && y < rightSoftButtonY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                    selectedIndex = savedSelectedIndex;
                     resetState();
                     sendRequest(9, "");
                     return;
@@ -1931,214 +1931,214 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 break;
             case 16:
                 handleTouchRelease(x, y);
-                if (hitIndex >= 0) {
-                    dragX = 16;
-                    dragY = 26;
+                if (selectedIndex >= 0) {
+                    detailReturnScreen = 16;
+                    activeListId = 26;
                     sendRequest(23, "");
-                    dialogShown = true;
+                    selectionHighlighted = true;
                 }
-                if (itemCount > 1 && spinnerAngle2 != 0 && x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1]) {
+                if (pageCount > 1 && remainingItems != 0 && x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1]) {
                     if (y > screenHeight * 78 / 100 && y < screenHeight * 78 / 100 + buttonImage.getHeight()) {
-                        scrollPos += 4;
-                        if (batchSize < followerCount) {
-                            batchSize += 4;
+                        windowStart += 4;
+                        if (windowEnd < totalItems) {
+                            windowEnd += 4;
                         }
                         sendRequest(15, "");
-                        firstVisit = false;
-                        bombPressed = false;
+                        fetchNextThumbnail = false;
+                        nextButtonPressed = false;
                         pageNumber++;
                     }
                 }
-                if ((pageNumber > 2 || spinnerAngle2 == 0) && (scrollPos != 0 && pageNumber < 4 || spinnerAngle2 == 0) && x > rightButtonX && x < rightButtonX + regionTable[0][1]) {
-                    if (y > arrowY - buttonImage.getHeight() && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
-                        laneIndex = scrollPos - 4;
-                        animFrame = batchSize - (batchSize - scrollPos);
-                        scrollPos = laneIndex;
-                        batchSize = animFrame;
-                        animStep = 16;
+                if ((pageNumber > 2 || remainingItems == 0) && (windowStart != 0 && pageNumber < 4 || remainingItems == 0) && x > leftSoftButtonX && x < leftSoftButtonX + regionTable[0][1]) {
+                    if (y > rightSoftButtonY - buttonImage.getHeight() && y < rightSoftButtonY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                        backWindowStart = windowStart - 4;
+                        backWindowEnd = windowEnd - (windowEnd - windowStart);
+                        windowStart = backWindowStart;
+                        windowEnd = backWindowEnd;
+                        originListScreen = 16;
                         screenState = 17;
-                        downPressed = false;
+                        previousButtonPressed = false;
                         pageNumber--;
                     }
                 }
-                if (itemCount > 1 && spinnerAngle2 == 2 && x > rightButtonX && x < rightButtonX + regionTable[0][1] && y > arrowY - buttonImage.getHeight()
-                        && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                if (pageCount > 1 && remainingItems == 2 && x > leftSoftButtonX && x < leftSoftButtonX + regionTable[0][1] && y > rightSoftButtonY - buttonImage.getHeight()
+                        && y < rightSoftButtonY - buttonImage.getHeight() + buttonImage.getHeight()) {
                     // This switches the list to type 6 and resets it to the first window 0..4 with
-                    // 3 pages. No request is sent, and animStep records where the list came
+                    // 3 pages. No request is sent, and originListScreen records where the list came
                     // from.
                     System.out.println("jordan");
-                    scrollPos = 0;
-                    batchSize = 4;
-                    itemCount = 3;
-                    spinnerAngle2 = 6;
+                    windowStart = 0;
+                    windowEnd = 4;
+                    pageCount = 3;
+                    remainingItems = 6;
                     resetState();
-                    animStep = 16;
+                    originListScreen = 16;
                     return;
                 }
                 break;
             case 17:
                 handleTouchRelease(x, y);
-                if (hitIndex >= 0) {
+                if (selectedIndex >= 0) {
                     // The detail target matches the one used when the same list is tapped
-                    // directly: 13→25, 16→26, 19→27, 21→24. An unknown animStep makes a tap on
+                    // directly: 13→25, 16→26, 19→27, 21→24. An unknown originListScreen makes a tap on
                     // an item do nothing.
-                    switch (animStep) {
+                    switch (originListScreen) {
                         case 13:
-                            dragX = 17;
-                            dragY = 25;
+                            detailReturnScreen = 17;
+                            activeListId = 25;
                             sendRequest(23, "");
-                            dialogShown = true;
+                            selectionHighlighted = true;
                             break;
                         case 16:
-                            dragX = 17;
-                            dragY = 26;
+                            detailReturnScreen = 17;
+                            activeListId = 26;
                             sendRequest(23, "");
-                            dialogShown = true;
+                            selectionHighlighted = true;
                             break;
                         case 19:
-                            dragX = 17;
-                            dragY = 27;
+                            detailReturnScreen = 17;
+                            activeListId = 27;
                             sendRequest(23, "");
-                            dialogShown = true;
+                            selectionHighlighted = true;
                             break;
                         case 21:
-                            dragX = 17;
-                            dragY = 24;
+                            detailReturnScreen = 17;
+                            activeListId = 24;
                             sendRequest(23, "");
-                            dialogShown = true;
+                            selectionHighlighted = true;
                             break;
                         default:
                             break;
                     }
                 }
-                if (itemCount > 1 && pageNumber != itemCount && x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1]
+                if (pageCount > 1 && pageNumber != pageCount && x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1]
                         && y > screenHeight * 78 / 100 && y < screenHeight * 78 / 100 + buttonImage.getHeight()) {
                     pageNumber++;
-                    bombPressed = false;
+                    nextButtonPressed = false;
                     // This steps the shared list forward one page of 4. When fewer than 4 items
-                    // remain, the window end is clamped to followerCount. For example, followerCount 10,
-                    // batchSize 8 and laneIndex 4 give laneIndex 8 and animFrame 10, so the
-                    // window is 8..10. When batchSize has already reached followerCount, the end is
+                    // remain, the window end is clamped to totalItems. For example, totalItems 10,
+                    // windowEnd 8 and backWindowStart 4 give backWindowStart 8 and backWindowEnd 10, so the
+                    // window is 8..10. When windowEnd has already reached totalItems, the end is
                     // left unchanged.
-                    laneIndex += 4;
-                    if (batchSize < followerCount) {
-                        if (followerCount - batchSize < 4) {
-                            animFrame = laneIndex + followerCount - batchSize;
+                    backWindowStart += 4;
+                    if (windowEnd < totalItems) {
+                        if (totalItems - windowEnd < 4) {
+                            backWindowEnd = backWindowStart + totalItems - windowEnd;
                         } else {
-                            animFrame += 4;
+                            backWindowEnd += 4;
                         }
                     }
-                    scrollPos = laneIndex;
-                    batchSize = animFrame;
+                    windowStart = backWindowStart;
+                    windowEnd = backWindowEnd;
                 }
-                if (laneIndex != 0 && x > rightButtonX && x < rightButtonX + regionTable[0][1] && y > arrowY - buttonImage.getHeight()
-                        && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                if (backWindowStart != 0 && x > leftSoftButtonX && x < leftSoftButtonX + regionTable[0][1] && y > rightSoftButtonY - buttonImage.getHeight()
+                        && y < rightSoftButtonY - buttonImage.getHeight() + buttonImage.getHeight()) {
                     // Back on the shared list stays on screen 17 and shifts the window 4 earlier.
-                    // It is offered only while laneIndex is not 0, so the first page has no back.
-                    laneIndex = scrollPos - 4;
-                    animFrame = batchSize - (batchSize - scrollPos);
+                    // It is offered only while backWindowStart is not 0, so the first page has no back.
+                    backWindowStart = windowStart - 4;
+                    backWindowEnd = windowEnd - (windowEnd - windowStart);
                     pageNumber--;
-                    scrollPos = laneIndex;
-                    batchSize = animFrame;
-                    downPressed = false;
+                    windowStart = backWindowStart;
+                    windowEnd = backWindowEnd;
+                    previousButtonPressed = false;
                     screenState = 17;
                     return;
                 }
                 break;
             case 19:
-                // On this screen a tap is handled only on frames where frameCounter is a multiple
-                // of 4, unless spinnerAngle2 is 0.
-                if (frameCounter % 4 != 0 && spinnerAngle2 != 0) {
+                // On this screen a tap is handled only when loadedThumbnailCount is a multiple
+                // of 4, unless remainingItems is 0.
+                if (loadedThumbnailCount % 4 != 0 && remainingItems != 0) {
                     break;
                 }
                 handleTouchRelease(x, y);
-                // hitIndex is recomputed here against the current window scrollPos..batchSize and
+                // selectedIndex is recomputed here against the current window windowStart..windowEnd and
                 // replaces the value left by handleListTap.
-                hitIndex = findTouchedItem(x, y, scrollPos, batchSize);
-                if (hitIndex >= 0) {
-                    System.out.println("INDEX=" + hitIndex);
-                    dragX = 19;
-                    dragY = 27;
+                selectedIndex = findTouchedItem(x, y, windowStart, windowEnd);
+                if (selectedIndex >= 0) {
+                    System.out.println("INDEX=" + selectedIndex);
+                    detailReturnScreen = 19;
+                    activeListId = 27;
                     sendRequest(23, "");
-                    dialogShown = true;
+                    selectionHighlighted = true;
                     System.out.println("problem11");
                 }
-                if (itemCount > 1 && spinnerAngle2 != 0 && x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1]) {
+                if (pageCount > 1 && remainingItems != 0 && x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1]) {
                     if (y > screenHeight * 78 / 100 && y < screenHeight * 78 / 100 + buttonImage.getHeight()) {
-                        bombPressed = false;
-                        scrollPos += 4;
-                        if (batchSize < followerCount) {
-                            batchSize += 4;
+                        nextButtonPressed = false;
+                        windowStart += 4;
+                        if (windowEnd < totalItems) {
+                            windowEnd += 4;
                         }
                         sendRequest(18, "");
-                        firstVisit = false;
+                        fetchNextThumbnail = false;
                         pageNumber++;
                     }
                 }
-                if ((pageNumber > 2 || spinnerAngle2 == 0) && (scrollPos != 0 && pageNumber < 4 || spinnerAngle2 == 0) && x > rightButtonX && x < rightButtonX + regionTable[0][1]) {
-                    if (y > arrowY - buttonImage.getHeight() && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
-                        laneIndex = scrollPos - 4;
-                        animFrame = batchSize - (batchSize - scrollPos);
-                        scrollPos = laneIndex;
-                        batchSize = animFrame;
-                        animStep = 19;
+                if ((pageNumber > 2 || remainingItems == 0) && (windowStart != 0 && pageNumber < 4 || remainingItems == 0) && x > leftSoftButtonX && x < leftSoftButtonX + regionTable[0][1]) {
+                    if (y > rightSoftButtonY - buttonImage.getHeight() && y < rightSoftButtonY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                        backWindowStart = windowStart - 4;
+                        backWindowEnd = windowEnd - (windowEnd - windowStart);
+                        windowStart = backWindowStart;
+                        windowEnd = backWindowEnd;
+                        originListScreen = 19;
                         screenState = 17;
-                        downPressed = false;
+                        previousButtonPressed = false;
                         pageNumber--;
                     }
                 }
-                if (itemCount > 1 && spinnerAngle2 == 2 && x > rightButtonX && x < rightButtonX + regionTable[0][1] && y > arrowY - buttonImage.getHeight()
-                        && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                if (pageCount > 1 && remainingItems == 2 && x > leftSoftButtonX && x < leftSoftButtonX + regionTable[0][1] && y > rightSoftButtonY - buttonImage.getHeight()
+                        && y < rightSoftButtonY - buttonImage.getHeight() + buttonImage.getHeight()) {
                     // This switches the list to type 6 and resets it to the first window 0..4 with
-                    // 3 pages. No request is sent, and animStep records where the list came
+                    // 3 pages. No request is sent, and originListScreen records where the list came
                     // from.
-                    scrollPos = 0;
-                    batchSize = 4;
-                    itemCount = 3;
-                    spinnerAngle2 = 6;
+                    windowStart = 0;
+                    windowEnd = 4;
+                    pageCount = 3;
+                    remainingItems = 6;
                     resetState();
-                    animStep = 19;
+                    originListScreen = 19;
                     return;
                 }
                 break;
             case 21:
                 handleTouchRelease(x, y);
-                if (hitIndex >= 0) {
-                    dragX = 21;
-                    dragY = 24;
+                if (selectedIndex >= 0) {
+                    detailReturnScreen = 21;
+                    activeListId = 24;
                     sendRequest(23, "");
-                    dialogShown = true;
+                    selectionHighlighted = true;
                 }
-                if (itemCount > 1 && spinnerAngle2 != 0 && x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1]) {
+                if (pageCount > 1 && remainingItems != 0 && x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1]) {
                     if (y > screenHeight * 78 / 100 && y < screenHeight * 78 / 100 + buttonImage.getHeight()) {
-                        bombPressed = false;
-                        scrollPos += 4;
-                        // Unlike the other lists, batchSize is set to scrollStep here instead of
+                        nextButtonPressed = false;
+                        windowStart += 4;
+                        // Unlike the other lists, windowEnd is set to loadLimit here instead of
                         // growing by 4.
-                        batchSize = scrollStep;
+                        windowEnd = loadLimit;
                         sendRequest(22, "");
                         pageNumber++;
                     }
                 }
-                if (scrollPos == 8 && x > rightButtonX && x < rightButtonX + regionTable[0][1]) {
-                    if (y > arrowY - buttonImage.getHeight() && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
-                        // Moving the taps off-screen stops the scrollPos == 4 test below from also
-                        // matching this tap. This branch has just set scrollPos to 4, so without
+                if (windowStart == 8 && x > leftSoftButtonX && x < leftSoftButtonX + regionTable[0][1]) {
+                    if (y > rightSoftButtonY - buttonImage.getHeight() && y < rightSoftButtonY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                        // Moving the taps off-screen stops the windowStart == 4 test below from also
+                        // matching this tap. This branch has just set windowStart to 4, so without
                         // it the same release would send request 20 as well.
                         x = -1;
                         y = -1;
-                        laneIndex = scrollPos - 4;
-                        animFrame = batchSize - (batchSize - scrollPos);
-                        scrollPos = laneIndex;
-                        batchSize = animFrame;
-                        animStep = 21;
+                        backWindowStart = windowStart - 4;
+                        backWindowEnd = windowEnd - (windowEnd - windowStart);
+                        windowStart = backWindowStart;
+                        windowEnd = backWindowEnd;
+                        originListScreen = 21;
                         screenState = 17;
-                        downPressed = false;
+                        previousButtonPressed = false;
                         pageNumber--;
                     }
                 }
-                if (itemCount > 1 && scrollPos == 4 && x > rightButtonX && x < rightButtonX + regionTable[0][1] && y > arrowY - buttonImage.getHeight()
-                        && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                if (pageCount > 1 && windowStart == 4 && x > leftSoftButtonX && x < leftSoftButtonX + regionTable[0][1] && y > rightSoftButtonY - buttonImage.getHeight()
+                        && y < rightSoftButtonY - buttonImage.getHeight() + buttonImage.getHeight()) {
                     System.out.println("pagenumber inside   " + pageNumber);
                     System.out.println(".................................................back released2");
                     resetState();
@@ -2148,38 +2148,38 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 break;
             case 29:
                 if ((x > (screenWidth - regionTable[0][1]) / 2 & x < (screenWidth - regionTable[0][1]) / 2 + regionTable[0][1])
-                        && y > arrowY && y < arrowY + buttonImage.getHeight()) {
-                    downKeyDown = false;
-                    // Clearing optionFlag here makes a later back from screen 31 return to
+                        && y > rightSoftButtonY && y < rightSoftButtonY + buttonImage.getHeight()) {
+                    likeButtonPressed = false;
+                    // Clearing popupFromFollow here makes a later back from screen 31 return to
                     // screen 29.
-                    optionFlag = false;
+                    popupFromFollow = false;
                     sendRequest(30, "");
                 }
-                if (x > rightButtonX && x < rightButtonX + regionTable[1][1] && y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                if (x > leftSoftButtonX && x < leftSoftButtonX + regionTable[1][1] && y > leftSoftButtonY && y < leftSoftButtonY + buttonImage.getHeight()) {
                     leftSoftPressed = false;
                     // Leaving detail resets its paging so the next item opens on its first page.
-                    screenState = dragX;
-                    lastTouchIndex = 0;
+                    screenState = detailReturnScreen;
+                    addedCommentCount = 0;
                     lastMenuItem = 0;
                 }
-                if (x > screenWidth * 84 / 100 && x < screenWidth * 84 / 100 + regionTable[0][1] && y > arrowY && y < arrowY + buttonImage.getHeight()) {
+                if (x > screenWidth * 84 / 100 && x < screenWidth * 84 / 100 + regionTable[0][1] && y > rightSoftButtonY && y < rightSoftButtonY + buttonImage.getHeight()) {
                     rightSoftPressed = false;
-                    paused = false;
+                    commentsButtonPressed = false;
                     sendRequest(38, "");
                 }
-                if ((x > leftButtonX - 10 & x < leftButtonX - 10 + regionTable[1][1]) && y > arrowY - barImage.getHeight()
-                        && y < arrowY - barImage.getHeight() + buttonImage.getHeight()) {
-                    statusFlag = false;
+                if ((x > rightSoftButtonX - 10 & x < rightSoftButtonX - 10 + regionTable[1][1]) && y > rightSoftButtonY - barImage.getHeight()
+                        && y < rightSoftButtonY - barImage.getHeight() + buttonImage.getHeight()) {
+                    ownerNamePressed = false;
                     sendRequest(32, "");
                     return;
                 }
                 break;
             case 31:
-                if (x > rightButtonX && x < rightButtonX + regionTable[1][1] && y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                if (x > leftSoftButtonX && x < leftSoftButtonX + regionTable[1][1] && y > leftSoftButtonY && y < leftSoftButtonY + buttonImage.getHeight()) {
                     leftSoftPressed = false;
-                    // optionFlag was set by screen 34 before a follow request. While it is set,
+                    // popupFromFollow was set by screen 34 before a follow request. While it is set,
                     // back re-sends request 32 instead of returning to screen 29.
-                    if (optionFlag) {
+                    if (popupFromFollow) {
                         sendRequest(32, "");
                         return;
                     }
@@ -2188,25 +2188,25 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 }
                 break;
             case 34:
-                cancelPressed = false;
-                okPressed = false;
+                firstOptionPressed = false;
+                secondOptionPressed = false;
                 handleTouchRelease(x, y);
                 if (x > screenWidth * 55 / 100 && x < screenWidth * 55 / 100 + regionTable[1][1] && y > screenHeight * 13 / 100
                         && y < screenHeight * 13 / 100 + buttonImage.getHeight()) {
                     resetState();
-                    isVolume = true;
+                    showOwnerFeeds = true;
                     sendRequest(9, "");
-                    // resumeFlag carries over whether this profile was reached from the feed
+                    // ownerFeedsFromProfile carries over whether this profile was reached from the feed
                     // list.
-                    if (adModeFlag) {
-                        resumeFlag = true;
+                    if (feedsOpenedFromProfile) {
+                        ownerFeedsFromProfile = true;
                     }
                 }
                 // The second button appears only for followState 0 (request 35) or 1 (request 36).
                 // At 2 or above there is no button.
                 if (followState < 2 && x > screenWidth * 55 / 100 && x < screenWidth * 55 / 100 + regionTable[1][1] && y > screenHeight * 26 / 100
                         && y < screenHeight * 26 / 100 + buttonImage.getHeight()) {
-                    optionFlag = true;
+                    popupFromFollow = true;
                     if (followState == 0) {
                         sendRequest(35, "");
                         return;
@@ -2218,30 +2218,30 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 }
                 break;
             case 39:
-                if (x > rightButtonX && x < rightButtonX + regionTable[1][1] && y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                if (x > leftSoftButtonX && x < leftSoftButtonX + regionTable[1][1] && y > leftSoftButtonY && y < leftSoftButtonY + buttonImage.getHeight()) {
                     leftSoftPressed = false;
                     screenState = 29;
                 }
-                if (x > leftButtonX && x < leftButtonX + regionTable[1][1] && y > arrowY && y < arrowY + buttonImage.getHeight()) {
+                if (x > rightSoftButtonX && x < rightSoftButtonX + regionTable[1][1] && y > rightSoftButtonY && y < rightSoftButtonY + buttonImage.getHeight()) {
                     rightSoftPressed = false;
                     showForm();
                 }
                 if (x > screenWidth * 83 / 100 && x < screenWidth * 83 / 100 + regionTable[0][1] && y > screenHeight * 78 / 100
                         && y < screenHeight * 78 / 100 + buttonImage.getHeight()) {
-                    bombPressed = false;
-                    focusIndex = 2;
+                    nextButtonPressed = false;
+                    commentPage = 2;
                     System.out.println(".......................................................next relaea");
                 }
-                if (x > rightButtonX && x < rightButtonX + regionTable[0][1] && y > arrowY - buttonImage.getHeight()
-                        && y < arrowY - buttonImage.getHeight() + buttonImage.getHeight()) {
-                    downPressed = false;
-                    focusIndex = 1;
+                if (x > leftSoftButtonX && x < leftSoftButtonX + regionTable[0][1] && y > rightSoftButtonY - buttonImage.getHeight()
+                        && y < rightSoftButtonY - buttonImage.getHeight() + buttonImage.getHeight()) {
+                    previousButtonPressed = false;
+                    commentPage = 1;
                     System.out.println("............................................................backreww");
                     return;
                 }
                 break;
             case 41:
-                if (x > rightButtonX && x < rightButtonX + regionTable[1][1] && y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                if (x > leftSoftButtonX && x < leftSoftButtonX + regionTable[1][1] && y > leftSoftButtonY && y < leftSoftButtonY + buttonImage.getHeight()) {
                     rightSoftPressed = false;
                     // activeTab picks which request resumes after this screen. Cases 6 and 7
                     // reopen detail with the same back and detail screens as lists 16 and 19. Any
@@ -2263,22 +2263,22 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                             sendRequest(20, "");
                             break;
                         case 6:
-                            dragX = 16;
-                            dragY = 26;
+                            detailReturnScreen = 16;
+                            activeListId = 26;
                             sendRequest(23, "");
-                            dialogShown = true;
+                            selectionHighlighted = true;
                             break;
                         case 7:
-                            dragX = 19;
-                            dragY = 27;
+                            detailReturnScreen = 19;
+                            activeListId = 27;
                             sendRequest(23, "");
-                            dialogShown = true;
+                            selectionHighlighted = true;
                             break;
                         default:
                             break;
                     }
                 }
-                if (x > leftButtonX && x < leftButtonX + regionTable[1][1] && y > arrowY && y < arrowY + buttonImage.getHeight()) {
+                if (x > rightSoftButtonX && x < rightSoftButtonX + regionTable[1][1] && y > rightSoftButtonY && y < rightSoftButtonY + buttonImage.getHeight()) {
                     leftSoftPressed = false;
                     loading = false;
                     homeScreen.requestDone = true;
@@ -2287,14 +2287,14 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 }
                 break;
             case 42:
-                if (x > rightButtonX && x < rightButtonX + regionTable[1][1] && y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                if (x > leftSoftButtonX && x < leftSoftButtonX + regionTable[1][1] && y > leftSoftButtonY && y < leftSoftButtonY + buttonImage.getHeight()) {
                     leftSoftPressed = false;
                     screenState = 5;
                     return;
                 }
                 break;
             case 43:
-                if (x > rightButtonX && x < rightButtonX + regionTable[1][1] && y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                if (x > leftSoftButtonX && x < leftSoftButtonX + regionTable[1][1] && y > leftSoftButtonY && y < leftSoftButtonY + buttonImage.getHeight()) {
                     leftSoftPressed = false;
                     confirmed = false;
                     screenState = 5;
@@ -2302,11 +2302,11 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 }
                 break;
             case 45:
-                if (x > leftButtonX && x < leftButtonX + regionTable[1][1] && y > arrowY && y < arrowY + buttonImage.getHeight()) {
-                    // hasError is set by the left button and read by the right one. When help
+                if (x > rightSoftButtonX && x < rightSoftButtonX + regionTable[1][1] && y > rightSoftButtonY && y < rightSoftButtonY + buttonImage.getHeight()) {
+                    // helpPageTwo is set by the left button and read by the right one. When help
                     // was opened from start, the left button also proceeds as if the start button
                     // were pressed.
-                    hasError = true;
+                    helpPageTwo = true;
                     if (helpSecondShown) {
                         try {
                             System.out.println("coming here");
@@ -2315,7 +2315,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                                 screenState = 3;
                             } else {
                                 byte[] record = recordStore.getRecord(1);
-                                currentUrl = new String(record, 0, record.length);
+                                storedUserId = new String(record, 0, record.length);
                                 homeScreen.requestDone = false;
                                 sendRequest(1, "");
                             }
@@ -2324,12 +2324,12 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                         }
                     }
                 }
-                if (x > rightButtonX && x < rightButtonX + regionTable[1][1] && y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                if (x > leftSoftButtonX && x < leftSoftButtonX + regionTable[1][1] && y > leftSoftButtonY && y < leftSoftButtonY + buttonImage.getHeight()) {
                     leftSoftPressed = false;
                     helpSecondShown = false;
                     // Without a prior left press, the right button proceeds as the start button
                     // does. break leaves the switch with screenState 3 when nothing is stored.
-                    if (!hasError) {
+                    if (!helpPageTwo) {
                         try {
                             System.out.println("coming here");
                             rightSoftPressed = false;
@@ -2338,7 +2338,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                                 break;
                             }
                             byte[] record = recordStore.getRecord(1);
-                            currentUrl = new String(record, 0, record.length);
+                            storedUserId = new String(record, 0, record.length);
                             homeScreen.requestDone = false;
                             sendRequest(1, "");
                             return;
@@ -2350,62 +2350,62 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     // After a confirmed left press, the right button stays on help and clears the
                     // confirmation.
                     screenState = 45;
-                    hasError = false;
+                    helpPageTwo = false;
                     return;
                 }
                 break;
             case 46:
                 // next effect
-                if (x >= optionsXPercent * screenWidth / 100 && x <= optionsXPercent * screenWidth / 100 + regionTable[0][1] && y >= rowPercent * screenHeight / 100
-                        && y <= rowPercent * screenHeight / 100 + buttonImage.getHeight()) {
+                if (x >= nextEffectButtonXPercent * screenWidth / 100 && x <= nextEffectButtonXPercent * screenWidth / 100 + regionTable[0][1] && y >= effectBarYPercent * screenHeight / 100
+                        && y <= effectBarYPercent * screenHeight / 100 + buttonImage.getHeight()) {
                     // The highlight moves 30 px per effect, as the keys move it. Past x 150 it
-                    // wraps to the start of the second row (y 274): animX 150 becomes 0 on row
+                    // wraps to the start of the second row (y 274): effectCursorX 150 becomes 0 on row
                     // 274. Going past board.lastIndex wraps both the index and the highlight back
                     // to the first slot.
-                    commentCount++;
-                    animX += 30;
-                    if (animX > 150) {
-                        animX = 0;
-                        alphaMax = 274;
+                    effectIndex++;
+                    effectCursorX += 30;
+                    if (effectCursorX > 150) {
+                        effectCursorX = 0;
+                        effectCursorY = 274;
                     }
-                    if (commentCount > board.lastIndex) {
-                        commentCount = 0;
-                        animX = 0;
-                        alphaMax = 254;
+                    if (effectIndex > board.lastIndex) {
+                        effectIndex = 0;
+                        effectCursorX = 0;
+                        effectCursorY = 254;
                     }
-                    System.out.println("X=" + animX + "Y=" + alphaMax);
+                    System.out.println("X=" + effectCursorX + "Y=" + effectCursorY);
                     board.refreshPreview();
                 }
-                if (x >= leftPercent * screenWidth / 100 && x <= leftPercent * screenWidth / 100 + regionTable[0][1] && y >= rowPercent * screenHeight / 100
-                        && y <= rowPercent * screenHeight / 100 + buttonImage.getHeight()) {
-                    backRequested = false;
+                if (x >= doneButtonXPercent * screenWidth / 100 && x <= doneButtonXPercent * screenWidth / 100 + regionTable[0][1] && y >= effectBarYPercent * screenHeight / 100
+                        && y <= effectBarYPercent * screenHeight / 100 + buttonImage.getHeight()) {
+                    doneButtonPressed = false;
                     screenState = 49;
                 }
-                if (x >= loadXPercent * screenWidth / 100 && x <= loadXPercent * screenWidth / 100 + regionTable[0][1] && y >= rowPercent * screenHeight / 100
-                        && y <= rowPercent * screenHeight / 100 + buttonImage.getHeight()) {
-                    cancelTapDone = false;
+                if (x >= homeButtonXPercent * screenWidth / 100 && x <= homeButtonXPercent * screenWidth / 100 + regionTable[0][1] && y >= effectBarYPercent * screenHeight / 100
+                        && y <= effectBarYPercent * screenHeight / 100 + buttonImage.getHeight()) {
+                    homeButtonPressed = false;
                     screenState = 5;
                     // break skips the previous-effect test, so a tap that reaches home never also
                     // steps the effect.
                     break;
                 }
                 // previous effect
-                if (x >= 0 && x <= 0 + regionTable[0][1] && y >= rowPercent * screenHeight / 100
-                        && y <= rowPercent * screenHeight / 100 + buttonImage.getHeight()) {
-                    item9Active = false;
+                if (x >= 0 && x <= 0 + regionTable[0][1] && y >= effectBarYPercent * screenHeight / 100
+                        && y <= effectBarYPercent * screenHeight / 100 + buttonImage.getHeight()) {
+                    prevEffectPressed = false;
                     // This steps the highlight 30 px back. Running off the left edge of row 274
                     // moves it to x 150, y 254. Going below index 0 wraps to index 11 at x 150, y
                     // 274.
-                    commentCount--;
-                    animX -= 30;
-                    if (animX < 0 && alphaMax == 274) {
-                        animX = 150;
-                        alphaMax = 254;
+                    effectIndex--;
+                    effectCursorX -= 30;
+                    if (effectCursorX < 0 && effectCursorY == 274) {
+                        effectCursorX = 150;
+                        effectCursorY = 254;
                     }
-                    if (commentCount < 0) {
-                        commentCount = 11;
-                        animX = 150;
-                        alphaMax = 274;
+                    if (effectIndex < 0) {
+                        effectIndex = 11;
+                        effectCursorX = 150;
+                        effectCursorY = 274;
                     }
                     board.refreshPreview();
                 }
@@ -2414,8 +2414,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 // If the tap is inside the right button's column but misses it vertically, break
                 // ends the handling. The left, apply and save buttons are then not tested for this
                 // tap.
-                if (x > rightButtonX && x < rightButtonX + regionTable[1][1]) {
-                    if (y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                if (x > leftSoftButtonX && x < leftSoftButtonX + regionTable[1][1]) {
+                    if (y > leftSoftButtonY && y < leftSoftButtonY + buttonImage.getHeight()) {
                         leftSoftPressed = false;
                         screenState = 46;
                         return;
@@ -2424,8 +2424,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 }
                 // Same rule as the right column: a tap in this column that misses the button ends
                 // the handling here.
-                if (x > leftButtonX && x < leftButtonX + regionTable[1][1]) {
-                    if (y > arrowY && y < arrowY + buttonImage.getHeight()) {
+                if (x > rightSoftButtonX && x < rightSoftButtonX + regionTable[1][1]) {
+                    if (y > rightSoftButtonY && y < rightSoftButtonY + buttonImage.getHeight()) {
                         rightSoftPressed = false;
                         screenState = 7;
                         return;
@@ -2436,7 +2436,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 // horizontally. Unlike most buttons here, these bounds are inclusive (>=, <=).
                 if (x >= (screenWidth - regionTable[1][1]) / 2 && x <= regionTable[1][1] + (screenWidth - regionTable[1][1]) / 2
                         && y >= (screenHeight - buttonImage.getHeight()) / 3 && y <= buttonImage.getHeight() + (screenHeight - buttonImage.getHeight()) / 3) {
-                    leftHeld = false;
+                    uploadButtonPressed = false;
                     loading = true;
                     board.applyEffect();
                     return;
@@ -2454,8 +2454,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                         // The name is a random non-negative int divided by 10000, so the suffix
                         // lies in 0..214748. For example, 123456789 gives "PhotoEffect_12345".
                         // Different saves can produce the same name.
-                        inputText = "PhotoEffect_" + Math.abs(random.nextInt()) / 10000;
-                        board.saveImage(property, inputText);
+                        savedFileName = "PhotoEffect_" + Math.abs(random.nextInt()) / 10000;
+                        board.saveImage(property, savedFileName);
                         screenState = 50;
                         return;
                     } catch (Exception e) {
@@ -2464,14 +2464,14 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 }
                 break;
             case 50:
-                if (x > rightButtonX && x < rightButtonX + regionTable[1][1] && y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                if (x > leftSoftButtonX && x < leftSoftButtonX + regionTable[1][1] && y > leftSoftButtonY && y < leftSoftButtonY + buttonImage.getHeight()) {
                     leftSoftPressed = false;
                     screenState = 49;
                     return;
                 }
                 break;
             case 51:
-                if (x > rightButtonX && x < rightButtonX + regionTable[1][1] && y > rightButtonY && y < rightButtonY + buttonImage.getHeight()) {
+                if (x > leftSoftButtonX && x < leftSoftButtonX + regionTable[1][1] && y > leftSoftButtonY && y < leftSoftButtonY + buttonImage.getHeight()) {
                     leftSoftPressed = false;
                     screenState = 49;
                     return;
@@ -2483,11 +2483,11 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
     }
 
     /**
-     * Fills angles with random degrees in -30..30. The count comes from challengesText.
+     * Fills angles with random degrees in -30..30. The count comes from listCountText.
      */
     private void randomizeAngles() {
         // Random degree generation here.
-        int length = Integer.parseInt(this.challengesText);
+        int length = Integer.parseInt(this.listCountText);
         int min = -30;
         int max = 30;
         // The loop runs length + 1 times and writes angles[0..length], so angles must hold at
@@ -2578,8 +2578,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
 
                 graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 // The button image is the same in both branches. Only the last drawString argument
-                // changes, 0 or 1, with backPressed.
-                if (!backPressed) {
+                // changes, 0 or 1, with centerButtonPressed.
+                if (!centerButtonPressed) {
                     graphics.setColor(255, 255, 255);
                     // Button centred horizontally at (240 - 89) / 2 = 75. Vertically it uses 99%
                     // of the height, giving (316 - h) / 2, while the label uses the full 320 plus
@@ -2620,13 +2620,13 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 int x = me.screenWidth * 37 / 100;
                 int y = textY;
                 me.textRenderer.drawText(gr, loadingText, x, y, 0);
-                // Dots are drawn only while dotX is even. dotX starts at 12, so they are visible
+                // Dots are drawn only while loadingDotsX is even. loadingDotsX starts at 12, so they are visible
                 // on the first frame.
-                if (me.dotX % 2 == 0) {
+                if (me.loadingDotsX % 2 == 0) {
                     int dotY = me.screenHeight / 2 + 20;
-                    gr.drawImage(me.dotImages[1], me.dotX + 10, dotY, 0);
-                    gr.drawImage(me.dotImages[1], me.dotX + 20, dotY, 0);
-                    gr.drawImage(me.dotImages[1], me.dotX + 30, dotY, 0);
+                    gr.drawImage(me.dotImages[1], me.loadingDotsX + 10, dotY, 0);
+                    gr.drawImage(me.dotImages[1], me.loadingDotsX + 20, dotY, 0);
+                    gr.drawImage(me.dotImages[1], me.loadingDotsX + 30, dotY, 0);
                 }
 
                 drawFooter(graphics);
@@ -2638,8 +2638,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 FeedCanvas me = this;
                 int textBg = me.screenHeight;
                 int height1 = textBg / 3;
-                int borderX = me.gap;
-                int borderY = me.panelY;
+                int borderX = me.pictureFrameX;
+                int borderY = me.pictureFrameY;
                 int margin = 10;
                 int textX = 0;
                 int text0Y = 1;
@@ -2650,17 +2650,17 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 // Blue header band height: screenHeight / 3 + 50 = 106 + 50 = 156 pixels.
                 gr.fillRect(0, 0, me.screenWidth, height1 + 50);
                 gr.setColor(255, 255, 255);
-                gr.fillRect(borderX, borderY, me.iconHome.getWidth() + margin, me.iconHome.getHeight() + margin);
+                gr.fillRect(borderX, borderY, me.profilePicture.getWidth() + margin, me.profilePicture.getHeight() + margin);
                 gr.setColor(0, 0, 0);
-                gr.drawRect(borderX, borderY, me.iconHome.getWidth() + margin, me.iconHome.getHeight() + margin);
+                gr.drawRect(borderX, borderY, me.profilePicture.getWidth() + margin, me.profilePicture.getHeight() + margin);
                 gr.drawImage(me.backgroundImage, 0, 0, 0);
                 gr.drawRegion(me.backgroundImage, 0, 0, me.backgroundImage.getWidth(), me.backgroundImage.getHeight(), 2,
                               me.backgroundImage.getWidth(), 0, 0);
-                gr.drawImage(me.pickBgImage, me.gap + 5, me.panelY + 10, 0);
-                gr.drawImage(me.iconHome, me.gap + 11, me.panelY + 15, 0);
+                gr.drawImage(me.pickBgImage, me.pictureFrameX + 5, me.pictureFrameY + 10, 0);
+                gr.drawImage(me.profilePicture, me.pictureFrameX + 11, me.pictureFrameY + 15, 0);
 
                 int nameX = me.screenWidth * 30 / 100;
-                int nameY = me.panelY + me.iconHome.getHeight() + 23;
+                int nameY = me.pictureFrameY + me.profilePicture.getHeight() + 23;
                 TextRenderer.textWidth(me.userName, textX);
                 me.textRenderer.drawText(gr, me.userName, nameX - TextRenderer.textWidth(me.userName, text0Y) / 2, nameY, 0);
                 drawLogo(graphics);
@@ -2674,20 +2674,20 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 FeedCanvas me1 = this;
                 int offset = 0;
                 gr2.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
-                // The three button bodies share x = 240 * 55 / 100 = 132, at y = buttonCenterC, B
+                // The three button bodies share x = 240 * 55 / 100 = 132, at y = editProfileButtonY, B
                 // and D (78, 38, 118). Each label sits about 13 pixels below its row (51, 92,
                 // 131). Moving a row means moving its label too.
                 gr2.drawRegion(me1.buttonImage, me1.regionTable[1][0], offset, me1.regionTable[1][1], me1.buttonImage.getHeight(), 0,
-                               me1.screenWidth * me1.buttonCenterA / 100, me1.buttonCenterC, 0);
+                               me1.screenWidth * me1.menuButtonXPercent / 100, me1.editProfileButtonY, 0);
                 gr2.drawRegion(me1.buttonImage, me1.regionTable[1][0], offset, me1.regionTable[1][1], me1.buttonImage.getHeight(), 0,
-                               me1.screenWidth * me1.buttonCenterA / 100, me1.buttonCenterB, 0);
+                               me1.screenWidth * me1.menuButtonXPercent / 100, me1.myPhotosButtonY, 0);
                 gr2.drawRegion(me1.buttonImage, me1.regionTable[1][0], offset, me1.regionTable[1][1], me1.buttonImage.getHeight(), 0,
-                               me1.screenWidth * me1.buttonCenterA / 100, me1.buttonCenterD, 0);
+                               me1.screenWidth * me1.menuButtonXPercent / 100, me1.exitButtonY, 0);
 
-                if (!me1.cancelPressed) {
+                if (!me1.firstOptionPressed) {
                     String sharesText = me1.photosLabel;
                     int textColor = 0;
-                    // These locals shadow the dotCenterX and dotCenterY fields only inside this block.
+                    // These locals shadow the menuCursorX and menuCursorY fields only inside this block.
                     // The cursor drawn at the end of this case still uses the fields (120 and 40).
                     int centerX = me1.screenWidth * 61 / 100;
                     int centerY = me1.buttonWidth + 13;
@@ -2696,47 +2696,47 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     me1.textRenderer.drawText(gr2, me1.photosLabel, me1.screenWidth * 61 / 100, me1.buttonWidth + 13, 1);
                 }
 
-                if (!me1.okPressed) {
+                if (!me1.secondOptionPressed) {
                     String sharesText = me1.editProfileLabel;
                     int textColor = 0;
-                    me1.textRenderer.drawText(gr2, sharesText, me1.screenWidth * 61 / 100, me1.labelX + 32, textColor);
+                    me1.textRenderer.drawText(gr2, sharesText, me1.screenWidth * 61 / 100, me1.editProfileLabelBaseY + 32, textColor);
                 } else {
-                    me1.textRenderer.drawText(gr2, me1.editProfileLabel, me1.screenWidth * 61 / 100, me1.labelX + 32, 1);
+                    me1.textRenderer.drawText(gr2, me1.editProfileLabel, me1.screenWidth * 61 / 100, me1.editProfileLabelBaseY + 32, 1);
                 }
 
-                if (!me1.cancelPressed2) {
+                if (!me1.thirdOptionPressed) {
                     String sharesText = me1.exitLabel;
                     int textColor = 0;
                     int centerX = me1.screenWidth * 68 / 100;
-                    int centerY = me1.inputFieldY + 41;
+                    int centerY = me1.exitLabelBaseY + 41;
                     me1.textRenderer.drawText(gr2, sharesText, centerX, centerY, textColor);
                 } else {
-                    me1.textRenderer.drawText(gr2, me1.exitLabel, me1.screenWidth * 68 / 100, me1.inputFieldY + 41, 1);
+                    me1.textRenderer.drawText(gr2, me1.exitLabel, me1.screenWidth * 68 / 100, me1.exitLabelBaseY + 41, 1);
                 }
 
                 gr2.setColor(255, 255, 255);
                 // Bullets start at screenHeight / 3 + 65 = 171 and step 25. Each text row below
                 // sits 5 pixels lower: 176, 201, 226 and 251.
-                gr2.drawImage(me1.bulletImage, me1.iconX, me1.screenHeight / 3 + 65, 0);
-                gr2.drawImage(me1.bulletImage, me1.iconX, me1.screenHeight / 3 + 85 + 5, 0);
-                gr2.drawImage(me1.bulletImage, me1.iconX, me1.screenHeight / 3 + 100 + 15, 0);
-                gr2.drawImage(me1.bulletImage, me1.iconX, me1.screenHeight / 3 + 120 + 20, 0);
+                gr2.drawImage(me1.bulletImage, me1.bulletX, me1.screenHeight / 3 + 65, 0);
+                gr2.drawImage(me1.bulletImage, me1.bulletX, me1.screenHeight / 3 + 85 + 5, 0);
+                gr2.drawImage(me1.bulletImage, me1.bulletX, me1.screenHeight / 3 + 100 + 15, 0);
+                gr2.drawImage(me1.bulletImage, me1.bulletX, me1.screenHeight / 3 + 120 + 20, 0);
                 gr2.setColor(0, 0, 0);
                 me1.textRenderer.drawText(gr2, "Followers :", 35, me1.screenHeight / 3 + 70, 0);
-                me1.textRenderer.drawText(gr2, me1.userInfo, me1.screenWidth * 70 / 100, me1.screenHeight / 3 + 70, 0);
+                me1.textRenderer.drawText(gr2, me1.followersText, me1.screenWidth * 70 / 100, me1.screenHeight / 3 + 70, 0);
                 me1.textRenderer.drawText(gr2, "Following :", 35, me1.screenHeight / 3 + 85 + 10, 0);
-                me1.textRenderer.drawText(gr2, me1.aboutText, me1.screenWidth * 70 / 100, me1.screenHeight / 3 + 85 + 10, 0);
+                me1.textRenderer.drawText(gr2, me1.followingText, me1.screenWidth * 70 / 100, me1.screenHeight / 3 + 85 + 10, 0);
                 me1.textRenderer.drawText(gr2, "Likes :", 35, me1.screenHeight / 3 + 110 + 10, 0);
-                me1.textRenderer.drawText(gr2, me1.feedTitle, me1.screenWidth * 70 / 100, me1.screenHeight / 3 + 110 + 10, 0);
+                me1.textRenderer.drawText(gr2, me1.likesCountText, me1.screenWidth * 70 / 100, me1.screenHeight / 3 + 110 + 10, 0);
                 me1.textRenderer.drawText(gr2, "Comments :", 35, me1.screenHeight / 3 + 135 + 10, 0);
-                me1.textRenderer.drawText(gr2, me1.likeText, me1.screenWidth * 70 / 100, me1.screenHeight / 3 + 135 + 10, 0);
+                me1.textRenderer.drawText(gr2, me1.commentsCountText, me1.screenWidth * 70 / 100, me1.screenHeight / 3 + 135 + 10, 0);
                 drawButtons(graphics);
 
                 if (!cursorHidden) {
-                    // Centres the cursor inside the button body at (dotCenterX, dotCenterY + 5). Each
+                    // Centres the cursor inside the button body at (menuCursorX, menuCursorY + 5). Each
                     // offset is half the size difference between the two images.
-                    int origX = dotCenterX + (regionTable[1][1] - cursorImage.getWidth()) / 2;
-                    int origY = dotCenterY + 5 + (buttonImage.getHeight() - cursorImage.getHeight()) / 2;
+                    int origX = menuCursorX + (regionTable[1][1] - cursorImage.getWidth()) / 2;
+                    int origY = menuCursorY + 5 + (buttonImage.getHeight() - cursorImage.getHeight()) / 2;
                     int flags = 0;
                     graphics.drawImage(cursorImage, origX, origY, flags);
                 }
@@ -2759,7 +2759,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 ////setting rects////            
                 graphics.drawRegion(buttonImage, regionTable[1][0], 0, regionTable[1][1], buttonImage.getHeight(), 0,
                                     (screenWidth - regionTable[1][1]) / 2, (screenHeight - buttonImage.getHeight()) / 2, 20);
-                if (!backPressed) {
+                if (!centerButtonPressed) {
                     String changePicText = "Change Pic";
                     int textColor = 0;
                     int centerX = screenWidth * 37 / 100;
@@ -2807,9 +2807,9 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 gr.drawRegion(me.backgroundImage, 0, 0, me.backgroundImage.getWidth(), me.backgroundImage.getHeight(), 2,
                               me.backgroundImage.getWidth(), 0, 0);
                 
-                // menuOpened swaps only the icon cell for its altSpriteSheet counterpart. The
+                // cameraButtonPressed swaps only the icon cell for its focusedButtonImage counterpart. The
                 // button body is the same in both branches.
-                if(!me.menuOpened){            
+                if(!me.cameraButtonPressed){            
                 // Row y is the centred value minus screenHeight / 10 (32). The exit row below adds
                 // 32, so the two rows are 64 pixels apart. Their icon cells sit at body x + 30 and
                 // + 35, which is 105 and 110.
@@ -2821,13 +2821,13 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 }else {
                      gr.drawRegion(me.buttonImage, me.regionTable[1][0], 0, me.regionTable[1][1], me.buttonImage.getHeight(), 0,
                                    (me.screenWidth - me.regionTable[1][1]) / 2, (me.screenHeight - me.buttonImage.getHeight())/2-me.screenHeight/10, 0);                       
-                    gr.drawRegion(me.altSpriteSheet, me.altRegionTable[0][0], 0, me.altRegionTable[0][1], me.altSpriteSheet.getHeight(), 0,
+                    gr.drawRegion(me.focusedButtonImage, me.focusedRegionTable[0][0], 0, me.focusedRegionTable[0][1], me.focusedButtonImage.getHeight(), 0,
                                     (me.screenWidth - me.regionTable[1][1]) / 2+30, (me.screenHeight - me.buttonImage.getHeight())/2-me.screenHeight/10,0);
                      
                 }
                 
-                // exitRequested swaps regionTable[7] for altRegionTable[5] in the same way.
-                if(!me.exitRequested){            
+                // browseButtonPressed swaps regionTable[7] for focusedRegionTable[5] in the same way.
+                if(!me.browseButtonPressed){            
                     gr.drawRegion(me.buttonImage, me.regionTable[1][0], 0, me.regionTable[1][1], me.buttonImage.getHeight(), 0,
                                   (me.screenWidth - me.regionTable[1][1]) / 2, (me.screenHeight - me.buttonImage.getHeight())/2+me.screenHeight/10, 0);                       
                     gr.drawRegion(me.buttonImage, me.regionTable[7][0], 0, me.regionTable[7][1], me.buttonImage.getHeight(), 0,
@@ -2836,7 +2836,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     }else {
                          gr.drawRegion(me.buttonImage, me.regionTable[1][0], 0, me.regionTable[1][1], me.buttonImage.getHeight(), 0,
                                        (me.screenWidth - me.regionTable[1][1]) / 2, (me.screenHeight - me.buttonImage.getHeight())/2+me.screenHeight/10, 0);                       
-                        gr.drawRegion(me.altSpriteSheet, me.altRegionTable[5][0], 0, me.altRegionTable[5][1], me.altSpriteSheet.getHeight(), 0,
+                        gr.drawRegion(me.focusedButtonImage, me.focusedRegionTable[5][0], 0, me.focusedRegionTable[5][1], me.focusedButtonImage.getHeight(), 0,
                                         (me.screenWidth - me.regionTable[1][1]) / 2+35, (me.screenHeight - me.buttonImage.getHeight())/2+me.screenHeight/10,0);
                          
                     }
@@ -2851,7 +2851,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 textRenderer.drawText(graphics, shareText, (screenWidth - TextRenderer.textWidth(shareText, 1)) / 2, textY, 0);
                 
                 if (!cursorHidden) {
-                    graphics.drawImage(cursorImage, inputFieldX, columnX, 0);
+                    graphics.drawImage(cursorImage, shareCursorX, shareCursorY, 0);
                 }
 
                 drawMiddleButton(graphics);
@@ -2861,9 +2861,9 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             case 12: {// "No data to Display"
                 Graphics gr = graphics;
                 FeedCanvas me = this;
-                // Assigned during paint, so itemOffset keeps 30 afterwards for every reader. Text
+                // Assigned during paint, so messageXPercent keeps 30 afterwards for every reader. Text
                 // x is 240 * 30 / 100 = 72.
-                itemOffset = 30;
+                messageXPercent = 30;
                 Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
                 gr.setColor(52, 98, 130);
@@ -2876,19 +2876,19 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 String message = "No Data To Display";
 
                 gr.setColor(255, 255, 255);
-                me.textRenderer.drawText(gr, message, me.screenWidth * me.itemOffset / 100, textY, 0);
+                me.textRenderer.drawText(gr, message, me.screenWidth * me.messageXPercent / 100, textY, 0);
 
                 drawMiddleButton(graphics);
                 break;
             }
 
             case 13: {
-                System.out.println(new StringBuffer().append("pages  ").append(itemCount).toString());
-                System.out.println(new StringBuffer().append("remaing  ").append(spinnerAngle2).toString());
-                System.out.println(new StringBuffer().append("Istart  ").append(scrollPos).toString());
-                System.out.println(new StringBuffer().append("Iend  ").append(batchSize).toString());
-                System.out.println(new StringBuffer().append("Inewstart  ").append(laneIndex).toString());
-                System.out.println(new StringBuffer().append("Inewend  ").append(animFrame).toString());
+                System.out.println(new StringBuffer().append("pages  ").append(pageCount).toString());
+                System.out.println(new StringBuffer().append("remaing  ").append(remainingItems).toString());
+                System.out.println(new StringBuffer().append("Istart  ").append(windowStart).toString());
+                System.out.println(new StringBuffer().append("Iend  ").append(windowEnd).toString());
+                System.out.println(new StringBuffer().append("Inewstart  ").append(backWindowStart).toString());
+                System.out.println(new StringBuffer().append("Inewend  ").append(backWindowEnd).toString());
                 System.out.println(new StringBuffer().append("pagenumber  ").append(pageNumber).toString());
                 
                 graphics.setColor(255, 255, 255);
@@ -2903,22 +2903,22 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 int titleY = 16;
                 textRenderer.drawText(graphics, "Feeds", (screenWidth - TextRenderer.textWidth("Feeds", 1)) / 2, titleY, 0);
 
-                drawSelectionHighlight(dialogShown, graphics);
-                drawFeedItems(graphics, scrollPos);
+                drawSelectionHighlight(selectionHighlighted, graphics);
+                drawFeedItems(graphics, windowStart);
 
-                // The right arrow appears only while there are several pages and spinnerAngle2 is
-                // non-zero. The bottom bar appears only once scrollPos has moved off 0.
-                if (itemCount > 1 && spinnerAngle2 != 0) {
+                // The right arrow appears only while there are several pages and remainingItems is
+                // non-zero. The bottom bar appears only once windowStart has moved off 0.
+                if (pageCount > 1 && remainingItems != 0) {
                     drawRightButton(graphics);
                 }
 
-                if (scrollPos != 0) {
+                if (windowStart != 0) {
                     drawBottomBar(graphics);
                 }
 
-                // While spinnerAngle2 is non-zero, three of every four frameCounter values show the
+                // While remainingItems is non-zero, three of every four loadedThumbnailCount values show the
                 // loading line in place of the buttons. Multiples of 4 show the buttons.
-                if (frameCounter % 4 != 0 && spinnerAngle2 != 0) {
+                if (loadedThumbnailCount % 4 != 0 && remainingItems != 0) {
                     String loadingText = "Images are loading...";
                     int alpha = 1;
                     textRenderer.drawText(graphics, loadingText,
@@ -2928,7 +2928,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 }
 
                 if (!cursorHidden) {
-                    graphics.drawImage(cursorImage, xOffset, dW, 0);
+                    graphics.drawImage(cursorImage, gridCursorX, gridCursorY, 0);
                 }
 
                 break;
@@ -2945,27 +2945,27 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 drawLogo(graphics);
                 int titleY = 16;
 
-                drawSelectionHighlight(dialogShown, graphics);
-                drawTabItems(graphics, animStep, laneIndex, animFrame);
+                drawSelectionHighlight(selectionHighlighted, graphics);
+                drawTabItems(graphics, originListScreen, backWindowStart, backWindowEnd);
 
                 graphics.setColor(255, 255, 255);
                 graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 textRenderer.drawText(graphics, headerTitle, 42 * screenWidth / 100, titleY, 0);
 
-                // The liked list ends paging on pageNumber == itemCount and uses laneIndex for the
-                // bottom bar. The other lists test spinnerAngle2 and scrollPos instead.
-                if (itemCount > 1 && pageNumber != itemCount) {
+                // The liked list ends paging on pageNumber == pageCount and uses backWindowStart for the
+                // bottom bar. The other lists test remainingItems and windowStart instead.
+                if (pageCount > 1 && pageNumber != pageCount) {
                     drawRightButton(graphics);
                 }
 
-                if (laneIndex != 0) {
+                if (backWindowStart != 0) {
                     drawBottomBar(graphics);
                 }
 
                 drawButtons(graphics);
 
                 if (!cursorHidden) {
-                    graphics.drawImage(cursorImage, xOffset, dW, 0);
+                    graphics.drawImage(cursorImage, gridCursorX, gridCursorY, 0);
                 }
                 break;
             }
@@ -2984,28 +2984,28 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 int titleY = 16;
                 textRenderer.drawText(graphics, "Newest", 42 * screenWidth / 100, titleY, 0);
 
-                drawSelectionHighlight(dialogShown, graphics);
+                drawSelectionHighlight(selectionHighlighted, graphics);
 
-                // From page 3 on, spinnerAngle2 is forced to 0 once 2 or fewer remain. This must run
+                // From page 3 on, remainingItems is forced to 0 once 2 or fewer remain. This must run
                 // before drawNewestItems and before the arrow and loading checks, which all read
                 // it. The 0 stays after the paint.
-                if ((spinnerAngle2 <= 2) && (pageNumber >= 3)) {
-                    spinnerAngle2 = 0;
+                if ((remainingItems <= 2) && (pageNumber >= 3)) {
+                    remainingItems = 0;
                 }
 
-                drawNewestItems(graphics, scrollPos);
+                drawNewestItems(graphics, windowStart);
 
-                if (itemCount > 1 && spinnerAngle2 != 0) {
+                if (pageCount > 1 && remainingItems != 0) {
                     drawRightButton(graphics);
                 }
 
-                if (scrollPos != 0) {
+                if (windowStart != 0) {
                     drawBottomBar(graphics);
                 }
                 // loading is cleared on every paint of this screen.
                 loading = false;
 
-                if (frameCounter % 4 != 0 && spinnerAngle2 != 0) {
+                if (loadedThumbnailCount % 4 != 0 && remainingItems != 0) {
                     String loadingText = "Images are loading...";
                     int alpha = 1;
                     textRenderer.drawText(graphics, loadingText,
@@ -3015,7 +3015,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 }
 
                 if (!cursorHidden) {
-                    graphics.drawImage(cursorImage, xOffset, dW, 0);
+                    graphics.drawImage(cursorImage, gridCursorX, gridCursorY, 0);
                 }
                 break;
             }
@@ -3039,27 +3039,27 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 int alignment = 0;
                 textRenderer.drawText(graphics, titleText, titleX, titleY, alignment);
 
-                drawSelectionHighlight(dialogShown, graphics);
+                drawSelectionHighlight(selectionHighlighted, graphics);
 
                 loading = false;
 
                 // Same rule as the Newest screen, applied before drawPopularItems and the checks
-                // that read spinnerAngle2.
-                if (spinnerAngle2 <= 2 && pageNumber >= 3) {
-                    spinnerAngle2 = 0;
+                // that read remainingItems.
+                if (remainingItems <= 2 && pageNumber >= 3) {
+                    remainingItems = 0;
                 }
 
-                drawPopularItems(graphics, scrollPos);
+                drawPopularItems(graphics, windowStart);
 
-                if (itemCount > 1 && spinnerAngle2 != 0) {
+                if (pageCount > 1 && remainingItems != 0) {
                     drawRightButton(graphics);
                 }
 
-                if (scrollPos != 0) {
+                if (windowStart != 0) {
                     drawBottomBar(graphics);
                 }
 
-                if (frameCounter % 4 != 0 && spinnerAngle2 != 0) {
+                if (loadedThumbnailCount % 4 != 0 && remainingItems != 0) {
                     String loadingText = "Images are loading...";
                     int alpha = 1;
                     textRenderer.drawText(graphics, loadingText,
@@ -3069,18 +3069,18 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 }
 
                 if (!cursorHidden) {
-                    graphics.drawImage(cursorImage, xOffset, dW, 0);
+                    graphics.drawImage(cursorImage, gridCursorX, gridCursorY, 0);
                 }
                 break;
             }
 
             case 21: {
-            System.out.println(new StringBuffer().append("pages  ").append(itemCount).toString());
-            System.out.println(new StringBuffer().append("remaing  ").append(spinnerAngle2).toString());
-            System.out.println(new StringBuffer().append("Istart  ").append(scrollPos).toString());
-            System.out.println(new StringBuffer().append("Iend  ").append(batchSize).toString());
-                System.out.println(new StringBuffer().append("Inewstart  ").append(laneIndex).toString());
-                System.out.println(new StringBuffer().append("Inewend  ").append(animFrame).toString());
+            System.out.println(new StringBuffer().append("pages  ").append(pageCount).toString());
+            System.out.println(new StringBuffer().append("remaing  ").append(remainingItems).toString());
+            System.out.println(new StringBuffer().append("Istart  ").append(windowStart).toString());
+            System.out.println(new StringBuffer().append("Iend  ").append(windowEnd).toString());
+                System.out.println(new StringBuffer().append("Inewstart  ").append(backWindowStart).toString());
+                System.out.println(new StringBuffer().append("Inewend  ").append(backWindowEnd).toString());
                 System.out.println(new StringBuffer().append("pagenumber  ").append(pageNumber).toString());
                 
                 graphics.setColor(255, 255, 255);
@@ -3095,22 +3095,22 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 int titleY = 16;
                 textRenderer.drawText(graphics, "My Photos", (screenWidth - TextRenderer.textWidth("My Photos", 1)) / 2, titleY, 0);
 
-                drawSelectionHighlight(dialogShown, graphics);
+                drawSelectionHighlight(selectionHighlighted, graphics);
 
-                drawPhotoItems(graphics, scrollPos, batchSize);
+                drawPhotoItems(graphics, windowStart, windowEnd);
 
-                if (itemCount > 1 && spinnerAngle2 != 0) {
+                if (pageCount > 1 && remainingItems != 0) {
                     drawRightButton(graphics);
                 }
 
-                if (scrollPos != 0) {
+                if (windowStart != 0) {
                     drawBottomBar(graphics);
                 }
 
                 drawButtons(graphics);
 
                 if (!cursorHidden) {
-                    graphics.drawImage(cursorImage, xOffset, dW, 0);
+                    graphics.drawImage(cursorImage, gridCursorX, gridCursorY, 0);
                 }
                 break;
             }
@@ -3143,28 +3143,28 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 gr.drawImage(me.commentIcon, (me.screenWidth - me.commentIcon.getWidth()) / 2 - 40,
                              me.image.getHeight() + 20, 0);
 
-                // dragY 24 to 27 picks which pair of parallel arrays supplies the two labels.
-                // hitIndex must be in range for that pair and for currentDates. Any other value
+                // activeListId 24 to 27 picks which pair of parallel arrays supplies the two labels.
+                // selectedIndex must be in range for that pair and for currentDates. Any other value
                 // leaves both labels null.
-                switch (me.dragY) {
+                switch (me.activeListId) {
                     case 24: {
-                        nameLabel = me.albumNames[me.hitIndex];
-                        countLabel = me.albumCovers[me.hitIndex];
+                        nameLabel = me.myPhotoLikeCounts[me.selectedIndex];
+                        countLabel = me.myPhotoCommentCounts[me.selectedIndex];
                         break;
                         }
                     case 25: {
-                        nameLabel = me.authorNames[me.hitIndex];
-                        countLabel = me.authorCounts[me.hitIndex];
+                        nameLabel = me.feedLikeCounts[me.selectedIndex];
+                        countLabel = me.feedCommentCounts[me.selectedIndex];
                         break;
                         }
                     case 26: {
-                        nameLabel = me.captions[me.hitIndex];
-                        countLabel = me.captionCounts[me.hitIndex];
+                        nameLabel = me.newestLikeCounts[me.selectedIndex];
+                        countLabel = me.newestCommentCounts[me.selectedIndex];
                         break;
                         }
                     case 27: {
-                        nameLabel = me.commentAuthors[me.hitIndex];
-                        countLabel = me.commentIds[me.hitIndex];
+                        nameLabel = me.popularLikeCounts[me.selectedIndex];
+                        countLabel = me.popularCommentCounts[me.selectedIndex];
                         break;
                         }
                     default:
@@ -3174,31 +3174,31 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 // Only a nameLabel (the like count) that parses as an integer lets countLabel be
                 // parsed. A non-numeric or null nameLabel leaves likeCount at 0 and the name
                 // unchanged. If countLabel is not numeric, the count stays 0. Example: countLabel
-                // "12" with lastTouchIndex 3 shows 15.
+                // "12" with addedCommentCount 3 shows 15.
                 try {
                     Integer.parseInt(nameLabel);
                     likeCount = Integer.parseInt(countLabel);
                 } catch (Exception ex) {
                 }
 
-                // lastTouchIndex is added whether or not parsing succeeded.
-                likeCount += me.lastTouchIndex;
+                // addedCommentCount is added whether or not parsing succeeded.
+                likeCount += me.addedCommentCount;
 
                 String likeCountText = Integer.toString(likeCount);
                 me.textRenderer.drawText(gr, nameLabel, me.likeIcon.getWidth() + 15, me.image.getHeight() + 20, 1);
                 me.textRenderer.drawText(gr, likeCountText, me.commentIcon.getWidth() + 5 +
                               (me.screenWidth - me.commentIcon.getWidth()) / 2 - 40, me.image.getHeight() + 20, 1);
 
-                String dateText = new StringBuffer().append(me.currentDates[me.hitIndex]).append(" ago").toString();
+                String dateText = new StringBuffer().append(me.currentDates[me.selectedIndex]).append(" ago").toString();
                 me.textRenderer.drawText(gr, dateText, 10, me.image.getHeight() + 50, 1);
 
                 drawTitle(graphics);
                 drawMiddleButton(graphics);
                 Graphics gr2 = graphics;
                 FeedCanvas me1 = this;
-                // Cell 0 is drawn at 44% of the width (105), at the height held in arrowY.
+                // Cell 0 is drawn at 44% of the width (105), at the height held in rightSoftButtonY.
                 gr2.drawRegion(me1.buttonImage, me1.regionTable[0][0], 0, me1.regionTable[0][1], me1.buttonImage.getHeight(), 0,
-                               me1.screenWidth * 44 / 100, me1.arrowY, 20);
+                               me1.screenWidth * 44 / 100, me1.rightSoftButtonY, 20);
 
                 if (me1.iconMail == null) {
                     try {
@@ -3208,9 +3208,9 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     }
                 }
 
-                // downKeyDown selects likeIcon2 over likeIcon1. Both are drawn at 48% of the width
+                // likeButtonPressed selects likeIcon2 over likeIcon1. Both are drawn at 48% of the width
                 // (115), 5 pixels below screenHeight minus the button height.
-                if (me1.downKeyDown) {
+                if (me1.likeButtonPressed) {
                     gr2.drawImage(me1.likeIcon2, me1.screenWidth * 48 / 100, me1.screenHeight - me1.buttonImage.getHeight() + 5, 20);
                 } else {
                     gr2.drawImage(me1.likeIcon1, me1.screenWidth * 48 / 100, me1.screenHeight - me1.buttonImage.getHeight() + 5, 20);
@@ -3218,8 +3218,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
 
                 drawButtons2(graphics);
                 // Drawn regardless of cursorHidden, unlike the other screens, at the fixed
-                // listPanelX and listPanelY (190, 270).
-                graphics.drawImage(cursorImage, listPanelX, listPanelY, 0);
+                // detailCursorX and detailCursorY (190, 270).
+                graphics.drawImage(cursorImage, detailCursorX, detailCursorY, 0);
                 break;
             }
 
@@ -3233,11 +3233,11 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
 
                 // Reset after this screen is drawn. The next list screen then passes false to
                 // drawSelectionHighlight unless something sets it again.
-                dialogShown = false;
+                selectionHighlighted = false;
 
                 if (!cursorHidden) {
-                    int cursorOriginX = dotCenterX + (regionTable[1][1] - cursorImage.getWidth()) / 2;
-                    int cursorOriginY = dotCenterY + 5 + (buttonImage.getHeight() - cursorImage.getHeight()) / 2;
+                    int cursorOriginX = menuCursorX + (regionTable[1][1] - cursorImage.getWidth()) / 2;
+                    int cursorOriginY = menuCursorY + 5 + (buttonImage.getHeight() - cursorImage.getHeight()) / 2;
                     graphics.drawImage(cursorImage, cursorOriginX, cursorOriginY, 0);
                 }
                 break;
@@ -3259,7 +3259,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             case 41: {
                 Graphics gr = graphics;
                 FeedCanvas me = this;
-                itemOffset = 30;
+                messageXPercent = 30;
                 Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
                 gr.setColor(52, 98, 130);
@@ -3271,7 +3271,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 int textY = me.screenHeight / 2;
 
                 gr.setColor(255, 255, 255);
-                me.textRenderer.drawText(gr, me.errorLabel, me.screenWidth * me.itemOffset / 100, textY, 0);
+                me.textRenderer.drawText(gr, me.errorLabel, me.screenWidth * me.messageXPercent / 100, textY, 0);
 
                 drawMiddleButton(graphics);
                 drawFooter(graphics);
@@ -3305,7 +3305,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
 
                 drawLogo(graphics);
 
-                if (!hasError) {
+                if (!helpPageTwo) {
                     textRenderer.drawText(graphics, "Help 1/2",
                                    (screenWidth - TextRenderer.textWidth("Help", 1)) / 2 - 10, 16, 0);
 
@@ -3379,7 +3379,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     int textY = 66;
                     int xOffset = 0;
 
-                    // Page 2 shows icons 5 and 6 at rows 62 and 140. Their x is 38 - xOffset,
+                    // Page 2 shows icons 5 and 6 at rows 62 and 140. Their x is 38 - gridCursorX,
                     // which gives 41 and 39. The text starts at 66 and steps 20.
                     int i = 5;
                     for (; i < 7; i++) {
@@ -3462,26 +3462,26 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                         (me.screenWidth - me.regionTable[1][1]) / 2, (me.screenHeight - me.buttonImage.getHeight())/3, 0);
                 gr.drawRegion(me.buttonImage, me.regionTable[1][0], 0, me.regionTable[1][1], me.buttonImage.getHeight(), 0,
                         (me.screenWidth - me.regionTable[1][1]) / 2, (me.screenHeight - me.buttonImage.getHeight())/2, 0);
-                if(!me.leftHeld){
-                   // Toggle y is derived from iconImage's height, not buttonImage's like the body
+                if(!me.uploadButtonPressed){
+                   // Toggle y is derived from stripImage's height, not buttonImage's like the body
                    // it sits on. Its x is fixed at (240 - 20) / 2 = 110.
-                   gr.drawImage(me.toggleOffImage, (me.screenWidth - 20) / 2, ((me.screenHeight - me.iconImage.getHeight())/3)+9, 0);    
+                   gr.drawImage(me.uploadIcon, (me.screenWidth - 20) / 2, ((me.screenHeight - me.stripImage.getHeight())/3)+9, 0);    
                 }else{
-                   gr.drawImage(me.toggleOnImage, (me.screenWidth - 20) / 2, ((me.screenHeight - me.iconImage.getHeight())/3)+9, 0);        
+                   gr.drawImage(me.uploadIconFocused, (me.screenWidth - 20) / 2, ((me.screenHeight - me.stripImage.getHeight())/3)+9, 0);        
                 }
-                if(!me.cancelRequested){
+                if(!me.saveButtonPressed){
                 gr.drawRegion(me.buttonImage, me.regionTable[13][0], 0, me.regionTable[13][1], me.buttonImage.getHeight(), 0,
                             (me.screenWidth*46/100), ((me.screenHeight - me.buttonImage.getHeight())/2), 0);
                 }else{
-                // The source height comes from buttonImage, so altSpriteSheet must be at least
+                // The source height comes from buttonImage, so focusedButtonImage must be at least
                 // that tall. Otherwise drawRegion throws IllegalArgumentException.
-                gr.drawRegion(me.altSpriteSheet, me.altRegionTable[11][0], 0, me.altRegionTable[11][1], me.buttonImage.getHeight(), 0,
+                gr.drawRegion(me.focusedButtonImage, me.focusedRegionTable[11][0], 0, me.focusedRegionTable[11][1], me.buttonImage.getHeight(), 0,
                             (me.screenWidth*46/100), ((me.screenHeight - me.buttonImage.getHeight())/2), 0);
                 }
                 me.drawFooter(gr);
                 me.drawMiddleButton(gr);
                 if (!cursorHidden) {
-                    graphics.drawImage(cursorImage, buttonX, buttonY, 0);
+                    graphics.drawImage(cursorImage, choiceCursorX, choiceCursorY, 0);
                 }
 
                 break;
@@ -3554,11 +3554,11 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
     }
 
     private void drawLogo(Graphics graphics) {
-        graphics.drawImage(this.logo, this.screenWidth / 2 - this.logo.getWidth() / 2, 13, 0);
+        graphics.drawImage(this.titleHeaderImage, this.screenWidth / 2 - this.titleHeaderImage.getWidth() / 2, 13, 0);
     }
 
     private void drawFooter(Graphics graphics) {
-        graphics.drawRegion(this.buttonImage, this.regionTable[1][0], 0, this.regionTable[1][1], this.buttonImage.getHeight(), 0, this.leftButtonX, this.arrowY, 20);
+        graphics.drawRegion(this.buttonImage, this.regionTable[1][0], 0, this.regionTable[1][1], this.buttonImage.getHeight(), 0, this.rightSoftButtonX, this.rightSoftButtonY, 20);
 
         switch (screenState) {
             case 3:
@@ -3569,7 +3569,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     // 77% and 89% of the default 240x320 screen put this at (184, 284). The alt
                     // sheet slice is cut at buttonImage's height, so both sheets must share that
                     // height.
-                    graphics.drawRegion(this.altSpriteSheet, this.altRegionTable[10][0], 0, this.altRegionTable[10][1], this.buttonImage.getHeight(), 0, this.screenWidth * 77 / 100, this.screenHeight * 89 / 100, 0);
+                    graphics.drawRegion(this.focusedButtonImage, this.focusedRegionTable[10][0], 0, this.focusedRegionTable[10][1], this.buttonImage.getHeight(), 0, this.screenWidth * 77 / 100, this.screenHeight * 89 / 100, 0);
                     return;
                 }
 
@@ -3578,7 +3578,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             case 6:
             case 8:
                 if (this.rightSoftPressed) {
-                    graphics.drawRegion(this.altSpriteSheet, this.altRegionTable[8][0], 0, this.altRegionTable[8][1], this.buttonImage.getHeight(), 0, this.screenWidth * 77 / 100, this.screenHeight * 89 / 100, 0);
+                    graphics.drawRegion(this.focusedButtonImage, this.focusedRegionTable[8][0], 0, this.focusedRegionTable[8][1], this.buttonImage.getHeight(), 0, this.screenWidth * 77 / 100, this.screenHeight * 89 / 100, 0);
                 } else {
                     graphics.drawRegion(this.buttonImage, this.regionTable[10][0], 0, this.regionTable[10][1], this.buttonImage.getHeight(), 0, this.screenWidth * 77 / 100, this.screenHeight * 89 / 100, 0);
                 }
@@ -3587,9 +3587,9 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             case 45:
                 // Without an error, state 45 shows the same glyph as states 6 and 8. With an
                 // error, it draws the text "Login" instead, using style 1 while the key is held.
-                if (!this.hasError) {
+                if (!this.helpPageTwo) {
                     if (this.rightSoftPressed) {
-                        graphics.drawRegion(this.altSpriteSheet, this.altRegionTable[8][0], 0, this.altRegionTable[8][1], this.buttonImage.getHeight(), 0, this.screenWidth * 77 / 100, this.screenHeight * 89 / 100, 0);
+                        graphics.drawRegion(this.focusedButtonImage, this.focusedRegionTable[8][0], 0, this.focusedRegionTable[8][1], this.buttonImage.getHeight(), 0, this.screenWidth * 77 / 100, this.screenHeight * 89 / 100, 0);
                     } else {
                         graphics.drawRegion(this.buttonImage, this.regionTable[10][0], 0, this.regionTable[10][1], this.buttonImage.getHeight(), 0, this.screenWidth * 77 / 100, this.screenHeight * 89 / 100, 0);
                     }
@@ -3606,7 +3606,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 return;
             case 49:
                 if (this.rightSoftPressed) {
-                    graphics.drawRegion(this.altSpriteSheet, this.altRegionTable[10][0], 0, this.altRegionTable[10][1], this.buttonImage.getHeight(), 0, this.screenWidth * 77 / 100, this.screenHeight * 89 / 100, 0);
+                    graphics.drawRegion(this.focusedButtonImage, this.focusedRegionTable[10][0], 0, this.focusedRegionTable[10][1], this.buttonImage.getHeight(), 0, this.screenWidth * 77 / 100, this.screenHeight * 89 / 100, 0);
                     return;
                 }
 
@@ -3619,30 +3619,30 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         graphics.drawRegion(this.buttonImage, this.regionTable[0][0], 0, this.regionTable[0][1], this.buttonImage.getHeight(), 0, this.screenWidth * 83 / 100, this.screenHeight * 78 / 100, 20);
         this.textRenderer.drawText(graphics, "RSK", this.screenWidth * 87 / 100, this.screenHeight * 75 / 100, 0);
 
-        if (this.bombPressed) {
+        if (this.nextButtonPressed) {
             // x is 95% of the width minus half the width of slice 0. On a 240 px screen that is
-            // 228 - 19 = 209. The glyph sits one button height above arrowY.
-            graphics.drawRegion(this.altSpriteSheet, this.altRegionTable[8][0], 0, this.altRegionTable[8][1], this.buttonImage.getHeight(), 0, this.screenWidth * 95 / 100 - this.regionTable[0][1] / 2, this.arrowY - this.buttonImage.getHeight(), 20);
+            // 228 - 19 = 209. The glyph sits one button height above rightSoftButtonY.
+            graphics.drawRegion(this.focusedButtonImage, this.focusedRegionTable[8][0], 0, this.focusedRegionTable[8][1], this.buttonImage.getHeight(), 0, this.screenWidth * 95 / 100 - this.regionTable[0][1] / 2, this.rightSoftButtonY - this.buttonImage.getHeight(), 20);
         } else {
-            graphics.drawRegion(this.buttonImage, this.regionTable[10][0], 0, this.regionTable[10][1], this.buttonImage.getHeight(), 0, this.screenWidth * 95 / 100 - this.regionTable[0][1] / 2, this.arrowY - this.buttonImage.getHeight(), 20);
+            graphics.drawRegion(this.buttonImage, this.regionTable[10][0], 0, this.regionTable[10][1], this.buttonImage.getHeight(), 0, this.screenWidth * 95 / 100 - this.regionTable[0][1] / 2, this.rightSoftButtonY - this.buttonImage.getHeight(), 20);
         }
 
     }
 
     private void drawMiddleButton(Graphics graphics) {
-        graphics.drawRegion(this.buttonImage, this.regionTable[1][0], 0, this.regionTable[1][1], this.buttonImage.getHeight(), 0, this.rightButtonX, this.rightButtonY, 20);
+        graphics.drawRegion(this.buttonImage, this.regionTable[1][0], 0, this.regionTable[1][1], this.buttonImage.getHeight(), 0, this.leftSoftButtonX, this.leftSoftButtonY, 20);
 
         switch (screenState) {
             case 3:
             case 4:
                 if (this.leftSoftPressed) {
-                    // regionTable[1][0] / 2 is 21, so the glyph is 33 px right of rightButtonX
+                    // regionTable[1][0] / 2 is 21, so the glyph is 33 px right of leftSoftButtonX
                     // here and 35 px in the cases that add 14.
-                    graphics.drawRegion(this.altSpriteSheet, this.altRegionTable[10][0], 0, this.altRegionTable[10][1], this.buttonImage.getHeight(), 0, this.rightButtonX + this.regionTable[1][0] / 2 + 12, this.rightButtonY, 0);
+                    graphics.drawRegion(this.focusedButtonImage, this.focusedRegionTable[10][0], 0, this.focusedRegionTable[10][1], this.buttonImage.getHeight(), 0, this.leftSoftButtonX + this.regionTable[1][0] / 2 + 12, this.leftSoftButtonY, 0);
                     return;
                 }
 
-                graphics.drawRegion(this.buttonImage, this.regionTable[12][0], 0, this.regionTable[12][1], this.buttonImage.getHeight(), 0, this.rightButtonX + this.regionTable[1][0] / 2 + 12, this.rightButtonY, 0);
+                graphics.drawRegion(this.buttonImage, this.regionTable[12][0], 0, this.regionTable[12][1], this.buttonImage.getHeight(), 0, this.leftSoftButtonX + this.regionTable[1][0] / 2 + 12, this.leftSoftButtonY, 0);
                 break;
             case 6:
             case 8:
@@ -3655,43 +3655,43 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             case 50:
             case 51:
                 if (this.leftSoftPressed) {
-                    graphics.drawRegion(this.altSpriteSheet, this.altRegionTable[9][0], 0, this.altRegionTable[9][1], this.buttonImage.getHeight(), 0, this.rightButtonX + this.regionTable[1][0] / 2 + 14, this.rightButtonY, 0);
+                    graphics.drawRegion(this.focusedButtonImage, this.focusedRegionTable[9][0], 0, this.focusedRegionTable[9][1], this.buttonImage.getHeight(), 0, this.leftSoftButtonX + this.regionTable[1][0] / 2 + 14, this.leftSoftButtonY, 0);
                     return;
                 }
 
-                graphics.drawRegion(this.buttonImage, this.regionTable[11][0], 0, this.regionTable[11][1], this.buttonImage.getHeight(), 0, this.rightButtonX + this.regionTable[1][0] / 2 + 14, this.rightButtonY, 0);
+                graphics.drawRegion(this.buttonImage, this.regionTable[11][0], 0, this.regionTable[11][1], this.buttonImage.getHeight(), 0, this.leftSoftButtonX + this.regionTable[1][0] / 2 + 14, this.leftSoftButtonY, 0);
                 break;
             case 7:
                 if (this.leftSoftPressed) {
-                    graphics.drawRegion(this.altSpriteSheet, this.altRegionTable[13][0], 0, this.altRegionTable[13][1], this.buttonImage.getHeight(), 0, this.rightButtonX + this.regionTable[1][0] / 2 + 14, this.rightButtonY, 0);
+                    graphics.drawRegion(this.focusedButtonImage, this.focusedRegionTable[13][0], 0, this.focusedRegionTable[13][1], this.buttonImage.getHeight(), 0, this.leftSoftButtonX + this.regionTable[1][0] / 2 + 14, this.leftSoftButtonY, 0);
                     return;
                 }
 
-                graphics.drawRegion(this.buttonImage, this.regionTable[15][0], 0, this.regionTable[15][1], this.buttonImage.getHeight(), 0, this.rightButtonX + this.regionTable[1][0] / 2 + 14, this.rightButtonY, 0);
+                graphics.drawRegion(this.buttonImage, this.regionTable[15][0], 0, this.regionTable[15][1], this.buttonImage.getHeight(), 0, this.leftSoftButtonX + this.regionTable[1][0] / 2 + 14, this.leftSoftButtonY, 0);
                 break;
             case 41:
                 if (this.leftSoftPressed) {
-                    graphics.drawImage(this.iconPressed, this.rightButtonX + this.regionTable[1][0] / 2 + 14, this.rightButtonY + 8, 0);
+                    graphics.drawImage(this.replayIconFocused, this.leftSoftButtonX + this.regionTable[1][0] / 2 + 14, this.leftSoftButtonY + 8, 0);
                 } else {
-                    graphics.drawImage(this.icon, this.rightButtonX + this.regionTable[1][0] / 2 + 14, this.rightButtonY + 8, 0);
+                    graphics.drawImage(this.replayIcon, this.leftSoftButtonX + this.regionTable[1][0] / 2 + 14, this.leftSoftButtonY + 8, 0);
                 }
 
                 return;
             case 45:
-                if (this.hasError) {
+                if (this.helpPageTwo) {
                     if (this.leftSoftPressed) {
-                        graphics.drawRegion(this.altSpriteSheet, this.altRegionTable[9][0], 0, this.altRegionTable[9][1], this.buttonImage.getHeight(), 0, this.rightButtonX + this.regionTable[1][0] / 2 + 14, this.rightButtonY, 0);
+                        graphics.drawRegion(this.focusedButtonImage, this.focusedRegionTable[9][0], 0, this.focusedRegionTable[9][1], this.buttonImage.getHeight(), 0, this.leftSoftButtonX + this.regionTable[1][0] / 2 + 14, this.leftSoftButtonY, 0);
                     } else {
-                        graphics.drawRegion(this.buttonImage, this.regionTable[11][0], 0, this.regionTable[11][1], this.buttonImage.getHeight(), 0, this.rightButtonX + this.regionTable[1][0] / 2 + 14, this.rightButtonY, 0);
+                        graphics.drawRegion(this.buttonImage, this.regionTable[11][0], 0, this.regionTable[11][1], this.buttonImage.getHeight(), 0, this.leftSoftButtonX + this.regionTable[1][0] / 2 + 14, this.leftSoftButtonY, 0);
                     }
 
                     return;
                 }
 
                 if (this.leftSoftPressed) {
-                    this.textRenderer.drawText(graphics, "Skip", this.rightButtonX + this.regionTable[1][0] / 2 + 12, this.rightButtonY + 13, 1);
+                    this.textRenderer.drawText(graphics, "Skip", this.leftSoftButtonX + this.regionTable[1][0] / 2 + 12, this.leftSoftButtonY + 13, 1);
                 } else {
-                    this.textRenderer.drawText(graphics, "Skip", this.rightButtonX + this.regionTable[1][0] / 2 + 12, this.rightButtonY + 13, 0);
+                    this.textRenderer.drawText(graphics, "Skip", this.leftSoftButtonX + this.regionTable[1][0] / 2 + 12, this.leftSoftButtonY + 13, 0);
                 }
 
                 return;
@@ -3707,27 +3707,27 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
     public final void run() {
         while (true) {
             if (this.loading) {
-                // While loading, the screen is forced to state 4 every frame. dotX steps by 10 and
+                // While loading, the screen is forced to state 4 every frame. loadingDotsX steps by 10 and
                 // wraps to 12 once it passes screenWidth - 100, which is 140 on a 240 px screen.
                 screenState = 4;
-                if (this.dotX > this.screenWidth - 100) {
-                    this.dotX = 12;
+                if (this.loadingDotsX > this.screenWidth - 100) {
+                    this.loadingDotsX = 12;
                 } else {
-                    this.dotX += 10;
+                    this.loadingDotsX += 10;
                 }
             } else {
-                this.dotX = 0;
+                this.loadingDotsX = 0;
             }
 
-            // firstVisit makes this request fire once, and only while frameCounter is below both
-            // batchSize and followerCount.
-            if (screenState == 19 && this.firstVisit && this.frameCounter < this.batchSize && this.frameCounter < this.followerCount) {
-                this.firstVisit = false;
+            // fetchNextThumbnail makes this request fire once, and only while loadedThumbnailCount is below both
+            // windowEnd and totalItems.
+            if (screenState == 19 && this.fetchNextThumbnail && this.loadedThumbnailCount < this.windowEnd && this.loadedThumbnailCount < this.totalItems) {
+                this.fetchNextThumbnail = false;
                 this.sendRequest(18, "");
             }
 
-            if (screenState == 16 && this.firstVisit && this.frameCounter < this.batchSize && this.frameCounter < this.followerCount) {
-                this.firstVisit = false;
+            if (screenState == 16 && this.fetchNextThumbnail && this.loadedThumbnailCount < this.windowEnd && this.loadedThumbnailCount < this.totalItems) {
+                this.fetchNextThumbnail = false;
                 this.sendRequest(15, "");
             }
 
@@ -3752,19 +3752,19 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             }
 
             try {
-                if (screenState == 47 && this.cacheImage != null) {
-                    this.cachedValues = new int[this.cacheImage.getWidth() * this.cacheImage.getHeight()];
-                    this.cachedIds = new int[this.cacheImage.getWidth() * this.cacheImage.getHeight()];
-                    this.cacheImage.getRGB(this.cachedValues, 0, this.cacheImage.getWidth(), 0, 0, this.cacheImage.getWidth(), this.cacheImage.getHeight());
+                if (screenState == 47 && this.sourcePhoto != null) {
+                    this.originalPixels = new int[this.sourcePhoto.getWidth() * this.sourcePhoto.getHeight()];
+                    this.previewPixels = new int[this.sourcePhoto.getWidth() * this.sourcePhoto.getHeight()];
+                    this.sourcePhoto.getRGB(this.originalPixels, 0, this.sourcePhoto.getWidth(), 0, 0, this.sourcePhoto.getWidth(), this.sourcePhoto.getHeight());
 
-                    // After this loop, cachedIds holds the same pixel values as cachedValues. The
+                    // After this loop, previewPixels holds the same pixel values as originalPixels. The
                     // state moves to 46, so the copy runs once per entry into state 47. A new
                     // picture starts at effect 0, the highlight on the first slot.
-                    this.commentCount = 0;
-                    this.animX = 0;
-                    this.alphaMax = 254;
-                    for (int i = 0; i < this.cacheImage.getWidth() * this.cacheImage.getHeight(); ++i) {
-                        this.cachedIds[i] = this.cachedValues[i];
+                    this.effectIndex = 0;
+                    this.effectCursorX = 0;
+                    this.effectCursorY = 254;
+                    for (int i = 0; i < this.sourcePhoto.getWidth() * this.sourcePhoto.getHeight(); ++i) {
+                        this.previewPixels[i] = this.originalPixels[i];
 
                         screenState = 46;
                     }
@@ -3803,11 +3803,11 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             // backCommand submits the comment. An empty entry leaves the form on screen and sends
             // nothing. A non-empty one is sent with request 40, which encodes it.
             if (command == this.backCommand) {
-                this.pendingText = this.inputField.getString();
+                this.newCommentText = this.inputField.getString();
                 this.inputField.setString("");
-                if (this.pendingText.length() > 0) {
-                    this.lastTouchIndex++;
-                    this.optionFlag = false;
+                if (this.newCommentText.length() > 0) {
+                    this.addedCommentCount++;
+                    this.popupFromFollow = false;
                     Display.getDisplay(midlet).setCurrent(this);
                     this.sendRequest(40, "");
                 }
@@ -3816,10 +3816,10 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
 
         if (displayable == this.nameForm) {
             if (command == this.submitCommand) {
-                this.nameQuery = this.bodyField.getString();
+                this.registerName = this.bodyField.getString();
                 // An empty name sends no request and goes to state 3. The display returns to this
                 // canvas either way.
-                if (this.nameQuery.length() == 0) {
+                if (this.registerName.length() == 0) {
                     screenState = 3;
                 } else {
                     this.sendRequest(44, "");
@@ -3857,10 +3857,10 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         case 1: // '\001'
             try {
                 // Record 1 holds the stored user id as bytes and is decoded with the platform
-                // default charset. If reading fails, currentUrl keeps its previous value; if that
+                // default charset. If reading fails, storedUserId keeps its previous value; if that
                 // is still null, StringBuffer appends the text "null".
                 byte[] data1 = recordStore.getRecord(1);
-                currentUrl = new String(data1, 0, data1.length);
+                storedUserId = new String(data1, 0, data1.length);
             }
             catch(RecordStoreNotOpenException recordstorenotopenexception) {
                 recordstorenotopenexception.printStackTrace();
@@ -3873,7 +3873,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             }
             // s2 is declared here, but a switch body is one scope, so later cases reuse it and
             // must assign it before reading.
-            String s2 = (new StringBuffer()).append(s1).append("sc=2&us_id=").append(currentUrl).toString();
+            String s2 = (new StringBuffer()).append(s1).append("sc=2&us_id=").append(storedUserId).toString();
             homeScreen.fetch(s2, 1);
             return;
 
@@ -3898,45 +3898,45 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             break;
 
         case 9: // '\t'
-            // With a selection, the id comes from the row at hitIndex in the active list (the
-            // current user's for My Photos, 24), and actionDone is set to true. An dragY outside
+            // With a selection, the id comes from the row at selectedIndex in the active list (the
+            // current user's for My Photos, 24), and ownerFeedsLoaded is set to true. An activeListId outside
             // 24 to 27 returns without a request.
-            if(isVolume)
+            if(showOwnerFeeds)
             {
-                switch(dragY)
+                switch(activeListId)
                 {
                 case 24: // '\030'
                     s2 = (new StringBuffer()).append(s1).append("sc=10&us_id=").append(currentUserId).toString();
                     homeScreen.fetch(s2, 3);
-                    actionDone = true;
+                    ownerFeedsLoaded = true;
                     return;
 
                 case 25: // '\031'
-                    s2 = (new StringBuffer()).append(s1).append("sc=10&us_id=").append(photoUrls[hitIndex]).toString();
+                    s2 = (new StringBuffer()).append(s1).append("sc=10&us_id=").append(feedUserIds[selectedIndex]).toString();
                     homeScreen.fetch(s2, 3);
-                    actionDone = true;
+                    ownerFeedsLoaded = true;
                     return;
 
                 case 26: // '\032'
-                    s2 = (new StringBuffer()).append(s1).append("sc=10&us_id=").append(feedDates[hitIndex]).toString();
+                    s2 = (new StringBuffer()).append(s1).append("sc=10&us_id=").append(newestUserIds[selectedIndex]).toString();
                     homeScreen.fetch(s2, 3);
-                    actionDone = true;
+                    ownerFeedsLoaded = true;
                     return;
 
                 case 27: // '\033'
-                    s2 = (new StringBuffer()).append(s1).append("sc=10&us_id=").append(commentTexts[hitIndex]).toString();
+                    s2 = (new StringBuffer()).append(s1).append("sc=10&us_id=").append(popularUserIds[selectedIndex]).toString();
                     homeScreen.fetch(s2, 3);
-                    actionDone = true;
+                    ownerFeedsLoaded = true;
                     return;
                 }
                 return;
             } else
             {
-                // With no selection, the request is for the current user and actionDone is
+                // With no selection, the request is for the current user and ownerFeedsLoaded is
                 // cleared.
                 s2 = (new StringBuffer()).append(s1).append("sc=10&us_id=").append(currentUserId).toString();
                 homeScreen.fetch(s2, 3);
-                actionDone = false;
+                ownerFeedsLoaded = false;
                 return;
             }
 
@@ -3949,53 +3949,53 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             break;
 
         case 35: // '#'
-            // Each list keeps parallel arrays indexed by hitIndex. List 25 uses photoUrls with
-            // photoIds, 26 uses feedDates with followIds, 27 uses commentTexts with commentDates,
-            // and 24 uses albumUrls with currentUserId. hitIndex must be inside the arrays of the
+            // Each list keeps parallel arrays indexed by selectedIndex. List 25 uses feedUserIds with
+            // feedPhotoIds, 26 uses newestUserIds with newestPhotoIds, 27 uses popularUserIds with popularPhotoIds,
+            // and 24 uses myPhotoIds with currentUserId. selectedIndex must be inside the arrays of the
             // active list, or indexing throws.
-            switch(dragY)
+            switch(activeListId)
             {
             case 25: // '\031'
                 // act=1 here and act=-1 in case 36 are the only differences between the two
                 // actions.
-                s2 = (new StringBuffer()).append(s1).append("sc=7&act=1&us_id=").append(currentUserId).append("&f_id=").append(photoUrls[hitIndex]).toString();
+                s2 = (new StringBuffer()).append(s1).append("sc=7&act=1&us_id=").append(currentUserId).append("&f_id=").append(feedUserIds[selectedIndex]).toString();
                 homeScreen.fetch(s2, 13);
                 return;
 
             case 26: // '\032'
-                s2 = (new StringBuffer()).append(s1).append("sc=7&act=1&us_id=").append(currentUserId).append("&f_id=").append(feedDates[hitIndex]).toString();
+                s2 = (new StringBuffer()).append(s1).append("sc=7&act=1&us_id=").append(currentUserId).append("&f_id=").append(newestUserIds[selectedIndex]).toString();
                 homeScreen.fetch(s2, 13);
                 return;
 
             case 27: // '\033'
-                s2 = (new StringBuffer()).append(s1).append("sc=7&act=1&us_id=").append(currentUserId).append("&f_id=").append(commentTexts[hitIndex]).toString();
+                s2 = (new StringBuffer()).append(s1).append("sc=7&act=1&us_id=").append(currentUserId).append("&f_id=").append(popularUserIds[selectedIndex]).toString();
                 homeScreen.fetch(s2, 13);
                 return;
             }
             return;
 
         case 36: // '$'
-            switch(dragY)
+            switch(activeListId)
             {
             case 25: // '\031'
-                s2 = (new StringBuffer()).append(s1).append("sc=7&act=-1&us_id=").append(currentUserId).append("&f_id=").append(photoUrls[hitIndex]).toString();
+                s2 = (new StringBuffer()).append(s1).append("sc=7&act=-1&us_id=").append(currentUserId).append("&f_id=").append(feedUserIds[selectedIndex]).toString();
                 homeScreen.fetch(s2, 13);
                 return;
 
             case 26: // '\032'
-                s2 = (new StringBuffer()).append(s1).append("sc=7&act=-1&us_id=").append(currentUserId).append("&f_id=").append(feedDates[hitIndex]).toString();
+                s2 = (new StringBuffer()).append(s1).append("sc=7&act=-1&us_id=").append(currentUserId).append("&f_id=").append(newestUserIds[selectedIndex]).toString();
                 homeScreen.fetch(s2, 13);
                 return;
 
             case 27: // '\033'
-                s2 = (new StringBuffer()).append(s1).append("sc=7&act=-1&us_id=").append(currentUserId).append("&f_id=").append(commentTexts[hitIndex]).toString();
+                s2 = (new StringBuffer()).append(s1).append("sc=7&act=-1&us_id=").append(currentUserId).append("&f_id=").append(popularUserIds[selectedIndex]).toString();
                 homeScreen.fetch(s2, 13);
                 return;
             }
             return;
 
         case 32: // ' '
-            switch(dragY)
+            switch(activeListId)
             {
             case 24: // '\030'
                 s2 = (new StringBuffer()).append(s1).append("sc=15&us_id=").append(currentUserId).append("&c_u_id=").append(currentUserId).toString();
@@ -4003,151 +4003,151 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 return;
 
             case 25: // '\031'
-                s2 = (new StringBuffer()).append(s1).append("sc=15&us_id=").append(currentUserId).append("&c_u_id=").append(photoUrls[hitIndex]).toString();
+                s2 = (new StringBuffer()).append(s1).append("sc=15&us_id=").append(currentUserId).append("&c_u_id=").append(feedUserIds[selectedIndex]).toString();
                 homeScreen.fetch(s2, 14);
                 return;
 
             case 26: // '\032'
-                s2 = (new StringBuffer()).append(s1).append("sc=15&us_id=").append(currentUserId).append("&c_u_id=").append(feedDates[hitIndex]).toString();
+                s2 = (new StringBuffer()).append(s1).append("sc=15&us_id=").append(currentUserId).append("&c_u_id=").append(newestUserIds[selectedIndex]).toString();
                 homeScreen.fetch(s2, 14);
                 return;
 
             case 27: // '\033'
-                s2 = (new StringBuffer()).append(s1).append("sc=15&us_id=").append(currentUserId).append("&c_u_id=").append(commentTexts[hitIndex]).toString();
+                s2 = (new StringBuffer()).append(s1).append("sc=15&us_id=").append(currentUserId).append("&c_u_id=").append(popularUserIds[selectedIndex]).toString();
                 homeScreen.fetch(s2, 14);
                 return;
             }
             return;
 
         case 44: // ','
-            // nameQuery is percent-encoded because it is free text placed inside the query string.
-            s2 = (new StringBuffer()).append(s1).append("sc=1&us_nm=").append(encodeParam(nameQuery)).toString();
+            // registerName is percent-encoded because it is free text placed inside the query string.
+            s2 = (new StringBuffer()).append(s1).append("sc=1&us_nm=").append(encodeParam(registerName)).toString();
             homeScreen.fetch(s2, 17);
             return;
 
         case 30: // '\036'
-            switch(dragY)
+            switch(activeListId)
             {
             case 25: // '\031'
                 // Parameter order differs between actions: here it is us_id, ph_id, c_u_id, and
                 // case 38 puts ph_id before us_id. Keep each action's order as written.
-                s2 = (new StringBuffer()).append(s1).append("sc=5").append("&us_id=").append(photoUrls[hitIndex]).append("&ph_id=").append(photoIds[hitIndex]).append("&c_u_id=").append(currentUserId).toString();
+                s2 = (new StringBuffer()).append(s1).append("sc=5").append("&us_id=").append(feedUserIds[selectedIndex]).append("&ph_id=").append(feedPhotoIds[selectedIndex]).append("&c_u_id=").append(currentUserId).toString();
                 homeScreen.fetch(s2, 13);
                 return;
 
             case 26: // '\032'
-                s2 = (new StringBuffer()).append(s1).append("sc=5").append("&us_id=").append(feedDates[hitIndex]).append("&ph_id=").append(followIds[hitIndex]).append("&c_u_id=").append(currentUserId).toString();
+                s2 = (new StringBuffer()).append(s1).append("sc=5").append("&us_id=").append(newestUserIds[selectedIndex]).append("&ph_id=").append(newestPhotoIds[selectedIndex]).append("&c_u_id=").append(currentUserId).toString();
                 homeScreen.fetch(s2, 13);
                 return;
 
             case 27: // '\033'
                 System.out.println("STATE_LIKE=");
-                String s3 = (new StringBuffer()).append(s1).append("sc=5").append("&us_id=").append(commentTexts[hitIndex]).append("&ph_id=").append(commentDates[hitIndex]).append("&c_u_id=").append(currentUserId).toString();
+                String s3 = (new StringBuffer()).append(s1).append("sc=5").append("&us_id=").append(popularUserIds[selectedIndex]).append("&ph_id=").append(popularPhotoIds[selectedIndex]).append("&c_u_id=").append(currentUserId).toString();
                 System.out.println((new StringBuffer()).append("STATE_LIKE=").append(s3).toString());
                 homeScreen.fetch(s3, 13);
                 return;
 
             case 24: // '\030'
-                s2 = (new StringBuffer()).append(s1).append("sc=5").append("&us_id=").append(currentUserId).append("&ph_id=").append(albumUrls[hitIndex]).append("&c_u_id=").append(currentUserId).toString();
+                s2 = (new StringBuffer()).append(s1).append("sc=5").append("&us_id=").append(currentUserId).append("&ph_id=").append(myPhotoIds[selectedIndex]).append("&c_u_id=").append(currentUserId).toString();
                 homeScreen.fetch(s2, 13);
                 return;
             }
             return;
 
         case 20: // '\024'
-            actionDone = false;
+            ownerFeedsLoaded = false;
             s2 = (new StringBuffer()).append(s1).append("sc=22&us_id=").append(currentUserId).toString();
             homeScreen.fetch(s2, 9);
             return;
 
         case 18: // '\022'
-            // Cases 18, 22, 14 and 15 fetch the same stored URL, feedUrls[frameCounter], and
-            // differ only in the code passed to fetch. frameCounter must be a valid index into
-            // feedUrls.
-            homeScreen.fetch(feedUrls[frameCounter], 8);
+            // Cases 18, 22, 14 and 15 fetch the same stored URL, thumbnailUrls[loadedThumbnailCount], and
+            // differ only in the code passed to fetch. loadedThumbnailCount must be a valid index into
+            // thumbnailUrls.
+            homeScreen.fetch(thumbnailUrls[loadedThumbnailCount], 8);
             return;
 
         case 22: // '\026'
-            homeScreen.fetch(feedUrls[frameCounter], 10);
+            homeScreen.fetch(thumbnailUrls[loadedThumbnailCount], 10);
             return;
 
         case 14: // '\016'
-            homeScreen.fetch(feedUrls[frameCounter], 4);
+            homeScreen.fetch(thumbnailUrls[loadedThumbnailCount], 4);
             return;
 
         case 15: // '\017'
-            homeScreen.fetch(feedUrls[frameCounter], 6);
+            homeScreen.fetch(thumbnailUrls[loadedThumbnailCount], 6);
             return;
 
         case 10: // '\n'
             // Newest, Popular and My Photos are the user's own lists: their "No Data" goes back
             // to the profile.
-            actionDone = false;
+            ownerFeedsLoaded = false;
             s2 = (new StringBuffer()).append(s1).append("sc=9").toString();
             homeScreen.fetch(s2, 5);
             return;
 
         case 11: // '\013'
-            actionDone = false;
+            ownerFeedsLoaded = false;
             s2 = (new StringBuffer()).append(s1).append("sc=8").toString();
             homeScreen.fetch(s2, 7);
             return;
 
         case 40: // '('
-            switch(dragY)
+            switch(activeListId)
             {
             case 25: // '\031'
-                s2 = (new StringBuffer()).append(s1).append("sc=6&us_id=").append(photoUrls[hitIndex]).append("&c_u_id=").append(currentUserId).append("&ph_id=").append(photoIds[hitIndex]).append("&com_us=").append(encodeParam(pendingText)).toString();
+                s2 = (new StringBuffer()).append(s1).append("sc=6&us_id=").append(feedUserIds[selectedIndex]).append("&c_u_id=").append(currentUserId).append("&ph_id=").append(feedPhotoIds[selectedIndex]).append("&com_us=").append(encodeParam(newCommentText)).toString();
                 homeScreen.fetch(s2, 13);
                 return;
 
             case 26: // '\032'
-                s2 = (new StringBuffer()).append(s1).append("sc=6&us_id=").append(feedDates[hitIndex]).append("&c_u_id=").append(currentUserId).append("&ph_id=").append(followIds[hitIndex]).append("&com_us=").append(encodeParam(pendingText)).toString();
+                s2 = (new StringBuffer()).append(s1).append("sc=6&us_id=").append(newestUserIds[selectedIndex]).append("&c_u_id=").append(currentUserId).append("&ph_id=").append(newestPhotoIds[selectedIndex]).append("&com_us=").append(encodeParam(newCommentText)).toString();
                 homeScreen.fetch(s2, 13);
                 return;
 
             case 27: // '\033'
-                s2 = (new StringBuffer()).append(s1).append("sc=6&us_id=").append(commentTexts[hitIndex]).append("&c_u_id=").append(currentUserId).append("&ph_id=").append(commentDates[hitIndex]).append("&com_us=").append(encodeParam(pendingText)).toString();
+                s2 = (new StringBuffer()).append(s1).append("sc=6&us_id=").append(popularUserIds[selectedIndex]).append("&c_u_id=").append(currentUserId).append("&ph_id=").append(popularPhotoIds[selectedIndex]).append("&com_us=").append(encodeParam(newCommentText)).toString();
                 homeScreen.fetch(s2, 13);
                 return;
 
             case 24: // '\030'
-                s2 = (new StringBuffer()).append(s1).append("sc=6&us_id=").append(currentUserId).append("&c_u_id=").append(currentUserId).append("&ph_id=").append(albumUrls[hitIndex]).append("&com_us=").append(encodeParam(pendingText)).toString();
+                s2 = (new StringBuffer()).append(s1).append("sc=6&us_id=").append(currentUserId).append("&c_u_id=").append(currentUserId).append("&ph_id=").append(myPhotoIds[selectedIndex]).append("&com_us=").append(encodeParam(newCommentText)).toString();
                 homeScreen.fetch(s2, 13);
                 return;
             }
             return;
 
         case 37: // '%'
-            // This uses albumUrls without checking dragY, so hitIndex must index albumUrls
+            // This uses myPhotoIds without checking activeListId, so selectedIndex must index myPhotoIds
             // whenever this action is sent.
-            s2 = (new StringBuffer()).append(s1).append("sc=12&us_id=").append(currentUserId).append("&ph_id=").append(albumUrls[hitIndex]).append("&ph_url_nm=").append(encodeParam(bio)).toString();
+            s2 = (new StringBuffer()).append(s1).append("sc=12&us_id=").append(currentUserId).append("&ph_id=").append(myPhotoIds[selectedIndex]).append("&ph_url_nm=").append(encodeParam(photoName)).toString();
             homeScreen.fetch(s2, 13);
             return;
 
         case 23: // '\027'
-            switch(dragY)
+            switch(activeListId)
             {
             case 24: // '\030'
-                s2 = (new StringBuffer()).append(s1).append("sc=13&us_id=").append(currentUserId).append("&ph_id=").append(albumUrls[hitIndex]).toString();
+                s2 = (new StringBuffer()).append(s1).append("sc=13&us_id=").append(currentUserId).append("&ph_id=").append(myPhotoIds[selectedIndex]).toString();
                 System.out.println((new StringBuffer()).append("STATE_eNlarge 4=").append(s2).toString());
                 homeScreen.fetch(s2, 11);
                 return;
 
             case 25: // '\031'
-                s2 = (new StringBuffer()).append(s1).append("sc=13&us_id=").append(photoUrls[hitIndex]).append("&ph_id=").append(photoIds[hitIndex]).toString();
+                s2 = (new StringBuffer()).append(s1).append("sc=13&us_id=").append(feedUserIds[selectedIndex]).append("&ph_id=").append(feedPhotoIds[selectedIndex]).toString();
                 System.out.println((new StringBuffer()).append("STATE_eNlarge  1=").append(s2).toString());
                 homeScreen.fetch(s2, 11);
                 return;
 
             case 26: // '\032'
-                s2 = (new StringBuffer()).append(s1).append("sc=13&us_id=").append(feedDates[hitIndex]).append("&ph_id=").append(followIds[hitIndex]).toString();
+                s2 = (new StringBuffer()).append(s1).append("sc=13&us_id=").append(newestUserIds[selectedIndex]).append("&ph_id=").append(newestPhotoIds[selectedIndex]).toString();
                 System.out.println((new StringBuffer()).append("STATE_eNlarge  2=").append(s2).toString());
                 homeScreen.fetch(s2, 11);
                 return;
 
             case 27: // '\033'
-                s2 = (new StringBuffer()).append(s1).append("sc=13&us_id=").append(commentTexts[hitIndex]).append("&ph_id=").append(commentDates[hitIndex]).toString();
+                s2 = (new StringBuffer()).append(s1).append("sc=13&us_id=").append(popularUserIds[selectedIndex]).append("&ph_id=").append(popularPhotoIds[selectedIndex]).toString();
                 System.out.println((new StringBuffer()).append("STATE_eNlarge 3=").append(s2).toString());
                 homeScreen.fetch(s2, 11);
                 return;
@@ -4160,25 +4160,25 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             return;
 
         case 38: // '&'
-            switch(dragY)
+            switch(activeListId)
             {
             case 25: // '\031'
-                s2 = (new StringBuffer()).append(s1).append("sc=6&act=6&ph_id=").append(photoIds[hitIndex]).append("&us_id=").append(photoUrls[hitIndex]).toString();
+                s2 = (new StringBuffer()).append(s1).append("sc=6&act=6&ph_id=").append(feedPhotoIds[selectedIndex]).append("&us_id=").append(feedUserIds[selectedIndex]).toString();
                 homeScreen.fetch(s2, 16);
                 return;
 
             case 26: // '\032'
-                s2 = (new StringBuffer()).append(s1).append("sc=6&act=6&ph_id=").append(followIds[hitIndex]).append("&us_id=").append(feedDates[hitIndex]).toString();
+                s2 = (new StringBuffer()).append(s1).append("sc=6&act=6&ph_id=").append(newestPhotoIds[selectedIndex]).append("&us_id=").append(newestUserIds[selectedIndex]).toString();
                 homeScreen.fetch(s2, 16);
                 return;
 
             case 27: // '\033'
-                s2 = (new StringBuffer()).append(s1).append("sc=6&act=6&ph_id=").append(commentDates[hitIndex]).append("&us_id=").append(commentTexts[hitIndex]).toString();
+                s2 = (new StringBuffer()).append(s1).append("sc=6&act=6&ph_id=").append(popularPhotoIds[selectedIndex]).append("&us_id=").append(popularUserIds[selectedIndex]).toString();
                 homeScreen.fetch(s2, 16);
                 return;
 
             case 24: // '\030'
-                s2 = (new StringBuffer()).append(s1).append("sc=6&act=6&ph_id=").append(albumUrls[hitIndex]).append("&us_id=").append(currentUserId).toString();
+                s2 = (new StringBuffer()).append(s1).append("sc=6&act=6&ph_id=").append(myPhotoIds[selectedIndex]).append("&us_id=").append(currentUserId).toString();
                 homeScreen.fetch(s2, 16);
                 return;
             }
@@ -4231,20 +4231,20 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             case 1:
                 userName = null;
                 currentUserId = null;
-                aboutText = null;
-                likeText = null;
-                feedTitle = null;
-                feedUrl = null;
+                followingText = null;
+                commentsCountText = null;
+                likesCountText = null;
+                profilePictureUrl = null;
                 try {
                     // The fields are cleared first, so if a key throws, the cleared fields read
                     // after it stay null instead of keeping the previous user's values.
                     userName = KeyValueReader.getValue(response, "us_nm");
                     currentUserId = KeyValueReader.getValue(response, "us_id");
-                    userInfo = KeyValueReader.getValue(response, "total_follower");
-                    aboutText = KeyValueReader.getValue(response, "total_following");
-                    likeText = KeyValueReader.getValue(response, "tot_com");
-                    feedTitle = KeyValueReader.getValue(response, "total_like");
-                    feedUrl = KeyValueReader.getValue(response, "user_pic");
+                    followersText = KeyValueReader.getValue(response, "total_follower");
+                    followingText = KeyValueReader.getValue(response, "total_following");
+                    commentsCountText = KeyValueReader.getValue(response, "tot_com");
+                    likesCountText = KeyValueReader.getValue(response, "total_like");
+                    profilePictureUrl = KeyValueReader.getValue(response, "user_pic");
                 } catch (Exception ex) {
                     // An answer without one of the keys shows the error screen, whose left soft
                     // key asks for the profile again.
@@ -4252,16 +4252,16 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     break;
                 }
                 // The profile picture is requested only when user_pic is non-empty.
-                if (feedUrl.length() > 0) {
-                    sendRequest(2, feedUrl);
+                if (profilePictureUrl.length() > 0) {
+                    sendRequest(2, profilePictureUrl);
                     break;
                 }
                 break;
 
             case 2:
                 try {
-                    iconHome = null;
-                    iconHome = image;
+                    profilePicture = null;
+                    profilePicture = image;
                     loading = false;
                     screenState = 5;
                     break;
@@ -4272,54 +4272,54 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
 
             case 3:
                 try {
-                    challengesText = KeyValueReader.getValue(response, "showlist");
-                    // If the count fails to parse, followerCount keeps its value from the previous
+                    listCountText = KeyValueReader.getValue(response, "showlist");
+                    // If the count fails to parse, totalItems keeps its value from the previous
                     // response, and that value decides the branch below.
-                    followerCount = parseCount(challengesText, response);
+                    totalItems = parseCount(listCountText, response);
                 } catch (Exception ex) {
                 }
-                if (followerCount > 0) {
-                    photoUrls = null;
-                    authorNames = null;
-                    photoIds = null;
-                    authorCounts = null;
+                if (totalItems > 0) {
+                    feedUserIds = null;
+                    feedLikeCounts = null;
+                    feedPhotoIds = null;
+                    feedCommentCounts = null;
                     currentDates = null;
-                    itemTitles = null;
-                    feedUrls = null;
+                    feedUserNames = null;
+                    thumbnailUrls = null;
                     thumbnails = null;
-                    // All lists are reallocated together to followerCount, so index c names the same
+                    // All lists are reallocated together to totalItems, so index c names the same
                     // entry in each one. Keys carry the index as a suffix, e.g. us_nm0, us_nm1.
-                    photoUrls = new String[followerCount];
-                    authorNames = new String[followerCount];
-                    photoIds = new String[followerCount];
-                    authorCounts = new String[followerCount];
-                    currentDates = new String[followerCount];
-                    itemTitles = new String[followerCount];
-                    feedUrls = new String[followerCount];
-                    thumbnails = new Image[followerCount];
+                    feedUserIds = new String[totalItems];
+                    feedLikeCounts = new String[totalItems];
+                    feedPhotoIds = new String[totalItems];
+                    feedCommentCounts = new String[totalItems];
+                    currentDates = new String[totalItems];
+                    feedUserNames = new String[totalItems];
+                    thumbnailUrls = new String[totalItems];
+                    thumbnails = new Image[totalItems];
                     try {
                         // A key that throws ends the loop, and entries from that index on stay
                         // null.
-                        for (int c = 0; c < followerCount; c++) {
+                        for (int c = 0; c < totalItems; c++) {
 
-                            feedUrls[c] = KeyValueReader.getValue(response, "small_icon" + c);
-                            itemTitles[c] = KeyValueReader.getValue(response, "us_nm" + c);
-                            photoIds[c] = KeyValueReader.getValue(response, "ph_id" + c);
-                            photoUrls[c] = KeyValueReader.getValue(response, "us_id" + c);
-                            authorNames[c] = KeyValueReader.getValue(response, "likes" + c);
-                            authorCounts[c] = KeyValueReader.getValue(response, "com_us" + c);
+                            thumbnailUrls[c] = KeyValueReader.getValue(response, "small_icon" + c);
+                            feedUserNames[c] = KeyValueReader.getValue(response, "us_nm" + c);
+                            feedPhotoIds[c] = KeyValueReader.getValue(response, "ph_id" + c);
+                            feedUserIds[c] = KeyValueReader.getValue(response, "us_id" + c);
+                            feedLikeCounts[c] = KeyValueReader.getValue(response, "likes" + c);
+                            feedCommentCounts[c] = KeyValueReader.getValue(response, "com_us" + c);
                             currentDates[c] = KeyValueReader.getValue(response, "current_dd" + c);
                         }
                     } catch (Exception ex) {
                     }
                     // Paging state is reset before the first request because each image response
-                    // writes thumbnails[frameCounter] and compares frameCounter with scrollStep. A
+                    // writes thumbnails[loadedThumbnailCount] and compares loadedThumbnailCount with loadLimit. A
                     // counter left over from a longer list would index past the newly sized array.
-                    frameCounter = 0;
-                    scrollStep = 4;
-                    scrollPos = 0;
-                    batchSize = 4;
-                    initItemLayout(followerCount);
+                    loadedThumbnailCount = 0;
+                    loadLimit = 4;
+                    windowStart = 0;
+                    windowEnd = 4;
+                    initItemLayout(totalItems);
                     sendRequest(14, "");
                     break;
 
@@ -4330,14 +4330,14 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
 
                 }
             case 4:
-                if (itemCount == 1) {
-                    // Each image is stored at frameCounter and passed through tileImage at 80 by
-                    // 80. With itemCount 1, requests continue until all followerCount thumbnails are
-                    // in; otherwise they stop at scrollStep, which is 4 after a reset.
-                    thumbnails[frameCounter] = image;
-                    thumbnails[frameCounter] = tileImage(thumbnails[frameCounter], 80, 80);
-                    frameCounter++;
-                    if (frameCounter == followerCount) {
+                if (pageCount == 1) {
+                    // Each image is stored at loadedThumbnailCount and passed through tileImage at 80 by
+                    // 80. With pageCount 1, requests continue until all totalItems thumbnails are
+                    // in; otherwise they stop at loadLimit, which is 4 after a reset.
+                    thumbnails[loadedThumbnailCount] = image;
+                    thumbnails[loadedThumbnailCount] = tileImage(thumbnails[loadedThumbnailCount], 80, 80);
+                    loadedThumbnailCount++;
+                    if (loadedThumbnailCount == totalItems) {
                         loading = false;
                         screenState = 13;
                         break;
@@ -4348,12 +4348,12 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
 
                     }
                 } else {
-                    thumbnails[frameCounter] = image;
-                    thumbnails[frameCounter] = tileImage(thumbnails[frameCounter], 80, 80);
-                    frameCounter++;
-                    if (frameCounter == scrollStep) {
+                    thumbnails[loadedThumbnailCount] = image;
+                    thumbnails[loadedThumbnailCount] = tileImage(thumbnails[loadedThumbnailCount], 80, 80);
+                    loadedThumbnailCount++;
+                    if (loadedThumbnailCount == loadLimit) {
                         loading = false;
-                        updateDragLimit(frameCounter, followerCount);
+                        updateDragLimit(loadedThumbnailCount, totalItems);
                         screenState = 13;
                         break;
 
@@ -4365,48 +4365,48 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 }
             case 5:
                 try {
-                    challengesText = KeyValueReader.getValue(response, "showlist");
-                    followerCount = parseCount(challengesText, response);
+                    listCountText = KeyValueReader.getValue(response, "showlist");
+                    totalItems = parseCount(listCountText, response);
                     // angles is sized inside the try after the count parses, so a failed parse
                     // leaves the previous array in place.
-                    angles = new int[followerCount];
+                    angles = new int[totalItems];
                     randomizeAngles();
                 } catch (Exception ex) {
                 }
-                if (followerCount > 0) {
-                    feedAuthors = null;
-                    captions = null;
-                    followIds = null;
-                    captionCounts = null;
+                if (totalItems > 0) {
+                    newestUserNames = null;
+                    newestLikeCounts = null;
+                    newestPhotoIds = null;
+                    newestCommentCounts = null;
                     currentDates = null;
-                    feedDates = null;
-                    feedUrls = null;
+                    newestUserIds = null;
+                    thumbnailUrls = null;
                     thumbnails = null;
-                    feedDates = new String[followerCount];
-                    captions = new String[followerCount];
-                    followIds = new String[followerCount];
-                    captionCounts = new String[followerCount];
-                    currentDates = new String[followerCount];
-                    feedAuthors = new String[followerCount];
-                    feedUrls = new String[followerCount];
-                    thumbnails = new Image[followerCount];
+                    newestUserIds = new String[totalItems];
+                    newestLikeCounts = new String[totalItems];
+                    newestPhotoIds = new String[totalItems];
+                    newestCommentCounts = new String[totalItems];
+                    currentDates = new String[totalItems];
+                    newestUserNames = new String[totalItems];
+                    thumbnailUrls = new String[totalItems];
+                    thumbnails = new Image[totalItems];
                     try {
-                        for (int c = 0; c < followerCount; c++) {
-                            feedUrls[c] = KeyValueReader.getValue(response, "small_icon" + c);
-                            feedAuthors[c] = KeyValueReader.getValue(response, "us_nm" + c);
-                            followIds[c] = KeyValueReader.getValue(response, "ph_id" + c);
-                            feedDates[c] = KeyValueReader.getValue(response, "us_id" + c);
-                            captions[c] = KeyValueReader.getValue(response, "like" + c);
-                            captionCounts[c] = KeyValueReader.getValue(response, "tot_com" + c);
+                        for (int c = 0; c < totalItems; c++) {
+                            thumbnailUrls[c] = KeyValueReader.getValue(response, "small_icon" + c);
+                            newestUserNames[c] = KeyValueReader.getValue(response, "us_nm" + c);
+                            newestPhotoIds[c] = KeyValueReader.getValue(response, "ph_id" + c);
+                            newestUserIds[c] = KeyValueReader.getValue(response, "us_id" + c);
+                            newestLikeCounts[c] = KeyValueReader.getValue(response, "like" + c);
+                            newestCommentCounts[c] = KeyValueReader.getValue(response, "tot_com" + c);
                             currentDates[c] = KeyValueReader.getValue(response, "current_dd" + c);
                         }
                     } catch (Exception ex) {
                     }
-                    frameCounter = 0;
-                    scrollStep = 4;
-                    scrollPos = 0;
-                    batchSize = 4;
-                    initItemLayout(followerCount);
+                    loadedThumbnailCount = 0;
+                    loadLimit = 4;
+                    windowStart = 0;
+                    windowEnd = 4;
+                    initItemLayout(totalItems);
                     sendRequest(15, "");
                     break;
 
@@ -4419,25 +4419,25 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             case 6:
                 // Unlike case 4, no further request is sent from here. Screen 16 shows as soon as
                 // a thumbnail is stored, up to and including the last one of the page.
-                if (itemCount == 1) {
-                    thumbnails[frameCounter] = image;
-                    thumbnails[frameCounter] = tileImage(thumbnails[frameCounter], 80, 80);
-                    frameCounter++;
-                    if (frameCounter <= followerCount) {
+                if (pageCount == 1) {
+                    thumbnails[loadedThumbnailCount] = image;
+                    thumbnails[loadedThumbnailCount] = tileImage(thumbnails[loadedThumbnailCount], 80, 80);
+                    loadedThumbnailCount++;
+                    if (loadedThumbnailCount <= totalItems) {
                         loading = false;
-                        firstVisit = true;
+                        fetchNextThumbnail = true;
                         screenState = 16;
                         break;
 
                     }
                 } else {
-                    thumbnails[frameCounter] = image;
-                    thumbnails[frameCounter] = tileImage(thumbnails[frameCounter], 80, 80);
-                    frameCounter++;
-                    if (frameCounter <= scrollStep) {
-                        updateDragLimit(frameCounter, followerCount);
+                    thumbnails[loadedThumbnailCount] = image;
+                    thumbnails[loadedThumbnailCount] = tileImage(thumbnails[loadedThumbnailCount], 80, 80);
+                    loadedThumbnailCount++;
+                    if (loadedThumbnailCount <= loadLimit) {
+                        updateDragLimit(loadedThumbnailCount, totalItems);
                         loading = false;
-                        firstVisit = true;
+                        fetchNextThumbnail = true;
                         screenState = 16;
                         break;
 
@@ -4446,46 +4446,46 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 break;
             case 7:
                 try {
-                    challengesText = KeyValueReader.getValue(response, "showlist");
-                    followerCount = parseCount(challengesText, response);
-                    angles = new int[followerCount];
+                    listCountText = KeyValueReader.getValue(response, "showlist");
+                    totalItems = parseCount(listCountText, response);
+                    angles = new int[totalItems];
                     randomizeAngles();
                 } catch (Exception ex) {
                 }
-                if (followerCount > 0) {
-                    commentTexts = null;
-                    commentAuthors = null;
-                    commentDates = null;
-                    commentIds = null;
+                if (totalItems > 0) {
+                    popularUserIds = null;
+                    popularLikeCounts = null;
+                    popularPhotoIds = null;
+                    popularCommentCounts = null;
                     currentDates = null;
-                    followTitles = null;
-                    feedUrls = null;
+                    popularUserNames = null;
+                    thumbnailUrls = null;
                     thumbnails = null;
-                    commentTexts = new String[followerCount];
-                    commentAuthors = new String[followerCount];
-                    commentDates = new String[followerCount];
-                    commentIds = new String[followerCount];
-                    currentDates = new String[followerCount];
-                    followTitles = new String[followerCount];
-                    feedUrls = new String[followerCount];
-                    thumbnails = new Image[followerCount];
+                    popularUserIds = new String[totalItems];
+                    popularLikeCounts = new String[totalItems];
+                    popularPhotoIds = new String[totalItems];
+                    popularCommentCounts = new String[totalItems];
+                    currentDates = new String[totalItems];
+                    popularUserNames = new String[totalItems];
+                    thumbnailUrls = new String[totalItems];
+                    thumbnails = new Image[totalItems];
                     try {
-                        for (int c = 0; c < followerCount; c++) {
-                            feedUrls[c] = KeyValueReader.getValue(response, "small_icon" + c);
-                            followTitles[c] = KeyValueReader.getValue(response, "us_nm" + c);
-                            commentDates[c] = KeyValueReader.getValue(response, "ph_id" + c);
-                            commentTexts[c] = KeyValueReader.getValue(response, "us_id" + c);
-                            commentAuthors[c] = KeyValueReader.getValue(response, "like" + c);
-                            commentIds[c] = KeyValueReader.getValue(response, "tot_com" + c);
+                        for (int c = 0; c < totalItems; c++) {
+                            thumbnailUrls[c] = KeyValueReader.getValue(response, "small_icon" + c);
+                            popularUserNames[c] = KeyValueReader.getValue(response, "us_nm" + c);
+                            popularPhotoIds[c] = KeyValueReader.getValue(response, "ph_id" + c);
+                            popularUserIds[c] = KeyValueReader.getValue(response, "us_id" + c);
+                            popularLikeCounts[c] = KeyValueReader.getValue(response, "like" + c);
+                            popularCommentCounts[c] = KeyValueReader.getValue(response, "tot_com" + c);
                             currentDates[c] = KeyValueReader.getValue(response, "current_dd" + c);
                         }
                     } catch (Exception ex) {
                     }
-                    frameCounter = 0;
-                    scrollStep = 4;
-                    scrollPos = 0;
-                    batchSize = 4;
-                    initItemLayout(followerCount);
+                    loadedThumbnailCount = 0;
+                    loadLimit = 4;
+                    windowStart = 0;
+                    windowEnd = 4;
+                    initItemLayout(totalItems);
                     sendRequest(18, "");
                     break;
 
@@ -4497,25 +4497,25 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 }
             case 8:
                 // Same as case 6, ending in screen 19.
-                if (itemCount == 1) {
-                    thumbnails[frameCounter] = image;
-                    thumbnails[frameCounter] = tileImage(thumbnails[frameCounter], 80, 80);
-                    frameCounter++;
-                    if (frameCounter <= followerCount) {
+                if (pageCount == 1) {
+                    thumbnails[loadedThumbnailCount] = image;
+                    thumbnails[loadedThumbnailCount] = tileImage(thumbnails[loadedThumbnailCount], 80, 80);
+                    loadedThumbnailCount++;
+                    if (loadedThumbnailCount <= totalItems) {
                         loading = false;
-                        firstVisit = true;
+                        fetchNextThumbnail = true;
                         screenState = 19;
                         break;
 
                     }
                 } else {
-                    thumbnails[frameCounter] = image;
-                    thumbnails[frameCounter] = tileImage(thumbnails[frameCounter], 80, 80);
-                    frameCounter++;
-                    if (frameCounter <= scrollStep) {
-                        updateDragLimit(frameCounter, followerCount);
+                    thumbnails[loadedThumbnailCount] = image;
+                    thumbnails[loadedThumbnailCount] = tileImage(thumbnails[loadedThumbnailCount], 80, 80);
+                    loadedThumbnailCount++;
+                    if (loadedThumbnailCount <= loadLimit) {
+                        updateDragLimit(loadedThumbnailCount, totalItems);
                         loading = false;
-                        firstVisit = true;
+                        fetchNextThumbnail = true;
                         screenState = 19;
                         break;
 
@@ -4524,38 +4524,38 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 break;
             case 9:
                 try {
-                    challengesText = KeyValueReader.getValue(response, "showlist");
-                    followerCount = parseCount(challengesText, response);
+                    listCountText = KeyValueReader.getValue(response, "showlist");
+                    totalItems = parseCount(listCountText, response);
                 } catch (Exception ex) {
                 }
-                if (followerCount > 0) {
-                    albumNames = null;
-                    albumUrls = null;
-                    albumCovers = null;
+                if (totalItems > 0) {
+                    myPhotoLikeCounts = null;
+                    myPhotoIds = null;
+                    myPhotoCommentCounts = null;
                     currentDates = null;
-                    feedUrls = null;
+                    thumbnailUrls = null;
                     thumbnails = null;
-                    albumNames = new String[followerCount];
-                    albumUrls = new String[followerCount];
-                    albumCovers = new String[followerCount];
-                    currentDates = new String[followerCount];
-                    feedUrls = new String[followerCount];
-                    thumbnails = new Image[followerCount];
+                    myPhotoLikeCounts = new String[totalItems];
+                    myPhotoIds = new String[totalItems];
+                    myPhotoCommentCounts = new String[totalItems];
+                    currentDates = new String[totalItems];
+                    thumbnailUrls = new String[totalItems];
+                    thumbnails = new Image[totalItems];
                     try {
-                        for (int c = 0; c < followerCount; c++) {
-                            feedUrls[c] = KeyValueReader.getValue(response, "small_icon" + c);
-                            albumUrls[c] = KeyValueReader.getValue(response, "ph_id" + c);
-                            albumNames[c] = KeyValueReader.getValue(response, "total_likes" + c);
-                            albumCovers[c] = KeyValueReader.getValue(response, "tot_com" + c);
+                        for (int c = 0; c < totalItems; c++) {
+                            thumbnailUrls[c] = KeyValueReader.getValue(response, "small_icon" + c);
+                            myPhotoIds[c] = KeyValueReader.getValue(response, "ph_id" + c);
+                            myPhotoLikeCounts[c] = KeyValueReader.getValue(response, "total_likes" + c);
+                            myPhotoCommentCounts[c] = KeyValueReader.getValue(response, "tot_com" + c);
                             currentDates[c] = KeyValueReader.getValue(response, "current_dd" + c);
                         }
                     } catch (Exception ex) {
                     }
-                    frameCounter = 0;
-                    scrollStep = 4;
-                    scrollPos = 0;
-                    batchSize = 4;
-                    initItemLayout(followerCount);
+                    loadedThumbnailCount = 0;
+                    loadLimit = 4;
+                    windowStart = 0;
+                    windowEnd = 4;
+                    initItemLayout(totalItems);
                     sendRequest(22, "");
                     break;
 
@@ -4567,11 +4567,11 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 }
             case 10:
                 // Same paging as case 4, continuing with request 22 and ending in screen 21.
-                if (itemCount == 1) {
-                    thumbnails[frameCounter] = image;
-                    thumbnails[frameCounter] = tileImage(thumbnails[frameCounter], 80, 80);
-                    frameCounter++;
-                    if (frameCounter == followerCount) {
+                if (pageCount == 1) {
+                    thumbnails[loadedThumbnailCount] = image;
+                    thumbnails[loadedThumbnailCount] = tileImage(thumbnails[loadedThumbnailCount], 80, 80);
+                    loadedThumbnailCount++;
+                    if (loadedThumbnailCount == totalItems) {
                         loading = false;
                         screenState = 21;
                         break;
@@ -4582,12 +4582,12 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
 
                     }
                 } else {
-                    thumbnails[frameCounter] = image;
-                    thumbnails[frameCounter] = tileImage(thumbnails[frameCounter], 80, 80);
-                    frameCounter++;
-                    if (frameCounter == scrollStep) {
+                    thumbnails[loadedThumbnailCount] = image;
+                    thumbnails[loadedThumbnailCount] = tileImage(thumbnails[loadedThumbnailCount], 80, 80);
+                    loadedThumbnailCount++;
+                    if (loadedThumbnailCount == loadLimit) {
                         loading = false;
-                        updateDragLimit(frameCounter, followerCount);
+                        updateDragLimit(loadedThumbnailCount, totalItems);
                         screenState = 21;
                         break;
 
@@ -4599,13 +4599,13 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 }
             case 11:
                 try {
-                    authToken = null;
-                    bio = null;
-                    authToken = KeyValueReader.getValue(response, "bigimg");
-                    bio = KeyValueReader.getValue(response, "ph_nm");
+                    bigImageUrl = null;
+                    photoName = null;
+                    bigImageUrl = KeyValueReader.getValue(response, "bigimg");
+                    photoName = KeyValueReader.getValue(response, "ph_nm");
                     // The bigimg value is the argument of request 28, and a key that throws skips
                     // the request.
-                    sendRequest(28, authToken);
+                    sendRequest(28, bigImageUrl);
                     break;
 
                 } catch (Exception ex) {
@@ -4661,12 +4661,12 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 }
             case 14:
                 try {
-                    nickname = KeyValueReader.getValue(response, "small_icon");
-                    avatarUrl = KeyValueReader.getValue(response, "follow");
+                    ownerPictureUrl = KeyValueReader.getValue(response, "small_icon");
+                    followStatusText = KeyValueReader.getValue(response, "follow");
                     // Request 33 is sent only when small_icon is non-empty; follow is read either
                     // way.
-                    if (nickname.length() > 0) {
-                        sendRequest(33, nickname);
+                    if (ownerPictureUrl.length() > 0) {
+                        sendRequest(33, ownerPictureUrl);
                     }
                     break;
 
@@ -4674,9 +4674,9 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     break;
                 }
             case 15:
-                image2 = null;
+                ownerPicture = null;
                 try {
-                    image2 = image;
+                    ownerPicture = image;
                     loading = false;
                     screenState = 34;
                 } catch (Exception ex) {
@@ -4685,17 +4685,17 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 break;
             case 16:
                 try {
-                    challengesText = KeyValueReader.getValue(response, "showlist");
-                    hitCount = parseCount(challengesText, response);
+                    listCountText = KeyValueReader.getValue(response, "showlist");
+                    commentTotal = parseCount(listCountText, response);
                 } catch (Exception ex) {
                 }
-                // The lists are sized by hitCount, which keeps its previous value if parsing
+                // The lists are sized by commentTotal, which keeps its previous value if parsing
                 // fails. Loading ends and screen 39 shows whether or not any comments were read.
-                if (hitCount > 0) {
-                    albumIds = new String[hitCount];
-                    commentUserNames = new String[hitCount];
-                    for (int c = 0; c < hitCount; c++) {
-                        albumIds[c] = KeyValueReader.getValue(response, "comm" + c);
+                if (commentTotal > 0) {
+                    commentBodies = new String[commentTotal];
+                    commentUserNames = new String[commentTotal];
+                    for (int c = 0; c < commentTotal; c++) {
+                        commentBodies[c] = KeyValueReader.getValue(response, "comm" + c);
                         commentUserNames[c] = KeyValueReader.getValue(response, "c_u_n" + c);
                     }
                 }
@@ -4705,7 +4705,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
 
             case 17:
                 try {
-                    currentUrl = KeyValueReader.getValue(response, "us_id");
+                    storedUserId = KeyValueReader.getValue(response, "us_id");
                     FeedCanvas canvas = this;
                     try {
                         // store the received user id in the record store
@@ -4713,7 +4713,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
 
                         try {
                             // getBytes uses the platform's default encoding.
-                            byte[] bytes = currentUrl.getBytes();
+                            byte[] bytes = storedUserId.getBytes();
                             canvas.recordStore.addRecord(bytes, 0, bytes.length);
                             byte[] record = canvas.recordStore.getRecord(1);
                             new String(record, 0, record.length);
@@ -4750,155 +4750,155 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
 
     /**
      * Draws the bottom bar: five background slots, then one icon per slot, taken from buttonImage
-     * or, when its flag is set, from altSpriteSheet.
+     * or, when its flag is set, from focusedButtonImage.
      */
     private void drawButtons(Graphics graphics) {
-        // Five background slots, each regionTable[0][1] wide, start at margin plus k times that
+        // Five background slots, each regionTable[0][1] wide, start at tabBarX plus k times that
         // width. With 18 and 39 that gives x = 18, 57, 96, 135 and 174. They are drawn before the
         // icons so the icons paint over them. Every y here centres in the bar: screenHeight -
-        // arrowYInit + (arrowYInit - buttonImage height) / 2. For a 25-pixel sheet at
-        // 320 and 35 that is 285 + 5 = 290. Icons from altSpriteSheet also use buttonImage's
+        // tabBarHeight + (tabBarHeight - buttonImage height) / 2. For a 25-pixel sheet at
+        // 320 and 35 that is 285 + 5 = 290. Icons from focusedButtonImage also use buttonImage's
         // height in this sum.
         graphics.drawRegion(buttonImage, regionTable[0][0], 0,
-                regionTable[0][1], buttonImage.getHeight(), 0, margin,
-                (screenHeight - arrowYInit) + ((arrowYInit - buttonImage.getHeight())
+                regionTable[0][1], buttonImage.getHeight(), 0, tabBarX,
+                (screenHeight - tabBarHeight) + ((tabBarHeight - buttonImage.getHeight())
                 / 2), 0);
         graphics.drawRegion(buttonImage, regionTable[0][0], 0,
-                regionTable[0][1], buttonImage.getHeight(), 0, regionTable[0][1] + margin,
-                (screenHeight - arrowYInit) + ((arrowYInit - buttonImage.getHeight())
+                regionTable[0][1], buttonImage.getHeight(), 0, regionTable[0][1] + tabBarX,
+                (screenHeight - tabBarHeight) + ((tabBarHeight - buttonImage.getHeight())
                 / 2), 0);
         graphics.drawRegion(buttonImage, regionTable[0][0], 0,
-                regionTable[0][1], buttonImage.getHeight(), 0, (regionTable[0][1] << 1) + margin,
-                (screenHeight - arrowYInit) + ((arrowYInit - buttonImage.getHeight())
+                regionTable[0][1], buttonImage.getHeight(), 0, (regionTable[0][1] << 1) + tabBarX,
+                (screenHeight - tabBarHeight) + ((tabBarHeight - buttonImage.getHeight())
                 / 2), 0);
         graphics.drawRegion(buttonImage, regionTable[0][0], 0,
-                regionTable[0][1], buttonImage.getHeight(), 0, regionTable[0][1] * 3 + margin,
-                (screenHeight - arrowYInit) + ((arrowYInit - buttonImage.getHeight())
+                regionTable[0][1], buttonImage.getHeight(), 0, regionTable[0][1] * 3 + tabBarX,
+                (screenHeight - tabBarHeight) + ((tabBarHeight - buttonImage.getHeight())
                 / 2), 0);
         graphics.drawRegion(buttonImage, regionTable[0][0], 0,
-                regionTable[0][1], buttonImage.getHeight(), 0, (regionTable[0][1] << 2) + margin,
-                (screenHeight - arrowYInit) + ((arrowYInit - buttonImage.getHeight())
+                regionTable[0][1], buttonImage.getHeight(), 0, (regionTable[0][1] << 2) + tabBarX,
+                (screenHeight - tabBarHeight) + ((tabBarHeight - buttonImage.getHeight())
                 / 2), 0);
-        // The first icon sits at iconGap - 2 = 27. State 17 picks cell 11 when adModeFlag is set
+        // The first icon sits at tabIconOffsetX - 2 = 27. State 17 picks cell 11 when feedsOpenedFromProfile is set
         // and cell 2 otherwise, state 13 always uses cell 11, and every other state uses cell 2.
-        // deletePressed swaps in the matching altSpriteSheet cell.
+        // uploadTabPressed swaps in the matching focusedButtonImage cell.
         switch (screenState) {
 
             case 17:
-                if (adModeFlag == false) {
-                    if (deletePressed == false) {
+                if (feedsOpenedFromProfile == false) {
+                    if (uploadTabPressed == false) {
                         graphics.drawRegion(buttonImage,
                                 regionTable[2][0], 0, regionTable[2][1],
-                                buttonImage.getHeight(), 0, iconGap - 2,
-                                (screenHeight - arrowYInit) + ((arrowYInit
+                                buttonImage.getHeight(), 0, tabIconOffsetX - 2,
+                                (screenHeight - tabBarHeight) + ((tabBarHeight
                                 - buttonImage.getHeight()) / 2), 0);
                         break;
                     } else {
-                        graphics.drawRegion(altSpriteSheet,
-                                altRegionTable[0][0], 0, altRegionTable[0][1],
-                                altSpriteSheet.getHeight(), 0, iconGap - 2,
-                                (screenHeight - arrowYInit) + ((arrowYInit
+                        graphics.drawRegion(focusedButtonImage,
+                                focusedRegionTable[0][0], 0, focusedRegionTable[0][1],
+                                focusedButtonImage.getHeight(), 0, tabIconOffsetX - 2,
+                                (screenHeight - tabBarHeight) + ((tabBarHeight
                                 - buttonImage.getHeight()) / 2), 0);
                         break;
                     }
-                } else if (deletePressed == false) {
+                } else if (uploadTabPressed == false) {
                     graphics.drawRegion(buttonImage,
                             regionTable[11][0], 0, regionTable[11][1],
-                            buttonImage.getHeight(), 0, iconGap - 2,
-                            (screenHeight - arrowYInit) + ((arrowYInit
+                            buttonImage.getHeight(), 0, tabIconOffsetX - 2,
+                            (screenHeight - tabBarHeight) + ((tabBarHeight
                             - buttonImage.getHeight()) / 2), 0);
                     break;
                 } else {
-                    graphics.drawRegion(altSpriteSheet, altRegionTable[9][0],
-                            0, altRegionTable[9][1], altSpriteSheet.getHeight(),
-                            0, iconGap - 2, (screenHeight - arrowYInit)
-                            + ((arrowYInit - buttonImage.getHeight())
+                    graphics.drawRegion(focusedButtonImage, focusedRegionTable[9][0],
+                            0, focusedRegionTable[9][1], focusedButtonImage.getHeight(),
+                            0, tabIconOffsetX - 2, (screenHeight - tabBarHeight)
+                            + ((tabBarHeight - buttonImage.getHeight())
                             / 2), 0);
                     break;
                 }
             case 13:
-                if (deletePressed == false) {
+                if (uploadTabPressed == false) {
                     graphics.drawRegion(buttonImage, regionTable[11][0], 0,
                             regionTable[11][1], buttonImage.getHeight(), 0,
-                            iconGap - 2, (screenHeight - arrowYInit) + ((arrowYInit
+                            tabIconOffsetX - 2, (screenHeight - tabBarHeight) + ((tabBarHeight
                             - buttonImage.getHeight()) / 2), 0);
                     break;
                 } else {
-                    graphics.drawRegion(altSpriteSheet, altRegionTable[9][0],
-                            0, altRegionTable[9][1], altSpriteSheet.getHeight(),
-                            0, iconGap - 2, (screenHeight - arrowYInit)
-                            + ((arrowYInit - buttonImage.getHeight())
+                    graphics.drawRegion(focusedButtonImage, focusedRegionTable[9][0],
+                            0, focusedRegionTable[9][1], focusedButtonImage.getHeight(),
+                            0, tabIconOffsetX - 2, (screenHeight - tabBarHeight)
+                            + ((tabBarHeight - buttonImage.getHeight())
                             / 2), 0);
                     break;
                 }
             default:
-                if (deletePressed == false) {
+                if (uploadTabPressed == false) {
                     graphics.drawRegion(buttonImage, regionTable[2][0], 0,
                             regionTable[2][1], buttonImage.getHeight(), 0,
-                            iconGap - 2, (screenHeight - arrowYInit) + ((arrowYInit
+                            tabIconOffsetX - 2, (screenHeight - tabBarHeight) + ((tabBarHeight
                             - buttonImage.getHeight()) / 2), 0);
                     break;
                 } else {
-                    graphics.drawRegion(altSpriteSheet, altRegionTable[0][0], 0,
-                            altRegionTable[0][1], altSpriteSheet.getHeight(), 0,
-                            iconGap - 2, (screenHeight - arrowYInit) + ((arrowYInit
+                    graphics.drawRegion(focusedButtonImage, focusedRegionTable[0][0], 0,
+                            focusedRegionTable[0][1], focusedButtonImage.getHeight(), 0,
+                            tabIconOffsetX - 2, (screenHeight - tabBarHeight) + ((tabBarHeight
                             - buttonImage.getHeight()) / 2), 0);
                     break;
 
                 }
 
         }
-        // The remaining icons sit iconGap past their slot's start: 39+29 = 68, 78+29-4 = 103,
+        // The remaining icons sit tabIconOffsetX past their slot's start: 39+29 = 68, 78+29-4 = 103,
         // 117+29 = 146 and 156+29 = 185, so the third is pulled 4 pixels left. Shifts by 1 and 2
         // multiply the width by 2 and 4.
-        if (commentSelected == false) {
+        if (feedsTabPressed == false) {
             graphics.drawRegion(buttonImage, regionTable[3][0], 0,
                     regionTable[3][1], buttonImage.getHeight(), 0, regionTable[0][1]
-                    + iconGap, (screenHeight - arrowYInit) + ((arrowYInit
+                    + tabIconOffsetX, (screenHeight - tabBarHeight) + ((tabBarHeight
                     - buttonImage.getHeight()) / 2), 0);
 
         } else {
-            graphics.drawRegion(altSpriteSheet, altRegionTable[1][0], 0,
-                    altRegionTable[1][1], altSpriteSheet.getHeight(), 0,
-                    regionTable[0][1] + iconGap, (screenHeight - arrowYInit)
-                    + ((arrowYInit - buttonImage.getHeight()) / 2), 0);
+            graphics.drawRegion(focusedButtonImage, focusedRegionTable[1][0], 0,
+                    focusedRegionTable[1][1], focusedButtonImage.getHeight(), 0,
+                    regionTable[0][1] + tabIconOffsetX, (screenHeight - tabBarHeight)
+                    + ((tabBarHeight - buttonImage.getHeight()) / 2), 0);
         }
-        if (popularTabHit == false) {
+        if (newestTabPressed == false) {
             graphics.drawRegion(buttonImage, regionTable[4][0], 0,
                     regionTable[4][1], buttonImage.getHeight(), 0, (regionTable[0][1]
-                    << 1) + iconGap - 4, (screenHeight - arrowYInit)
-                    + ((arrowYInit - buttonImage.getHeight()) / 2), 0);
+                    << 1) + tabIconOffsetX - 4, (screenHeight - tabBarHeight)
+                    + ((tabBarHeight - buttonImage.getHeight()) / 2), 0);
         } else {
-            graphics.drawRegion(altSpriteSheet, altRegionTable[2][0], 0,
-                    altRegionTable[2][1], altSpriteSheet.getHeight(), 0,
-                    (regionTable[0][1] << 1) + iconGap - 4, (screenHeight
-                    - arrowYInit) + ((arrowYInit
+            graphics.drawRegion(focusedButtonImage, focusedRegionTable[2][0], 0,
+                    focusedRegionTable[2][1], focusedButtonImage.getHeight(), 0,
+                    (regionTable[0][1] << 1) + tabIconOffsetX - 4, (screenHeight
+                    - tabBarHeight) + ((tabBarHeight
                     - buttonImage.getHeight()) / 2), 0);
         }
-        if (followSelected == false) {
+        if (popularTabPressed == false) {
             graphics.drawRegion(buttonImage, regionTable[5][0], 0,
                     regionTable[5][1], buttonImage.getHeight(), 0,
-                    regionTable[0][1] * 3 + iconGap, (screenHeight
-                    - arrowYInit) + ((arrowYInit
+                    regionTable[0][1] * 3 + tabIconOffsetX, (screenHeight
+                    - tabBarHeight) + ((tabBarHeight
                     - buttonImage.getHeight()) / 2), 0);
         } else {
-            graphics.drawRegion(altSpriteSheet, altRegionTable[3][0], 0,
-                    altRegionTable[3][1], altSpriteSheet.getHeight(), 0,
-                    regionTable[0][1] * 3 + iconGap, (screenHeight
-                    - arrowYInit) + ((arrowYInit
+            graphics.drawRegion(focusedButtonImage, focusedRegionTable[3][0], 0,
+                    focusedRegionTable[3][1], focusedButtonImage.getHeight(), 0,
+                    regionTable[0][1] * 3 + tabIconOffsetX, (screenHeight
+                    - tabBarHeight) + ((tabBarHeight
                     - buttonImage.getHeight()) / 2), 0);
         }
-        if (moreSelected == false) {
+        if (profileTabPressed == false) {
             graphics.drawRegion(buttonImage, regionTable[6][0], 0,
                     regionTable[6][1], buttonImage.getHeight(), 0,
-                    (regionTable[0][1] << 2) + iconGap, (screenHeight
-                    - arrowYInit) + ((arrowYInit
+                    (regionTable[0][1] << 2) + tabIconOffsetX, (screenHeight
+                    - tabBarHeight) + ((tabBarHeight
                     - buttonImage.getHeight()) / 2), 0);
         } else {
-            graphics.drawRegion(altSpriteSheet, altRegionTable[4][0], 0,
-                    altRegionTable[4][1], altSpriteSheet.getHeight(), 0,
-                    (regionTable[0][1] << 2) + iconGap, (screenHeight
-                    - arrowYInit) + ((arrowYInit
+            graphics.drawRegion(focusedButtonImage, focusedRegionTable[4][0], 0,
+                    focusedRegionTable[4][1], focusedButtonImage.getHeight(), 0,
+                    (regionTable[0][1] << 2) + tabIconOffsetX, (screenHeight
+                    - tabBarHeight) + ((tabBarHeight
                     - buttonImage.getHeight()) / 2), 0);
         }
     }
@@ -4908,16 +4908,16 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
      * independently, and a point inside both sets both flags.
      */
     private void handleButtonPress(int x, int y) {
-        if ((x > leftButtonX) && (x < (leftButtonX + regionTable[0][1])) && (y > arrowY) && (y < (arrowY + buttonImage.getHeight()))) {
+        if ((x > rightSoftButtonX) && (x < (rightSoftButtonX + regionTable[0][1])) && (y > rightSoftButtonY) && (y < (rightSoftButtonY + buttonImage.getHeight()))) {
 
 
             
             rightSoftPressed = true;
-            paused = true;
+            commentsButtonPressed = true;
         }
 
 
-        if ((x > rightButtonX) && (x < (rightButtonX + regionTable[1][1])) && (y > rightButtonY) && (y < (rightButtonY + buttonImage.getHeight()))) {
+        if ((x > leftSoftButtonX) && (x < (leftSoftButtonX + regionTable[1][1])) && (y > leftSoftButtonY) && (y < (leftSoftButtonY + buttonImage.getHeight()))) {
             leftSoftPressed = true;
 
         }
@@ -4927,47 +4927,47 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         // Box of width regionTable[1][1] centred on the screen. With 240 and 89, x must lie
         // strictly between 75 and 164.
         if ((x > (screenWidth-regionTable[1][1])/2) && (x < (regionTable[1][1]+(screenWidth-regionTable[1][1])/2)) && (y > (screenHeight-buttonImage.getHeight())/2) && (y < (buttonImage.getHeight()+(screenHeight-buttonImage.getHeight())/2))) {
-            backPressed = true;
+            centerButtonPressed = true;
         }
     }
 
     /**
      * count must be at most ten, the length of the position tables. Below 240x320 this returns
-     * with itemCount 0 and the item arrays left as they were.
+     * with pageCount 0 and the item arrays left as they were.
      */
     private void initItemLayout(int count) {
-        cacheValid = false;
-        xOffset = 60;
-        dW = 70;
-        dY = 60;
-        dH = 70;
-        itemCount = 0;
+        cursorInBottomBar = false;
+        gridCursorX = 60;
+        gridCursorY = 70;
+        candidateCursorX = 60;
+        candidateCursorY = 70;
+        pageCount = 0;
 
         if ((screenWidth < 240) || (screenHeight < 320)) {
             return;
         }
 
-        itemHeights = new int[count];
-        itemWidths = new int[count];
+        itemXPositions = new int[count];
+        itemYPositions = new int[count];
 
         // four items per page
         if (count <= 4) {
             // Zero items also give one page.
-            itemCount = 1;
+            pageCount = 1;
         } else {
             // Rounds up: 10 items give 10 / 4 = 2, plus one for the remainder, so 3 pages.
-            itemCount = count / 4;
+            pageCount = count / 4;
 
             if ((count % 4) != 0) {
-                itemCount++;
+                pageCount++;
             }
         }
 
-        // The field dialogSelected serves as the loop index and is left equal to count.
-        // itemHeights receives x and itemWidths receives y.
-        for (dialogSelected = 0; dialogSelected < count; dialogSelected++) {
-            itemHeights[dialogSelected] = xPositions[dialogSelected];
-            itemWidths[dialogSelected] = yPositions[dialogSelected];
+        // The field layoutIndex serves as the loop index and is left equal to count.
+        // itemXPositions receives x and itemYPositions receives y.
+        for (layoutIndex = 0; layoutIndex < count; layoutIndex++) {
+            itemXPositions[layoutIndex] = xPositions[layoutIndex];
+            itemYPositions[layoutIndex] = yPositions[layoutIndex];
         }
     }
 
@@ -4981,8 +4981,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
     }
 
     /**
-     * With several pages, draws items index to frameCounter - 1. With one page, draws all
-     * followerCount items and ignores index.
+     * With several pages, draws items index to loadedThumbnailCount - 1. With one page, draws all
+     * totalItems items and ignores index.
      */
     private void drawFeedItems(Graphics graph, int index) {
         // Loaded once and shared. After a failed load the next call tries again.
@@ -4997,23 +4997,23 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         // and 7 px right of the icon.
         int tmpSipce= 5;
         graph.setColor(227, 227, 227);
-        if (itemCount != 1) {
-            for (int i = index; i < frameCounter; i++) {
-                graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
-                graph.drawImage(this.likeIcon, this.itemHeights[i] + 2, this.itemWidths[i] + 80 + tmpSipce, 0);
-                this.textRenderer.drawText(graph, this.authorNames[i], this.itemHeights[i] + this.likeIcon.getWidth() + 7, this.itemWidths[i] + 80+ 2 + tmpSipce, 0);
+        if (pageCount != 1) {
+            for (int i = index; i < loadedThumbnailCount; i++) {
+                graph.drawImage(this.thumbnails[i], this.itemXPositions[i], this.itemYPositions[i], 0);
+                graph.drawImage(this.likeIcon, this.itemXPositions[i] + 2, this.itemYPositions[i] + 80 + tmpSipce, 0);
+                this.textRenderer.drawText(graph, this.feedLikeCounts[i], this.itemXPositions[i] + this.likeIcon.getWidth() + 7, this.itemYPositions[i] + 80+ 2 + tmpSipce, 0);
             }
         } else {
-            for (int i = 0; i < this.followerCount; i++) {
-                graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
-                graph.drawImage(this.likeIcon, this.itemHeights[i] + 2, this.itemWidths[i] + 80 + tmpSipce, 0);
-                this.textRenderer.drawText(graph, this.authorNames[i], this.itemHeights[i] + this.likeIcon.getWidth() + 7, this.itemWidths[i] + 80 + 2 + tmpSipce, 0);
+            for (int i = 0; i < this.totalItems; i++) {
+                graph.drawImage(this.thumbnails[i], this.itemXPositions[i], this.itemYPositions[i], 0);
+                graph.drawImage(this.likeIcon, this.itemXPositions[i] + 2, this.itemYPositions[i] + 80 + tmpSipce, 0);
+                this.textRenderer.drawText(graph, this.feedLikeCounts[i], this.itemXPositions[i] + this.likeIcon.getWidth() + 7, this.itemYPositions[i] + 80 + 2 + tmpSipce, 0);
             }
         }
     }
 
     /**
-     * Both branches draw index to frameCounter - 1, so itemCount does not change the range here.
+     * Both branches draw index to loadedThumbnailCount - 1, so pageCount does not change the range here.
      */
     private void drawNewestItems(Graphics graph, int index) {
         if (likeIcon == null) {
@@ -5027,45 +5027,45 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         graph.setColor(227, 227, 227);
 
         graph.setColor(227, 227, 227);
-        if (itemCount != 1) {
-            for (int i = index; i < frameCounter; i++) {
-                graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
-                graph.drawImage(this.likeIcon, this.itemHeights[i] + 20, this.itemWidths[i] + 80 + 3, 0);
-                this.textRenderer.drawText(graph, this.captions[i], this.itemHeights[i] + this.likeIcon.getWidth() + 26 , this.itemWidths[i] + 80 + 7, 0);
+        if (pageCount != 1) {
+            for (int i = index; i < loadedThumbnailCount; i++) {
+                graph.drawImage(this.thumbnails[i], this.itemXPositions[i], this.itemYPositions[i], 0);
+                graph.drawImage(this.likeIcon, this.itemXPositions[i] + 20, this.itemYPositions[i] + 80 + 3, 0);
+                this.textRenderer.drawText(graph, this.newestLikeCounts[i], this.itemXPositions[i] + this.likeIcon.getWidth() + 26 , this.itemYPositions[i] + 80 + 7, 0);
             }
         } else {
-            for (int i = index; i < frameCounter; i++) {
-                graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
-                graph.drawImage(this.likeIcon, this.itemHeights[i] + 20, this.itemWidths[i] + 80 + 3, 0);
-                this.textRenderer.drawText(graph, this.captions[i], this.itemHeights[i] + this.likeIcon.getWidth() + 26 , this.itemWidths[i] + 80 + 7, 0);
+            for (int i = index; i < loadedThumbnailCount; i++) {
+                graph.drawImage(this.thumbnails[i], this.itemXPositions[i], this.itemYPositions[i], 0);
+                graph.drawImage(this.likeIcon, this.itemXPositions[i] + 20, this.itemYPositions[i] + 80 + 3, 0);
+                this.textRenderer.drawText(graph, this.newestLikeCounts[i], this.itemXPositions[i] + this.likeIcon.getWidth() + 26 , this.itemYPositions[i] + 80 + 7, 0);
             }
         }
     }
 
       /**
-       * Five tabs, each regionTable[0][1] wide, start at margin: tab k spans 18 + 39k to 57 + 39k
+       * Five tabs, each regionTable[0][1] wide, start at tabBarX: tab k spans 18 + 39k to 57 + 39k
        * exclusive, so tab 2 spans 96 to 135. The y band is the button height centred inside the
        * bar at the bottom of the screen.
        */
       private void handleTabTouch(int x, int y) {
-        if ((x > (margin)) && (x < ((margin) + (regionTable[0][1]))) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
-            deletePressed = true;
+        if ((x > (tabBarX)) && (x < ((tabBarX) + (regionTable[0][1]))) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
+            uploadTabPressed = true;
         }
-        if ((x > (((regionTable[0][1])) + (margin))) && (x < (((margin)) + ((regionTable[0][1])) + (regionTable[0][1]))) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
-            commentSelected = true;
+        if ((x > (((regionTable[0][1])) + (tabBarX))) && (x < (((tabBarX)) + ((regionTable[0][1])) + (regionTable[0][1]))) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
+            feedsTabPressed = true;
             // Tab order maps to activeTab as 1→4, 2→2, 3→3, 4→1; tab 0 sets no tab.
             activeTab = 4;
         }
-        if ((x > (((regionTable[0][1])<<1) + (margin))) && (x < (((margin)) + ((regionTable[0][1])<<1) + (regionTable[0][1]))) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
-            popularTabHit = true;
+        if ((x > (((regionTable[0][1])<<1) + (tabBarX))) && (x < (((tabBarX)) + ((regionTable[0][1])<<1) + (regionTable[0][1]))) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
+            newestTabPressed = true;
             activeTab = 2;
         }
-        if ((x > (((regionTable[0][1])*3) + (margin))) && (x < (((margin)) + ((regionTable[0][1])*3) + (regionTable[0][1]))) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
-            followSelected = true;
+        if ((x > (((regionTable[0][1])*3) + (tabBarX))) && (x < (((tabBarX)) + ((regionTable[0][1])*3) + (regionTable[0][1]))) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
+            popularTabPressed = true;
             activeTab = 3;
         }
-        if ((x > (((regionTable[0][1])<<2) + (margin))) && (x < (((margin)) + ((regionTable[0][1])<<2) + (regionTable[0][1]))) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
-            moreSelected = true;
+        if ((x > (((regionTable[0][1])<<2) + (tabBarX))) && (x < (((tabBarX)) + ((regionTable[0][1])<<2) + (regionTable[0][1]))) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
+            profileTabPressed = true;
             activeTab = 1;
         }
 
@@ -5076,43 +5076,43 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
      * drops all highlights.
      */
     private void handleTouchRelease(int x, int y) {
-        deletePressed = false;
-        commentSelected = false;
-        popularTabHit = false;
-        followSelected = false;
-        moreSelected = false;
+        uploadTabPressed = false;
+        feedsTabPressed = false;
+        newestTabPressed = false;
+        popularTabPressed = false;
+        profileTabPressed = false;
 
 
 
 
-        if ((x > (margin)) && (x < ((margin)) + (regionTable[0][1])) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
+        if ((x > (tabBarX)) && (x < ((tabBarX)) + (regionTable[0][1])) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
 
-            dirty = false;
+            fromEditProfile = false;
             // From state 13, either flag leads to state 5 and clears both flags. Otherwise
-            // refreshRequested is set and the state becomes 34.
+            // restoreSavedSelection is set and the state becomes 34.
             if (screenState == 13) {
-                if (adModeFlag||resumeFlag) {
-                    adModeFlag = false;
-                    resumeFlag =false;
+                if (feedsOpenedFromProfile||ownerFeedsFromProfile) {
+                    feedsOpenedFromProfile = false;
+                    ownerFeedsFromProfile =false;
                     screenState = 5;
 
                 } else {
-                    refreshRequested = true;
+                    restoreSavedSelection = true;
                     screenState = 34;
 
                 }
-            } else if (screenState == 17 && animStep == 13) {
+            } else if (screenState == 17 && originListScreen == 13) {
                System.out.println("sureley will come ");
-                // In state 17 standing for Feeds only adModeFlag leads to state 5. resumeFlag
+                // In state 17 standing for Feeds only feedsOpenedFromProfile leads to state 5. ownerFeedsFromProfile
                 // alone leaves screenState and both flags unchanged. For the other lists 17 does
                 // what their own screens do.
-                if(adModeFlag||resumeFlag){
-                    if(adModeFlag){
+                if(feedsOpenedFromProfile||ownerFeedsFromProfile){
+                    if(feedsOpenedFromProfile){
                     screenState = 5;
-                    adModeFlag= false;
+                    feedsOpenedFromProfile= false;
                     }
                 }else {
-                    refreshRequested = true;
+                    restoreSavedSelection = true;
                     screenState = 34;
                 }
 
@@ -5123,25 +5123,25 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         }
         
 
-        if ((x > (((regionTable[0][1])) + (margin))) && (x < (((margin)) + ((regionTable[0][1])) + (regionTable[0][1]))) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
+        if ((x > (((regionTable[0][1])) + (tabBarX))) && (x < (((tabBarX)) + ((regionTable[0][1])) + (regionTable[0][1]))) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
             // The reset runs before the request so paging restarts from the first window.
             resetState();
-            isVolume = false;
+            showOwnerFeeds = false;
             sendRequest(9, "");
 
         }
 
-        if ((x > (((regionTable[0][1])<<1) + (margin))) && (x < (((margin)) + ((regionTable[0][1])<<1) + (regionTable[0][1]))) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
+        if ((x > (((regionTable[0][1])<<1) + (tabBarX))) && (x < (((tabBarX)) + ((regionTable[0][1])<<1) + (regionTable[0][1]))) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
 
 
 
-            // Acts only at a page boundary (frameCounter a multiple of four) or when the last
+            // Acts only at a page boundary (loadedThumbnailCount a multiple of four) or when the last
             // update added no items.
-            if ((frameCounter % 4) == 0||spinnerAngle2==0) {
+            if ((loadedThumbnailCount % 4) == 0||remainingItems==0) {
 
                 // The new list's answer asks for its first thumbnail itself; run() must not
                 // resend the old list's meanwhile.
-                firstVisit = false;
+                fetchNextThumbnail = false;
                 resetState();
                 sendRequest(10, "");
 
@@ -5149,19 +5149,19 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
 
         }
 
-        if ((x > (((regionTable[0][1])*3) + (margin))) && (x < (((margin)) + ((regionTable[0][1])*3) + (regionTable[0][1]))) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
+        if ((x > (((regionTable[0][1])*3) + (tabBarX))) && (x < (((tabBarX)) + ((regionTable[0][1])*3) + (regionTable[0][1]))) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
 
 
 
-            if ((frameCounter % 4) == 0||spinnerAngle2==0) {
+            if ((loadedThumbnailCount % 4) == 0||remainingItems==0) {
 
-                firstVisit = false;
+                fetchNextThumbnail = false;
                 resetState();
                 sendRequest(11, "");
             }
 
         }
-        if ((x > (((regionTable[0][1])<<2) + (margin))) && (x < (((margin)) + ((regionTable[0][1])<<2) + (regionTable[0][1]))) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
+        if ((x > (((regionTable[0][1])<<2) + (tabBarX))) && (x < (((tabBarX)) + ((regionTable[0][1])<<2) + (regionTable[0][1]))) && (y > ((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2))) && (y < (((screenHeight-barImage.getHeight()) + ((barImage.getHeight()-buttonImage.getHeight())/2)) + (buttonImage.getHeight())))) {
             resetState();
             sendRequest(1, "");
 
@@ -5170,34 +5170,34 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
 
     // Raises the limit by the number of new items, at most four.
     private void updateDragLimit(int startJ, int endJ) {
-        // scrollStep grows by endJ - startJ, capped at four: 4..7 adds 3, 4..12 adds 4. If endJ <
-        // startJ the difference is negative and scrollStep shrinks.
-        spinnerAngle2 = 0;
-        System.out.println("immm=" + startJ + "jjjjj" + endJ + "limit=" + scrollStep);
-        // spinnerAngle2 keeps the unclamped difference, which the release handler tests against
+        // loadLimit grows by endJ - startJ, capped at four: 4..7 adds 3, 4..12 adds 4. If endJ <
+        // startJ the difference is negative and loadLimit shrinks.
+        remainingItems = 0;
+        System.out.println("immm=" + startJ + "jjjjj" + endJ + "limit=" + loadLimit);
+        // remainingItems keeps the unclamped difference, which the release handler tests against
         // zero.
-        spinnerAngle2 = endJ - startJ;
+        remainingItems = endJ - startJ;
 
-        if (spinnerAngle2 < 4) {
-            scrollStep += spinnerAngle2;
+        if (remainingItems < 4) {
+            loadLimit += remainingItems;
         } else {
-            scrollStep += 4;
+            loadLimit += 4;
         }
 
     }
 
     private void drawBottomBar(Graphics graph) {
 
-        // Anchor 20 is TOP|LEFT, and the slice is drawn one sprite height above arrowY.
-        graph.drawRegion(buttonImage, regionTable[0][0], 0, regionTable[0][1], buttonImage.getHeight(), 0, (this.rightButtonX ), this.arrowY - buttonImage.getHeight(), 20);
+        // Anchor 20 is TOP|LEFT, and the slice is drawn one sprite height above rightSoftButtonY.
+        graph.drawRegion(buttonImage, regionTable[0][0], 0, regionTable[0][1], buttonImage.getHeight(), 0, (this.leftSoftButtonX ), this.rightSoftButtonY - buttonImage.getHeight(), 20);
         textRenderer.drawText(graph, "LSK", (screenWidth*5/100 ), (screenHeight*75/100) , 0);
 
-         if (downPressed) {
-            // x is rightButtonX + 39 / 2 - 12, i.e. rightButtonX + 7. Pressed and normal slices
+         if (previousButtonPressed) {
+            // x is leftSoftButtonX + 39 / 2 - 12, i.e. leftSoftButtonX + 7. Pressed and normal slices
             // are both {343, 21}, taken from different sheets, so the button does not shift.
-            graph.drawRegion(altSpriteSheet, altRegionTable[9][0], 0, altRegionTable[9][1], buttonImage.getHeight(), 0, (this.rightButtonX + (regionTable[0][1] / 2) - 12), this.arrowY - buttonImage.getHeight(), 20);
+            graph.drawRegion(focusedButtonImage, focusedRegionTable[9][0], 0, focusedRegionTable[9][1], buttonImage.getHeight(), 0, (this.leftSoftButtonX + (regionTable[0][1] / 2) - 12), this.rightSoftButtonY - buttonImage.getHeight(), 20);
         } else {
-            graph.drawRegion(buttonImage, regionTable[11][0], 0, regionTable[11][1], buttonImage.getHeight(), 0, (this.rightButtonX + (regionTable[0][1] / 2) - 12), this.arrowY - buttonImage.getHeight(), 20);
+            graph.drawRegion(buttonImage, regionTable[11][0], 0, regionTable[11][1], buttonImage.getHeight(), 0, (this.leftSoftButtonX + (regionTable[0][1] / 2) - 12), this.rightSoftButtonY - buttonImage.getHeight(), 20);
         }         
     }
 
@@ -5222,17 +5222,17 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 int tmpSipce= 4;
                 graph.setColor(227, 227, 227);
                 
-                if (this.itemCount != 1) {
+                if (this.pageCount != 1) {
                     for (int i = startIndex; i < endIndex; i++) {
-                        graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);                        
-                        graph.drawImage(this.likeIcon, this.itemHeights[i] + 2, this.itemWidths[i] + 80 + tmpSipce, 0);
-                        this.textRenderer.drawText(graph, this.authorNames[i], this.itemHeights[i] + this.likeIcon.getWidth() + 7, this.itemWidths[i] + 80 + 3 + tmpSipce, 0);
+                        graph.drawImage(this.thumbnails[i], this.itemXPositions[i], this.itemYPositions[i], 0);                        
+                        graph.drawImage(this.likeIcon, this.itemXPositions[i] + 2, this.itemYPositions[i] + 80 + tmpSipce, 0);
+                        this.textRenderer.drawText(graph, this.feedLikeCounts[i], this.itemXPositions[i] + this.likeIcon.getWidth() + 7, this.itemYPositions[i] + 80 + 3 + tmpSipce, 0);
                     }
                 } else {
-                    for (int i = 0; i < this.followerCount; i++) {
-                        graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
-                        graph.drawImage(this.likeIcon, this.itemHeights[i] + 2, this.itemWidths[i] + 80 + tmpSipce, 0);
-                        this.textRenderer.drawText(graph, this.authorNames[i], this.itemHeights[i] + this.likeIcon.getWidth() + 7, this.itemWidths[i] + 80+ 3 + tmpSipce, 0);
+                    for (int i = 0; i < this.totalItems; i++) {
+                        graph.drawImage(this.thumbnails[i], this.itemXPositions[i], this.itemYPositions[i], 0);
+                        graph.drawImage(this.likeIcon, this.itemXPositions[i] + 2, this.itemYPositions[i] + 80 + tmpSipce, 0);
+                        this.textRenderer.drawText(graph, this.feedLikeCounts[i], this.itemXPositions[i] + this.likeIcon.getWidth() + 7, this.itemYPositions[i] + 80+ 3 + tmpSipce, 0);
                         
                     }
                 }
@@ -5253,17 +5253,17 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 }
                 graph.setColor(227, 227, 227);
                 
-                if (this.itemCount != 1) {
+                if (this.pageCount != 1) {
                     for (int i = startIndex; i < endIndex; i++) {
-                        graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
-                        graph.drawImage(this.likeIcon, this.itemHeights[i] + 2, this.itemWidths[i] + 80+tmpSipce, 0);
-                        this.textRenderer.drawText(graph, this.captions[i], this.itemHeights[i] + this.likeIcon.getWidth() + 7, this.itemWidths[i] + 80 + 3 + tmpSipce, 0);
+                        graph.drawImage(this.thumbnails[i], this.itemXPositions[i], this.itemYPositions[i], 0);
+                        graph.drawImage(this.likeIcon, this.itemXPositions[i] + 2, this.itemYPositions[i] + 80+tmpSipce, 0);
+                        this.textRenderer.drawText(graph, this.newestLikeCounts[i], this.itemXPositions[i] + this.likeIcon.getWidth() + 7, this.itemYPositions[i] + 80 + 3 + tmpSipce, 0);
                     }
                 } else {
-                    for (int i = 0; i < this.followerCount; i++) {
-                        graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
-                        graph.drawImage(this.likeIcon, this.itemHeights[i] + 2, this.itemWidths[i] + 80+tmpSipce, 0);
-                        this.textRenderer.drawText(graph, this.captions[i], this.itemHeights[i] + this.likeIcon.getWidth() + 7, this.itemWidths[i] + 80 + 3 + tmpSipce, 0);
+                    for (int i = 0; i < this.totalItems; i++) {
+                        graph.drawImage(this.thumbnails[i], this.itemXPositions[i], this.itemYPositions[i], 0);
+                        graph.drawImage(this.likeIcon, this.itemXPositions[i] + 2, this.itemYPositions[i] + 80+tmpSipce, 0);
+                        this.textRenderer.drawText(graph, this.newestLikeCounts[i], this.itemXPositions[i] + this.likeIcon.getWidth() + 7, this.itemYPositions[i] + 80 + 3 + tmpSipce, 0);
                     }
                 }
 
@@ -5280,17 +5280,17 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     }
                 }
                 graph.setColor(227, 227, 227);
-                if (this.itemCount != 1) {
+                if (this.pageCount != 1) {
                     for (int i = startIndex; i < endIndex; i++) {
-                        graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
-                        graph.drawImage(this.likeIcon, this.itemHeights[i] + 2, this.itemWidths[i] + 80 + tmpSipce, 0);
-                        this.textRenderer.drawText(graph, this.commentAuthors[i], this.itemHeights[i] + this.likeIcon.getWidth() + 7, this.itemWidths[i] + 80 + tmpSipce, 0);
+                        graph.drawImage(this.thumbnails[i], this.itemXPositions[i], this.itemYPositions[i], 0);
+                        graph.drawImage(this.likeIcon, this.itemXPositions[i] + 2, this.itemYPositions[i] + 80 + tmpSipce, 0);
+                        this.textRenderer.drawText(graph, this.popularLikeCounts[i], this.itemXPositions[i] + this.likeIcon.getWidth() + 7, this.itemYPositions[i] + 80 + tmpSipce, 0);
                     }
                 } else {
-                    for (int i = 0; i < this.followerCount; i++) {
-                        graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
-                        graph.drawImage(this.likeIcon, this.itemHeights[i] + 2, this.itemWidths[i] + 80+ tmpSipce, 0);
-                        this.textRenderer.drawText(graph, this.commentAuthors[i], this.itemHeights[i] + this.likeIcon.getWidth() + 7, this.itemWidths[i] + 80 + tmpSipce, 0);
+                    for (int i = 0; i < this.totalItems; i++) {
+                        graph.drawImage(this.thumbnails[i], this.itemXPositions[i], this.itemYPositions[i], 0);
+                        graph.drawImage(this.likeIcon, this.itemXPositions[i] + 2, this.itemYPositions[i] + 80+ tmpSipce, 0);
+                        this.textRenderer.drawText(graph, this.popularLikeCounts[i], this.itemXPositions[i] + this.likeIcon.getWidth() + 7, this.itemYPositions[i] + 80 + tmpSipce, 0);
                     }
                 }
 
@@ -5308,18 +5308,18 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 }
                 graph.setColor(227, 227, 227);
 
-                if (this.itemCount != 1) {
+                if (this.pageCount != 1) {
                     for (int i = startIndex; i < endIndex; i++) {
-                        graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
-                        graph.drawImage(this.likeIcon, this.itemHeights[i] + 2, this.itemWidths[i] + 80 + tmpSipce, 0);
-                        this.textRenderer.drawText(graph, this.albumNames[i], this.itemHeights[i] + this.likeIcon.getWidth() + 7, this.itemWidths[i] + 80 + tmpSipce, 0);
+                        graph.drawImage(this.thumbnails[i], this.itemXPositions[i], this.itemYPositions[i], 0);
+                        graph.drawImage(this.likeIcon, this.itemXPositions[i] + 2, this.itemYPositions[i] + 80 + tmpSipce, 0);
+                        this.textRenderer.drawText(graph, this.myPhotoLikeCounts[i], this.itemXPositions[i] + this.likeIcon.getWidth() + 7, this.itemYPositions[i] + 80 + tmpSipce, 0);
                         
                     }
                 } else {
-                    for (int i = 0; i < this.followerCount; i++) {
-                        graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
-                        graph.drawImage(this.likeIcon, this.itemHeights[i] + 2, this.itemWidths[i] + 80+ tmpSipce, 0);
-                        this.textRenderer.drawText(graph, this.albumNames[i], this.itemHeights[i] + this.likeIcon.getWidth() + 7, this.itemWidths[i] + 80 + tmpSipce, 0);
+                    for (int i = 0; i < this.totalItems; i++) {
+                        graph.drawImage(this.thumbnails[i], this.itemXPositions[i], this.itemYPositions[i], 0);
+                        graph.drawImage(this.likeIcon, this.itemXPositions[i] + 2, this.itemYPositions[i] + 80+ tmpSipce, 0);
+                        this.textRenderer.drawText(graph, this.myPhotoLikeCounts[i], this.itemXPositions[i] + this.likeIcon.getWidth() + 7, this.itemYPositions[i] + 80 + tmpSipce, 0);
                     }
                 }
 
@@ -5328,22 +5328,22 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
     }
 
     /**
-     * Returns paging to the first window of four items. itemCount is set to 3 rather than
-     * recomputed, and scrollStep is left unchanged.
+     * Returns paging to the first window of four items. pageCount is set to 3 rather than
+     * recomputed, and loadLimit is left unchanged.
      */
     private void resetState() {
-        scrollPos = 0;
-        batchSize = 4;
-        itemCount = 3;
-        spinnerAngle2 = 0;
+        windowStart = 0;
+        windowEnd = 4;
+        pageCount = 3;
+        remainingItems = 0;
         pageNumber = 1;
-        frameCounter=0;
+        loadedThumbnailCount=0;
         hasMore= false;
-        dotX=12;
-        dotCenterX=screenWidth/2;
-        dotCenterY=40;
+        loadingDotsX=12;
+        menuCursorX=screenWidth/2;
+        menuCursorY=40;
         lastMenuItem=0;
-        lastTouchIndex=0;
+        addedCommentCount=0;
 
     }
 
@@ -5357,18 +5357,18 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         }
         int tmpSipce= 5;
         graph.setColor(227, 227, 227);
-        // Both branches draw startIndex to frameCounter - 1.
-        if (itemCount == 1) {
-            for (int i = startIndex; i < frameCounter; i++) {
-                graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
-                graph.drawImage(this.likeIcon, this.itemHeights[i] + 2, this.itemWidths[i] + 80  + tmpSipce, 0);
-                this.textRenderer.drawText(graph, this.commentAuthors[i], this.itemHeights[i] + this.likeIcon.getWidth() + 7, this.itemWidths[i] + 80 + tmpSipce+2, 0);
+        // Both branches draw startIndex to loadedThumbnailCount - 1.
+        if (pageCount == 1) {
+            for (int i = startIndex; i < loadedThumbnailCount; i++) {
+                graph.drawImage(this.thumbnails[i], this.itemXPositions[i], this.itemYPositions[i], 0);
+                graph.drawImage(this.likeIcon, this.itemXPositions[i] + 2, this.itemYPositions[i] + 80  + tmpSipce, 0);
+                this.textRenderer.drawText(graph, this.popularLikeCounts[i], this.itemXPositions[i] + this.likeIcon.getWidth() + 7, this.itemYPositions[i] + 80 + tmpSipce+2, 0);
             }
         } else {
-            for (int i = startIndex; i < frameCounter; i++) {
-                graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
-                graph.drawImage(this.likeIcon, this.itemHeights[i] + 2, this.itemWidths[i] + 80 + tmpSipce, 0);
-                this.textRenderer.drawText(graph, this.commentAuthors[i], this.itemHeights[i] + this.likeIcon.getWidth() + 7, this.itemWidths[i] + 80  + tmpSipce+2, 0);
+            for (int i = startIndex; i < loadedThumbnailCount; i++) {
+                graph.drawImage(this.thumbnails[i], this.itemXPositions[i], this.itemYPositions[i], 0);
+                graph.drawImage(this.likeIcon, this.itemXPositions[i] + 2, this.itemYPositions[i] + 80 + tmpSipce, 0);
+                this.textRenderer.drawText(graph, this.popularLikeCounts[i], this.itemXPositions[i] + this.likeIcon.getWidth() + 7, this.itemYPositions[i] + 80  + tmpSipce+2, 0);
             }
         }
     }
@@ -5383,18 +5383,18 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         }
         int tmpSipce= 5;
         graph.setColor(227, 227, 227);
-        // One page draws all followerCount items; several pages draw startIndex to endIndex - 1.
-        if (itemCount == 1) {
-            for (int i = 0; i < followerCount; i++) {
-                graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
-                graph.drawImage(this.likeIcon, this.itemHeights[i] + 2, this.itemWidths[i] + 80 + tmpSipce, 0);
-                this.textRenderer.drawText(graph, this.albumNames[i], this.itemHeights[i] + this.likeIcon.getWidth() + 7, this.itemWidths[i] + 80 + tmpSipce+2, 0);
+        // One page draws all totalItems items; several pages draw startIndex to endIndex - 1.
+        if (pageCount == 1) {
+            for (int i = 0; i < totalItems; i++) {
+                graph.drawImage(this.thumbnails[i], this.itemXPositions[i], this.itemYPositions[i], 0);
+                graph.drawImage(this.likeIcon, this.itemXPositions[i] + 2, this.itemYPositions[i] + 80 + tmpSipce, 0);
+                this.textRenderer.drawText(graph, this.myPhotoLikeCounts[i], this.itemXPositions[i] + this.likeIcon.getWidth() + 7, this.itemYPositions[i] + 80 + tmpSipce+2, 0);
             }
         } else {
             for (int i = startIndex; i < endIndex; i++) {
-                graph.drawImage(this.thumbnails[i], this.itemHeights[i], this.itemWidths[i], 0);
-                graph.drawImage(this.likeIcon, this.itemHeights[i] + 2, this.itemWidths[i] + 80 + tmpSipce, 0);
-                this.textRenderer.drawText(graph, this.albumNames[i], this.itemHeights[i] + this.likeIcon.getWidth() + 7, this.itemWidths[i] + 80 + tmpSipce+2, 0);
+                graph.drawImage(this.thumbnails[i], this.itemXPositions[i], this.itemYPositions[i], 0);
+                graph.drawImage(this.likeIcon, this.itemXPositions[i] + 2, this.itemYPositions[i] + 80 + tmpSipce, 0);
+                this.textRenderer.drawText(graph, this.myPhotoLikeCounts[i], this.itemXPositions[i] + this.likeIcon.getWidth() + 7, this.itemYPositions[i] + 80 + tmpSipce+2, 0);
             }
         }
     }
@@ -5412,10 +5412,10 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 // The box runs from x - 5 to x + 102 and from y to y + 102, exclusive. The item at
                 // (30,40) covers x 26..131, which overlaps the item at 130 (x 125..231); a touch
                 // at x 128 returns the lower index.
-                if ((x > this.itemHeights[i] - 5) && (x < this.itemHeights[i] + 80 + 22) && (y > this.itemWidths[i]) && (y < this.itemWidths[i] + 80 + 22)) {
+                if ((x > this.itemXPositions[i] - 5) && (x < this.itemXPositions[i] + 80 + 22) && (y > this.itemYPositions[i]) && (y < this.itemYPositions[i] + 80 + 22)) {
                     hit = 1;
                 } else {
-                    if ((i < endIndex) || (i < this.followerCount)) {
+                    if ((i < endIndex) || (i < this.totalItems)) {
                         i++;
                     } else {
                         break;
@@ -5438,8 +5438,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
 
             // A -1 from findTouchedItem draws nothing. The 95 px square starts 6 px above and left
             // of the thumbnail, framing it on every side.
-            if (this.hitIndex >= 0) {
-                graphics.fillRect(this.itemHeights[this.hitIndex] - 6, this.itemWidths[this.hitIndex] - 6, 95, 95);
+            if (this.selectedIndex >= 0) {
+                graphics.fillRect(this.itemXPositions[this.selectedIndex] - 6, this.itemYPositions[this.selectedIndex] - 6, 95, 95);
             }
         }
     }
@@ -5448,15 +5448,16 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
        
         // The two arrows sit at 84% and 90% of the width, which is x = 201 and 216 at 240.
         int j = getScreenWidth();
-        g.drawRegion(buttonImage, regionTable[0][0], 0, regionTable[0][1], buttonImage.getHeight(),0, (j * 84)/100, arrowY, 0);
-        if(paused)
+        g.drawRegion(buttonImage, regionTable[0][0], 0, regionTable[0][1], buttonImage.getHeight(),0, (j * 84)/100, rightSoftButtonY, 0);
+        if(commentsButtonPressed)
         {
-            // When paused, the arrow comes from the alternate sheet instead of the button sheet.
-            g.drawRegion(altSpriteSheet, altRegionTable[7][0], 0, altRegionTable[7][1], buttonImage.getHeight(), 0, (j*90)/100, arrowY, 20);
+            // While commentsButtonPressed, the arrow comes from the alternate sheet instead of the
+            // button sheet.
+            g.drawRegion(focusedButtonImage, focusedRegionTable[7][0], 0, focusedRegionTable[7][1], buttonImage.getHeight(), 0, (j*90)/100, rightSoftButtonY, 20);
         }
         else
         {
-            g.drawRegion(buttonImage, regionTable[9][0], 0, regionTable[9][1], buttonImage.getHeight(), 0, (j*90)/100, arrowY, 20);       
+            g.drawRegion(buttonImage, regionTable[9][0], 0, regionTable[9][1], buttonImage.getHeight(), 0, (j*90)/100, rightSoftButtonY, 20);       
         }
 
     }
@@ -5464,23 +5465,23 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
     private void drawTitle(Graphics g) {
         String s1 = null;
         // The title bar sits two button heights above the bottom edge. 0x14 is TOP | LEFT.
-        g.drawRegion(buttonImage, regionTable[1][0], 0, regionTable[1][1], buttonImage.getHeight(), 0, leftButtonX, screenHeight - 2 * buttonImage.getHeight(), 0x14);
+        g.drawRegion(buttonImage, regionTable[1][0], 0, regionTable[1][1], buttonImage.getHeight(), 0, rightSoftButtonX, screenHeight - 2 * buttonImage.getHeight(), 0x14);
 
         Font font = Font.getFont(0, 1, 8);
         g.setFont(font);
         g.setColor(0xff, 0xff, 0xff);
-        switch(dragY)
+        switch(activeListId)
         {
         case 25:                   
-            s1 = itemTitles[hitIndex];
+            s1 = feedUserNames[selectedIndex];
             break;
 
         case 27:                   
-            s1 = followTitles[hitIndex];
+            s1 = popularUserNames[selectedIndex];
             break;
 
         case 26:                   
-            s1 = feedAuthors[hitIndex];
+            s1 = newestUserNames[selectedIndex];
             break;
         case 24:
             s1 = userName;
@@ -5489,14 +5490,14 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             break;
         }
         
-        if(!statusFlag)
+        if(!ownerNamePressed)
         {
             // The title is centred on 83% of the width, so at 240 its centre is x = 199.
-            textRenderer.drawText(g, s1, (83 * getScreenWidth()) / 100 - TextRenderer.textWidth(s1, 1) / 2, (arrowY + 10 - buttonImage.getHeight()) + ((buttonImage.getHeight() - 2 * textRenderer.font.getHeight()) / 2), 0);
+            textRenderer.drawText(g, s1, (83 * getScreenWidth()) / 100 - TextRenderer.textWidth(s1, 1) / 2, (rightSoftButtonY + 10 - buttonImage.getHeight()) + ((buttonImage.getHeight() - 2 * textRenderer.font.getHeight()) / 2), 0);
         } 
         else 
         {
-            textRenderer.drawText(g, s1, (83 * getScreenWidth()) / 100 - TextRenderer.textWidth(s1, 1) / 2, (arrowY + 10 - buttonImage.getHeight()) + ((buttonImage.getHeight() - 2 * textRenderer.font.getHeight()) / 2), 1);
+            textRenderer.drawText(g, s1, (83 * getScreenWidth()) / 100 - TextRenderer.textWidth(s1, 1) / 2, (rightSoftButtonY + 10 - buttonImage.getHeight()) + ((buttonImage.getHeight() - 2 * textRenderer.font.getHeight()) / 2), 1);
         }        
 
     }
@@ -5537,42 +5538,42 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
     g.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2, backgroundImage.getWidth(), 0, 0);
     g.setColor(255,255,255);
     // The white frame is 10 px larger than the image and begins 5 px before it, giving a 5 px
-    // border. With gap 7 and panelY 35, the frame is at (12, 45) and the image at (17, 50).
-    g.fillRect(gap+5, panelY +10, image2.getWidth() + 10, image2.getHeight()+ 10);
+    // border. With pictureFrameX 7 and pictureFrameY 35, the frame is at (12, 45) and the image at (17, 50).
+    g.fillRect(pictureFrameX+5, pictureFrameY +10, ownerPicture.getWidth() + 10, ownerPicture.getHeight()+ 10);
     g.setColor(0,0,0);
-    g.drawImage(image2, gap + 10, panelY + 15,0);
+    g.drawImage(ownerPicture, pictureFrameX + 10, pictureFrameY + 15,0);
     
-    switch(dragY)
+    switch(activeListId)
     {
     case 24:
         s1 = userName;
-        s2 = albumNames[hitIndex];
-        s3 = albumCovers[hitIndex];
+        s2 = myPhotoLikeCounts[selectedIndex];
+        s3 = myPhotoCommentCounts[selectedIndex];
         break;
     case 25:                   
-        s1 = itemTitles[hitIndex];
-        s2 = authorNames[hitIndex];
-        s3= authorCounts[hitIndex];
+        s1 = feedUserNames[selectedIndex];
+        s2 = feedLikeCounts[selectedIndex];
+        s3= feedCommentCounts[selectedIndex];
         break;
         
     case 26:                   
-        s1 = feedAuthors[hitIndex];
-        s2= captions[hitIndex];
-        s3= captionCounts[hitIndex];
+        s1 = newestUserNames[selectedIndex];
+        s2= newestLikeCounts[selectedIndex];
+        s3= newestCommentCounts[selectedIndex];
         break;
     case 27:                   
 
-        // The flag is cleared here so that pendingIndex is copied into hitIndex once and later
+        // The flag is cleared here so that savedSelectedIndex is copied into selectedIndex once and later
         // navigation is not overwritten.
-        if(refreshRequested)
+        if(restoreSavedSelection)
         {
-            refreshRequested = false;
-            hitIndex = pendingIndex;
-            System.out.println("333--333--->  "+hitIndex);
+            restoreSavedSelection = false;
+            selectedIndex = savedSelectedIndex;
+            System.out.println("333--333--->  "+selectedIndex);
         }
-        s1= followTitles[hitIndex];
-        s2 = commentAuthors[hitIndex];
-        s3 = commentIds[hitIndex];
+        s1= popularUserNames[selectedIndex];
+        s2 = popularLikeCounts[selectedIndex];
+        s3 = popularCommentCounts[selectedIndex];
         break;
     default:
         break;
@@ -5580,7 +5581,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
 
         TextRenderer.textWidth(s1, 0);
         
-    textRenderer.drawText(g, s1, (30 * getScreenWidth()) / 100 - TextRenderer.textWidth(s1, 1) / 2, panelY + image2.getHeight() + 24, 0);
+    textRenderer.drawText(g, s1, (30 * getScreenWidth()) / 100 - TextRenderer.textWidth(s1, 1) / 2, pictureFrameY + ownerPicture.getHeight() + 24, 0);
     
     //Likes and comment counts
     g.setColor(255,255,255);
@@ -5599,10 +5600,10 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
 
     private void drawTabs(Graphics g) {
         
-        // avatarUrl must hold a decimal integer, because Integer.parseInt throws
+        // followStatusText must hold a decimal integer, because Integer.parseInt throws
         // NumberFormatException for null or any other text. Only 0 (Follow) and 1 (Unfollow) draw
         // the second button; any other number leaves it out.
-        followState = Integer.parseInt(avatarUrl);
+        followState = Integer.parseInt(followStatusText);
         
         Font font = Font.getFont(0, Font.STYLE_BOLD, 8);
                         
@@ -5612,8 +5613,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         // 17%. At 240x320 the button is at (132, 41) and the label at (156, 54).
         g.drawRegion(buttonImage, regionTable[1][0], 0, regionTable[1][1], buttonImage.getHeight(),0, (getScreenWidth() *55)/100,(screenHeight*13)/100, 0);
        
-        // drawText's last argument is 1 when cancelPressed is set and 0 otherwise.
-        if(!cancelPressed)
+        // drawText's last argument is 1 when firstOptionPressed is set and 0 otherwise.
+        if(!firstOptionPressed)
         {
             textRenderer.drawText(g, feedsLabel, (getScreenWidth()*65)/100,(screenHeight*17)/100, 0);
         }
@@ -5622,8 +5623,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             textRenderer.drawText(g, feedsLabel, (getScreenWidth()*65)/100,(screenHeight*17)/100, 1);
         }
         
-        // okPressed likewise decides whether 1 or 0 is passed with the Follow or Unfollow label.
-        if(!okPressed)
+        // secondOptionPressed likewise decides whether 1 or 0 is passed with the Follow or Unfollow label.
+        if(!secondOptionPressed)
         {
             
                 if (followState == 0)
@@ -5658,28 +5659,28 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
     g.setColor(255,255,255);
     Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
     g.setFont(font);    
-    switch(dragY) 
+    switch(activeListId) 
     {
     case 24:
         s1 = userName;
         break;
     case 25:  
-        s1 = itemTitles[hitIndex];
+        s1 = feedUserNames[selectedIndex];
         break;
         
         case 26:  
-            s1 = feedAuthors[hitIndex];
+            s1 = newestUserNames[selectedIndex];
             break;    
     case 27:
 
-        // Unlike drawDetail, this method leaves refreshRequested set, so the next drawDetail call
-        // still sees the flag and copies pendingIndex again.
-        if(refreshRequested)
+        // Unlike drawDetail, this method leaves restoreSavedSelection set, so the next drawDetail call
+        // still sees the flag and copies savedSelectedIndex again.
+        if(restoreSavedSelection)
         {                   
-            hitIndex = pendingIndex;
-            System.out.println("000000----000    "+hitIndex);
+            selectedIndex = savedSelectedIndex;
+            System.out.println("000000----000    "+selectedIndex);
         }
-        s1= followTitles[hitIndex];
+        s1= popularUserNames[selectedIndex];
         break;
     default:
         break;
@@ -5700,42 +5701,42 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         // Rows start at y = 45 and step 20 px, so 12 rows end at y = 45 + 11 * 20 = 265.
         int a = 45;
         
-        if(hitCount>0)
+        if(commentTotal>0)
         {
-            if (hitCount<=maxPerPage)
+            if (commentTotal<=maxPerPage)
             {
-             // commentUserNames and albumIds must each hold at least hitCount entries.
-             for(int i = 0; i < hitCount; i++)
+             // commentUserNames and commentBodies must each hold at least commentTotal entries.
+             for(int i = 0; i < commentTotal; i++)
               {
                  textRenderer.drawTextInWidth(g, commentUserNames[i]+"- ", 30, a, getScreenWidth() - 10,1); 
                  // The caption starts 10 px after the user name's width, leaving room for the "- "
                  // drawn after the name.
-                 textRenderer.drawTextInWidth(g, albumIds[i], 30+TextRenderer.textWidth(commentUserNames[i],1)+10, a, getScreenWidth() - 10,0); 
+                 textRenderer.drawTextInWidth(g, commentBodies[i], 30+TextRenderer.textWidth(commentUserNames[i],1)+10, a, getScreenWidth() - 10,0); 
                  g.setColor(0,0,0);
                  a = a + 20;
               }
              }
             else 
             {
-                // more items than fit on one page: show the page selected by focusIndex
-                if (focusIndex==1)
+                // more items than fit on one page: show the page selected by commentPage
+                if (commentPage==1)
                 {
                     drawRightButton(g);
                  for(int i = 0; i < maxPerPage; i++)
                  {
                     textRenderer.drawTextInWidth(g, commentUserNames[i]+"- ", 30, a, getScreenWidth() - 10,1); 
-                    textRenderer.drawTextInWidth(g, albumIds[i], 30+TextRenderer.textWidth(commentUserNames[i],1)+10, a, getScreenWidth() - 10,0); 
+                    textRenderer.drawTextInWidth(g, commentBodies[i], 30+TextRenderer.textWidth(commentUserNames[i],1)+10, a, getScreenWidth() - 10,0); 
                     g.setColor(0,0,0);
                     a = a + 20;
                     } 
                 }
-                if (focusIndex==2)
+                if (commentPage==2)
                 {
                     drawBottomBar(g);
-                    for(int i = maxPerPage; i < hitCount; i++)
+                    for(int i = maxPerPage; i < commentTotal; i++)
                     {
                         textRenderer.drawTextInWidth(g, commentUserNames[i]+"- ", 30, a, getScreenWidth() - 10,1); 
-                        textRenderer.drawTextInWidth(g, albumIds[i], 30+TextRenderer.textWidth(commentUserNames[i],1)+10, a, getScreenWidth() - 10,0); 
+                        textRenderer.drawTextInWidth(g, commentBodies[i], 30+TextRenderer.textWidth(commentUserNames[i],1)+10, a, getScreenWidth() - 10,0); 
                         g.setColor(0,0,0);
                         a = a + 20;
                     } 
@@ -5766,7 +5767,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
     }
 
     final void setPageImage(Image i) {
-        cacheImage = i;
+        sourcePhoto = i;
     }
 
     /**
@@ -5784,23 +5785,23 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 if (gameAction == Canvas.DOWN) {
                     // Each step is 30 plus half the height difference between button and cursor.
                     // Past y 120 the cursor jumps to the bottom row at bottomY (290).
-                    dotCenterY = dotCenterY + 30 + (buttonImage.getHeight() - cursorImage.getHeight()) / 2;
-                    if (dotCenterY > 120) {
+                    menuCursorY = menuCursorY + 30 + (buttonImage.getHeight() - cursorImage.getHeight()) / 2;
+                    if (menuCursorY > 120) {
                         // This gives the left edge of the first bottom button, moved by the
                         // centring offsets of the wide (89) and narrow (39) strips. With a cursor
                         // 20 wide: 18 - 34 + 9 = -7.
-                        dotCenterX = margin - (regionTable[1][1] - cursorImage.getWidth()) / 2 + (regionTable[0][1] - cursorImage.getWidth()) / 2;
-                        dotCenterY = bottomY;
+                        menuCursorX = tabBarX - (regionTable[1][1] - cursorImage.getWidth()) / 2 + (regionTable[0][1] - cursorImage.getWidth()) / 2;
+                        menuCursorY = bottomY;
                         return;
                     }
                 } else if (gameAction == Canvas.RIGHT) {
                     // Horizontal moves apply only in the bottom row (y above 120), one 39-pixel
                     // button at a time. Past x 170 the cursor wraps to x 0.
-                    if (dotCenterY > 120) {
-                        dotCenterX += regionTable[0][1];
-                        if (dotCenterX > 170) {
-                            dotCenterY = 290;
-                            dotCenterX = 0;
+                    if (menuCursorY > 120) {
+                        menuCursorX += regionTable[0][1];
+                        if (menuCursorX > 170) {
+                            menuCursorY = 290;
+                            menuCursorX = 0;
                             return;
                         }
                     }
@@ -5808,92 +5809,92 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     // Going up from near the top wraps to the bottom row. Any other result under
                     // 290 snaps back to the single top position (120, 40), so up from the bottom
                     // row always lands there.
-                    dotCenterY = dotCenterY - 30 - (buttonImage.getHeight() - cursorImage.getHeight()) / 2;
-                    if (dotCenterY < 30) {
-                        dotCenterX = margin - (regionTable[1][1] - cursorImage.getWidth()) / 2 + (regionTable[0][1] - cursorImage.getWidth()) / 2;
-                        dotCenterY = bottomY;
+                    menuCursorY = menuCursorY - 30 - (buttonImage.getHeight() - cursorImage.getHeight()) / 2;
+                    if (menuCursorY < 30) {
+                        menuCursorX = tabBarX - (regionTable[1][1] - cursorImage.getWidth()) / 2 + (regionTable[0][1] - cursorImage.getWidth()) / 2;
+                        menuCursorY = bottomY;
                     }
-                    if (dotCenterY < 290) {
-                        dotCenterY = 40;
-                        dotCenterX = screenWidth / 2;
+                    if (menuCursorY < 290) {
+                        menuCursorY = 40;
+                        menuCursorX = screenWidth / 2;
                         return;
                     }
                 } else if (gameAction == Canvas.LEFT) {
-                    if (dotCenterY > 120) {
-                        dotCenterX -= regionTable[0][1];
+                    if (menuCursorY > 120) {
+                        menuCursorX -= regionTable[0][1];
                     }
-                    // Going left past -margin (-18) wraps to the right end of the bottom row at x
+                    // Going left past -tabBarX (-18) wraps to the right end of the bottom row at x
                     // 150.
-                    if (dotCenterX < -margin) {
-                        dotCenterY = 290;
-                        dotCenterX = 150;
+                    if (menuCursorX < -tabBarX) {
+                        menuCursorY = 290;
+                        menuCursorX = 150;
                         return;
                     }
                 } else if (gameAction == Canvas.FIRE) {
                     // The cursor is stored as its top-left corner, so the same centring offsets
                     // are added back to press the middle of the button. handleKeyReleased adds the
                     // identical offsets so that press and release hit one point.
-                    pointerPressed(dotCenterX + (regionTable[1][1] - cursorImage.getWidth()) / 2,
-                            dotCenterY + (buttonImage.getHeight() - cursorImage.getHeight()) / 2);
+                    pointerPressed(menuCursorX + (regionTable[1][1] - cursorImage.getWidth()) / 2,
+                            menuCursorY + (buttonImage.getHeight() - cursorImage.getHeight()) / 2);
                     return;
                 }
                 break;
             case 8:
                 if (gameAction == Canvas.DOWN) {
                     // Screen 8 has only two cursor stops, both at x 117: y 130 and y 193.
-                    columnX = 193;
+                    shareCursorY = 193;
                     return;
                 }
                 if (gameAction == Canvas.UP) {
-                    columnX = 130;
+                    shareCursorY = 130;
                     return;
                 }
                 if (gameAction == Canvas.FIRE) {
-                    pointerPressed(inputFieldX, columnX);
+                    pointerPressed(shareCursorX, shareCursorY);
                     return;
                 }
                 // Arrow keys other than up and down have no effect here.
                 break;
             case 13:
                 if (gameAction == Canvas.RIGHT) {
-                    // cacheValid true means the cursor sits in the bottom bar. There it moves
+                    // cursorInBottomBar true means the cursor sits in the bottom bar. There it moves
                     // freely by one button width (39), and going right past x 190 sends it back to
                     // the grid origin (60, 70).
-                    if (cacheValid) {
-                        xOffset += regionTable[0][1];
-                        if (xOffset > 190) {
-                            dW = 70;
-                            xOffset = 60;
-                            dY = xOffset;
-                            dH = dW;
-                            cacheValid = false;
+                    if (cursorInBottomBar) {
+                        gridCursorX += regionTable[0][1];
+                        if (gridCursorX > 190) {
+                            gridCursorY = 70;
+                            gridCursorX = 60;
+                            candidateCursorX = gridCursorX;
+                            candidateCursorY = gridCursorY;
+                            cursorInBottomBar = false;
                         }
                     } else {
-                        // dY and dH hold the candidate cell, one column (120) or one row (110)
+                        // candidateCursorX and candidateCursorY hold the candidate cell, one column (120) or one row (110)
                         // away. findTouchedItem returns -1 when no item is there, and the step is
                         // then undone so the candidate stays on a real item.
-                        dY += 120;
-                        cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
-                        if (cachedCount == -1) {
-                            dY -= 120;
+                        candidateCursorX += 120;
+                        candidateItemIndex = findTouchedItem(candidateCursorX, candidateCursorY, windowStart, windowEnd);
+                        if (candidateItemIndex == -1) {
+                            candidateCursorX -= 120;
                         }
                     }
                 }
                 if (gameAction == Canvas.LEFT) {
-                    if (cacheValid) {
-                        xOffset -= regionTable[0][1];
-                        if (xOffset < 30) {
-                            dW = 70;
-                            xOffset = 60;
-                            dY = xOffset;
-                            dH = dW;
-                            cacheValid = false;
+                    if (cursorInBottomBar) {
+                        gridCursorX -= regionTable[0][1];
+                        if (gridCursorX < 30) {
+                            gridCursorY = 70;
+                            gridCursorX = 60;
+                            candidateCursorX = gridCursorX;
+                            candidateCursorY = gridCursorY;
+                            cursorInBottomBar = false;
                         }
                     } else {
-                        dY -= 120;
-                        cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
-                        if (cachedCount == -1) {
-                            dY += 120;
+                        candidateCursorX -= 120;
+                        candidateItemIndex = findTouchedItem(candidateCursorX, candidateCursorY, windowStart, windowEnd);
+                        if (candidateItemIndex == -1) {
+                            candidateCursorX += 120;
                         }
                     }
                 }
@@ -5901,33 +5902,33 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 // (30, 305) instead of leaving it off the grid.
                 if (gameAction == Canvas.DOWN) {
                     // One row down is 110 pixels in candidate y.
-                    dH += 110;
-                    cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
-                    if (cachedCount == -1) {
-                        dH -= 110;
-                        dW = 305;
-                        xOffset = 30;
-                        cacheValid = true;
+                    candidateCursorY += 110;
+                    candidateItemIndex = findTouchedItem(candidateCursorX, candidateCursorY, windowStart, windowEnd);
+                    if (candidateItemIndex == -1) {
+                        candidateCursorY -= 110;
+                        gridCursorY = 305;
+                        gridCursorX = 30;
+                        cursorInBottomBar = true;
                     }
                 }
                 // In bar mode the 110 subtracted above is discarded, because the candidate is
                 // reset to the grid origin (60, 70) before the lookup.
                 if (gameAction == Canvas.UP) {
-                    dH -= 110;
-                    if (cacheValid) {
-                        xOffset = 60;
-                        dW = 70;
-                        dY = 60;
-                        dH = 70;
-                        cacheValid = false;
+                    candidateCursorY -= 110;
+                    if (cursorInBottomBar) {
+                        gridCursorX = 60;
+                        gridCursorY = 70;
+                        candidateCursorX = 60;
+                        candidateCursorY = 70;
+                        cursorInBottomBar = false;
                     }
-                    cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
-                    if (cachedCount == -1) {
-                        dH += 110;
+                    candidateItemIndex = findTouchedItem(candidateCursorX, candidateCursorY, windowStart, windowEnd);
+                    if (candidateItemIndex == -1) {
+                        candidateCursorY += 110;
                         return;
                     }
                 } else if (gameAction == Canvas.FIRE) {
-                    pointerPressed(xOffset, dW);
+                    pointerPressed(gridCursorX, gridCursorY);
                     return;
                 }
                 break;
@@ -5935,283 +5936,283 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 // Screens 16 and 19 differ from 13, 17 and 21 only here: going right past x 190 in
                 // bar mode wraps to the start of the bar at (30, 300) and stays in bar mode.
                 if (gameAction == Canvas.RIGHT) {
-                    if (cacheValid) {
-                        xOffset += regionTable[0][1];
-                        if (xOffset > 190) {
-                            dW = 300;
-                            xOffset = 30;
-                            dY = xOffset;
-                            dH = dW;
-                            cacheValid = true;
+                    if (cursorInBottomBar) {
+                        gridCursorX += regionTable[0][1];
+                        if (gridCursorX > 190) {
+                            gridCursorY = 300;
+                            gridCursorX = 30;
+                            candidateCursorX = gridCursorX;
+                            candidateCursorY = gridCursorY;
+                            cursorInBottomBar = true;
                         }
                     } else {
-                        dY += 120;
-                        cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
-                        if (cachedCount == -1) {
-                            dY -= 120;
+                        candidateCursorX += 120;
+                        candidateItemIndex = findTouchedItem(candidateCursorX, candidateCursorY, windowStart, windowEnd);
+                        if (candidateItemIndex == -1) {
+                            candidateCursorX -= 120;
                         }
                     }
                 }
                 if (gameAction == Canvas.LEFT) {
-                    if (cacheValid) {
-                        xOffset -= regionTable[0][1];
-                        if (xOffset < 30) {
-                            dW = 70;
-                            xOffset = 60;
-                            dY = xOffset;
-                            dH = dW;
-                            cacheValid = false;
+                    if (cursorInBottomBar) {
+                        gridCursorX -= regionTable[0][1];
+                        if (gridCursorX < 30) {
+                            gridCursorY = 70;
+                            gridCursorX = 60;
+                            candidateCursorX = gridCursorX;
+                            candidateCursorY = gridCursorY;
+                            cursorInBottomBar = false;
                         }
                     } else {
-                        dY -= 120;
-                        cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
-                        if (cachedCount == -1) {
-                            dY += 120;
+                        candidateCursorX -= 120;
+                        candidateItemIndex = findTouchedItem(candidateCursorX, candidateCursorY, windowStart, windowEnd);
+                        if (candidateItemIndex == -1) {
+                            candidateCursorX += 120;
                         }
                     }
                 }
                 if (gameAction == Canvas.DOWN) {
-                    dH += 110;
-                    cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
-                    if (cachedCount == -1) {
-                        dH -= 110;
-                        dW = 305;
-                        xOffset = 30;
-                        cacheValid = true;
+                    candidateCursorY += 110;
+                    candidateItemIndex = findTouchedItem(candidateCursorX, candidateCursorY, windowStart, windowEnd);
+                    if (candidateItemIndex == -1) {
+                        candidateCursorY -= 110;
+                        gridCursorY = 305;
+                        gridCursorX = 30;
+                        cursorInBottomBar = true;
                     }
                 }
                 if (gameAction == Canvas.UP) {
-                    dH -= 110;
-                    if (cacheValid) {
-                        xOffset = 60;
-                        dW = 70;
-                        dY = 60;
-                        dH = 70;
-                        cacheValid = false;
+                    candidateCursorY -= 110;
+                    if (cursorInBottomBar) {
+                        gridCursorX = 60;
+                        gridCursorY = 70;
+                        candidateCursorX = 60;
+                        candidateCursorY = 70;
+                        cursorInBottomBar = false;
                     }
-                    cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
-                    if (cachedCount == -1) {
-                        dH += 110;
+                    candidateItemIndex = findTouchedItem(candidateCursorX, candidateCursorY, windowStart, windowEnd);
+                    if (candidateItemIndex == -1) {
+                        candidateCursorY += 110;
                         return;
                     }
                 } else if (gameAction == Canvas.FIRE) {
-                    pointerPressed(xOffset, dW);
+                    pointerPressed(gridCursorX, gridCursorY);
                     return;
                 }
                 break;
             case 17:
                 if (gameAction == Canvas.RIGHT) {
-                    if (cacheValid) {
-                        xOffset += regionTable[0][1];
-                        if (xOffset > 190) {
-                            dW = 70;
-                            xOffset = 60;
-                            dY = xOffset;
-                            dH = dW;
-                            cacheValid = false;
+                    if (cursorInBottomBar) {
+                        gridCursorX += regionTable[0][1];
+                        if (gridCursorX > 190) {
+                            gridCursorY = 70;
+                            gridCursorX = 60;
+                            candidateCursorX = gridCursorX;
+                            candidateCursorY = gridCursorY;
+                            cursorInBottomBar = false;
                         }
                     } else {
-                        dY += 120;
-                        cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
-                        if (cachedCount == -1) {
-                            dY -= 120;
+                        candidateCursorX += 120;
+                        candidateItemIndex = findTouchedItem(candidateCursorX, candidateCursorY, windowStart, windowEnd);
+                        if (candidateItemIndex == -1) {
+                            candidateCursorX -= 120;
                         }
                     }
                 }
                 if (gameAction == Canvas.LEFT) {
-                    if (cacheValid) {
-                        xOffset -= regionTable[0][1];
-                        if (xOffset < 30) {
-                            dW = 70;
-                            xOffset = 60;
-                            dY = xOffset;
-                            dH = dW;
-                            cacheValid = false;
+                    if (cursorInBottomBar) {
+                        gridCursorX -= regionTable[0][1];
+                        if (gridCursorX < 30) {
+                            gridCursorY = 70;
+                            gridCursorX = 60;
+                            candidateCursorX = gridCursorX;
+                            candidateCursorY = gridCursorY;
+                            cursorInBottomBar = false;
                         }
                     } else {
-                        dY -= 120;
-                        cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
-                        if (cachedCount == -1) {
-                            dY += 120;
+                        candidateCursorX -= 120;
+                        candidateItemIndex = findTouchedItem(candidateCursorX, candidateCursorY, windowStart, windowEnd);
+                        if (candidateItemIndex == -1) {
+                            candidateCursorX += 120;
                         }
                     }
                 }
                 if (gameAction == Canvas.DOWN) {
-                    dH += 110;
-                    cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
-                    if (cachedCount == -1) {
-                        dH -= 110;
-                        dW = 305;
-                        xOffset = 30;
-                        cacheValid = true;
+                    candidateCursorY += 110;
+                    candidateItemIndex = findTouchedItem(candidateCursorX, candidateCursorY, windowStart, windowEnd);
+                    if (candidateItemIndex == -1) {
+                        candidateCursorY -= 110;
+                        gridCursorY = 305;
+                        gridCursorX = 30;
+                        cursorInBottomBar = true;
                     }
                 }
                 if (gameAction == Canvas.UP) {
-                    dH -= 110;
-                    if (cacheValid) {
-                        xOffset = 60;
-                        dW = 70;
-                        dY = 60;
-                        dH = 70;
-                        cacheValid = false;
+                    candidateCursorY -= 110;
+                    if (cursorInBottomBar) {
+                        gridCursorX = 60;
+                        gridCursorY = 70;
+                        candidateCursorX = 60;
+                        candidateCursorY = 70;
+                        cursorInBottomBar = false;
                     }
-                    cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
-                    if (cachedCount == -1) {
-                        dH += 110;
+                    candidateItemIndex = findTouchedItem(candidateCursorX, candidateCursorY, windowStart, windowEnd);
+                    if (candidateItemIndex == -1) {
+                        candidateCursorY += 110;
                         return;
                     }
                 } else if (gameAction == Canvas.FIRE) {
-                    pointerPressed(xOffset, dW);
+                    pointerPressed(gridCursorX, gridCursorY);
                     return;
                 }
                 break;
             case 19:
                 if (gameAction == Canvas.RIGHT) {
-                    if (cacheValid) {
-                        xOffset += regionTable[0][1];
-                        if (xOffset > 190) {
-                            dW = 300;
-                            xOffset = 30;
-                            dY = xOffset;
-                            dH = dW;
-                            cacheValid = true;
+                    if (cursorInBottomBar) {
+                        gridCursorX += regionTable[0][1];
+                        if (gridCursorX > 190) {
+                            gridCursorY = 300;
+                            gridCursorX = 30;
+                            candidateCursorX = gridCursorX;
+                            candidateCursorY = gridCursorY;
+                            cursorInBottomBar = true;
                         }
                     } else {
-                        dY += 120;
-                        cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
-                        if (cachedCount == -1) {
-                            dY -= 120;
+                        candidateCursorX += 120;
+                        candidateItemIndex = findTouchedItem(candidateCursorX, candidateCursorY, windowStart, windowEnd);
+                        if (candidateItemIndex == -1) {
+                            candidateCursorX -= 120;
                         }
                     }
                 }
                 if (gameAction == Canvas.LEFT) {
-                    if (cacheValid) {
-                        xOffset -= regionTable[0][1];
-                        if (xOffset < 30) {
-                            dW = 70;
-                            xOffset = 60;
-                            dY = xOffset;
-                            dH = dW;
-                            cacheValid = false;
+                    if (cursorInBottomBar) {
+                        gridCursorX -= regionTable[0][1];
+                        if (gridCursorX < 30) {
+                            gridCursorY = 70;
+                            gridCursorX = 60;
+                            candidateCursorX = gridCursorX;
+                            candidateCursorY = gridCursorY;
+                            cursorInBottomBar = false;
                         }
                     } else {
-                        dY -= 120;
-                        cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
-                        if (cachedCount == -1) {
-                            dY += 120;
+                        candidateCursorX -= 120;
+                        candidateItemIndex = findTouchedItem(candidateCursorX, candidateCursorY, windowStart, windowEnd);
+                        if (candidateItemIndex == -1) {
+                            candidateCursorX += 120;
                         }
                     }
                 }
                 if (gameAction == Canvas.DOWN) {
-                    dH += 110;
-                    cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
-                    if (cachedCount == -1) {
-                        dH -= 110;
-                        dW = 305;
-                        xOffset = 30;
-                        cacheValid = true;
+                    candidateCursorY += 110;
+                    candidateItemIndex = findTouchedItem(candidateCursorX, candidateCursorY, windowStart, windowEnd);
+                    if (candidateItemIndex == -1) {
+                        candidateCursorY -= 110;
+                        gridCursorY = 305;
+                        gridCursorX = 30;
+                        cursorInBottomBar = true;
                     }
                 }
                 if (gameAction == Canvas.UP) {
-                    dH -= 110;
-                    if (cacheValid) {
-                        xOffset = 60;
-                        dW = 70;
-                        dY = 60;
-                        dH = 70;
-                        cacheValid = false;
+                    candidateCursorY -= 110;
+                    if (cursorInBottomBar) {
+                        gridCursorX = 60;
+                        gridCursorY = 70;
+                        candidateCursorX = 60;
+                        candidateCursorY = 70;
+                        cursorInBottomBar = false;
                     }
-                    cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
-                    if (cachedCount == -1) {
-                        dH += 110;
+                    candidateItemIndex = findTouchedItem(candidateCursorX, candidateCursorY, windowStart, windowEnd);
+                    if (candidateItemIndex == -1) {
+                        candidateCursorY += 110;
                         return;
                     }
                 } else if (gameAction == Canvas.FIRE) {
-                    pointerPressed(xOffset, dW);
+                    pointerPressed(gridCursorX, gridCursorY);
                     return;
                 }
                 break;
             case 21:
                 if (gameAction == Canvas.RIGHT) {
-                    if (cacheValid) {
-                        xOffset += regionTable[0][1];
-                        if (xOffset > 190) {
-                            dW = 70;
-                            xOffset = 60;
-                            dY = xOffset;
-                            dH = dW;
-                            cacheValid = false;
+                    if (cursorInBottomBar) {
+                        gridCursorX += regionTable[0][1];
+                        if (gridCursorX > 190) {
+                            gridCursorY = 70;
+                            gridCursorX = 60;
+                            candidateCursorX = gridCursorX;
+                            candidateCursorY = gridCursorY;
+                            cursorInBottomBar = false;
                         }
                     } else {
-                        dY += 120;
-                        cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
-                        if (cachedCount == -1) {
-                            dY -= 120;
+                        candidateCursorX += 120;
+                        candidateItemIndex = findTouchedItem(candidateCursorX, candidateCursorY, windowStart, windowEnd);
+                        if (candidateItemIndex == -1) {
+                            candidateCursorX -= 120;
                         }
                     }
                 }
                 if (gameAction == Canvas.LEFT) {
-                    if (cacheValid) {
-                        xOffset -= regionTable[0][1];
-                        if (xOffset < 30) {
-                            dW = 70;
-                            xOffset = 60;
-                            dY = xOffset;
-                            dH = dW;
-                            cacheValid = false;
+                    if (cursorInBottomBar) {
+                        gridCursorX -= regionTable[0][1];
+                        if (gridCursorX < 30) {
+                            gridCursorY = 70;
+                            gridCursorX = 60;
+                            candidateCursorX = gridCursorX;
+                            candidateCursorY = gridCursorY;
+                            cursorInBottomBar = false;
                         }
                     } else {
-                        dY -= 120;
-                        cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
-                        if (cachedCount == -1) {
-                            dY += 120;
+                        candidateCursorX -= 120;
+                        candidateItemIndex = findTouchedItem(candidateCursorX, candidateCursorY, windowStart, windowEnd);
+                        if (candidateItemIndex == -1) {
+                            candidateCursorX += 120;
                         }
                     }
                 }
                 if (gameAction == Canvas.DOWN) {
-                    dH += 110;
-                    cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
-                    if (cachedCount == -1) {
-                        dH -= 110;
-                        dW = 305;
-                        xOffset = 30;
-                        cacheValid = true;
+                    candidateCursorY += 110;
+                    candidateItemIndex = findTouchedItem(candidateCursorX, candidateCursorY, windowStart, windowEnd);
+                    if (candidateItemIndex == -1) {
+                        candidateCursorY -= 110;
+                        gridCursorY = 305;
+                        gridCursorX = 30;
+                        cursorInBottomBar = true;
                     }
                 }
                 if (gameAction == Canvas.UP) {
-                    dH -= 110;
-                    if (cacheValid) {
-                        xOffset = 60;
-                        dW = 70;
-                        dY = 60;
-                        dH = 70;
-                        cacheValid = false;
+                    candidateCursorY -= 110;
+                    if (cursorInBottomBar) {
+                        gridCursorX = 60;
+                        gridCursorY = 70;
+                        candidateCursorX = 60;
+                        candidateCursorY = 70;
+                        cursorInBottomBar = false;
                     }
-                    cachedCount = findTouchedItem(dY, dH, scrollPos, batchSize);
-                    if (cachedCount == -1) {
-                        dH += 110;
+                    candidateItemIndex = findTouchedItem(candidateCursorX, candidateCursorY, windowStart, windowEnd);
+                    if (candidateItemIndex == -1) {
+                        candidateCursorY += 110;
                         return;
                     }
                 } else if (gameAction == Canvas.FIRE) {
-                    pointerPressed(xOffset, dW);
+                    pointerPressed(gridCursorX, gridCursorY);
                     return;
                 }
                 break;
             case 29:
                 if (gameAction == Canvas.DOWN) {
                     // Two dialog stops: (190, 270) and (117, 305).
-                    listPanelX = 117;
-                    listPanelY = 305;
+                    detailCursorX = 117;
+                    detailCursorY = 305;
                 }
                 if (gameAction == Canvas.UP) {
-                    listPanelX = 190;
-                    listPanelY = 270;
+                    detailCursorX = 190;
+                    detailCursorY = 270;
                     return;
                 }
                 if (gameAction == Canvas.FIRE) {
-                    // Press uses xOffset and dW, while the release path for this screen uses
-                    // listPanelX and listPanelY.
-                    pointerPressed(xOffset, dW);
+                    // Press uses gridCursorX and gridCursorY, while the release path for this screen uses
+                    // detailCursorX and detailCursorY.
+                    pointerPressed(gridCursorX, gridCursorY);
                     return;
                 }
                 break;
@@ -6220,42 +6221,42 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 // any height. Past x 160 the cursor wraps to the first bottom button. Up resets to
                 // y 35, and left wraps to x 170 on bottomY.
                 if (gameAction == Canvas.DOWN) {
-                    dotCenterY = dotCenterY + 30 + (buttonImage.getHeight() - cursorImage.getHeight()) / 2;
-                    if (dotCenterY > 80) {
-                        dotCenterX = margin - (regionTable[1][1] - cursorImage.getWidth()) / 2 + (regionTable[0][1] - cursorImage.getWidth()) / 2;
-                        dotCenterY = bottomY;
+                    menuCursorY = menuCursorY + 30 + (buttonImage.getHeight() - cursorImage.getHeight()) / 2;
+                    if (menuCursorY > 80) {
+                        menuCursorX = tabBarX - (regionTable[1][1] - cursorImage.getWidth()) / 2 + (regionTable[0][1] - cursorImage.getWidth()) / 2;
+                        menuCursorY = bottomY;
                         return;
                     }
                 } else if (gameAction == Canvas.RIGHT) {
-                    dotCenterX += regionTable[0][1];
-                    if (dotCenterX > 160) {
-                        dotCenterX = margin - (regionTable[1][1] - cursorImage.getWidth()) / 2 + (regionTable[0][1] - cursorImage.getWidth()) / 2;
-                        dotCenterY = bottomY;
+                    menuCursorX += regionTable[0][1];
+                    if (menuCursorX > 160) {
+                        menuCursorX = tabBarX - (regionTable[1][1] - cursorImage.getWidth()) / 2 + (regionTable[0][1] - cursorImage.getWidth()) / 2;
+                        menuCursorY = bottomY;
                         return;
                     }
                 } else if (gameAction == Canvas.UP) {
-                    dotCenterY = dotCenterY - 30 - (buttonImage.getHeight() - cursorImage.getHeight()) / 2;
-                    if (dotCenterY < 30) {
-                        dotCenterX = margin - (regionTable[1][1] - cursorImage.getWidth()) / 2 + (regionTable[0][1] - cursorImage.getWidth()) / 2;
-                        dotCenterY = bottomY;
+                    menuCursorY = menuCursorY - 30 - (buttonImage.getHeight() - cursorImage.getHeight()) / 2;
+                    if (menuCursorY < 30) {
+                        menuCursorX = tabBarX - (regionTable[1][1] - cursorImage.getWidth()) / 2 + (regionTable[0][1] - cursorImage.getWidth()) / 2;
+                        menuCursorY = bottomY;
                     }
-                    if (dotCenterY < 290) {
-                        dotCenterY = 35;
-                        dotCenterX = screenWidth / 2;
+                    if (menuCursorY < 290) {
+                        menuCursorY = 35;
+                        menuCursorX = screenWidth / 2;
                         return;
                     }
                 } else if (gameAction == Canvas.LEFT) {
-                    if (dotCenterY > 120) {
-                        dotCenterX -= regionTable[0][1];
+                    if (menuCursorY > 120) {
+                        menuCursorX -= regionTable[0][1];
                     }
-                    if (dotCenterX < -margin) {
-                        dotCenterY = bottomY;
-                        dotCenterX = 170;
+                    if (menuCursorX < -tabBarX) {
+                        menuCursorY = bottomY;
+                        menuCursorX = 170;
                         return;
                     }
                 } else if (gameAction == Canvas.FIRE) {
-                    pointerPressed(dotCenterX + (regionTable[1][1] - cursorImage.getWidth()) / 2,
-                            dotCenterY + (buttonImage.getHeight() - cursorImage.getHeight()) / 2);
+                    pointerPressed(menuCursorX + (regionTable[1][1] - cursorImage.getWidth()) / 2,
+                            menuCursorY + (buttonImage.getHeight() - cursorImage.getHeight()) / 2);
                 }
                 break;
             default:
@@ -6271,129 +6272,129 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         switch (screen) {
             case 5:
                 if (gameAction == Canvas.FIRE) {
-                    pointerReleased(dotCenterX + (regionTable[1][1] - cursorImage.getWidth()) / 2,
-                            dotCenterY + (buttonImage.getHeight() - cursorImage.getHeight()) / 2);
+                    pointerReleased(menuCursorX + (regionTable[1][1] - cursorImage.getWidth()) / 2,
+                            menuCursorY + (buttonImage.getHeight() - cursorImage.getHeight()) / 2);
                     return;
                 }
                 break;
             case 8:
                 if (gameAction == Canvas.FIRE) {
-                    pointerReleased(inputFieldX, columnX);
+                    pointerReleased(shareCursorX, shareCursorY);
                     return;
                 }
                 break;
             case 13:
                 if (gameAction == Canvas.RIGHT) {
                     // Arrow presses only test a candidate cell. The cursor adopts it here on
-                    // release, and only when the last lookup found an item (cachedCount != -1).
-                    if (cachedCount != -1) {
-                        xOffset = dY;
+                    // release, and only when the last lookup found an item (candidateItemIndex != -1).
+                    if (candidateItemIndex != -1) {
+                        gridCursorX = candidateCursorX;
                     }
-                } else if (gameAction == Canvas.LEFT && cachedCount != -1) {
-                    xOffset = dY;
+                } else if (gameAction == Canvas.LEFT && candidateItemIndex != -1) {
+                    gridCursorX = candidateCursorX;
                 }
                 if (gameAction == Canvas.DOWN) {
-                    if (cachedCount != -1) {
-                        dW = dH;
+                    if (candidateItemIndex != -1) {
+                        gridCursorY = candidateCursorY;
                     }
-                } else if (gameAction == Canvas.UP && cachedCount != -1) {
-                    dW = dH;
+                } else if (gameAction == Canvas.UP && candidateItemIndex != -1) {
+                    gridCursorY = candidateCursorY;
                 }
                 if (gameAction == Canvas.FIRE) {
-                    pointerReleased(xOffset, dW);
+                    pointerReleased(gridCursorX, gridCursorY);
                     return;
                 }
                 break;
             case 16:
                 if (gameAction == Canvas.RIGHT) {
-                    if (cachedCount != -1) {
-                        xOffset = dY;
+                    if (candidateItemIndex != -1) {
+                        gridCursorX = candidateCursorX;
                     }
-                } else if (gameAction == Canvas.LEFT && cachedCount != -1) {
-                    xOffset = dY;
+                } else if (gameAction == Canvas.LEFT && candidateItemIndex != -1) {
+                    gridCursorX = candidateCursorX;
                 }
                 if (gameAction == Canvas.DOWN) {
-                    if (cachedCount != -1) {
-                        dW = dH;
+                    if (candidateItemIndex != -1) {
+                        gridCursorY = candidateCursorY;
                     }
-                } else if (gameAction == Canvas.UP && cachedCount != -1) {
-                    dW = dH;
+                } else if (gameAction == Canvas.UP && candidateItemIndex != -1) {
+                    gridCursorY = candidateCursorY;
                 }
                 if (gameAction == Canvas.FIRE) {
-                    pointerReleased(xOffset, dW);
+                    pointerReleased(gridCursorX, gridCursorY);
                     return;
                 }
                 break;
             case 17:
                 if (gameAction == Canvas.RIGHT) {
-                    if (cachedCount != -1) {
-                        xOffset = dY;
+                    if (candidateItemIndex != -1) {
+                        gridCursorX = candidateCursorX;
                     }
-                } else if (gameAction == Canvas.LEFT && cachedCount != -1) {
-                    xOffset = dY;
+                } else if (gameAction == Canvas.LEFT && candidateItemIndex != -1) {
+                    gridCursorX = candidateCursorX;
                 }
                 if (gameAction == Canvas.DOWN) {
-                    if (cachedCount != -1) {
-                        dW = dH;
+                    if (candidateItemIndex != -1) {
+                        gridCursorY = candidateCursorY;
                     }
-                } else if (gameAction == Canvas.UP && cachedCount != -1) {
-                    dW = dH;
+                } else if (gameAction == Canvas.UP && candidateItemIndex != -1) {
+                    gridCursorY = candidateCursorY;
                 }
                 if (gameAction == Canvas.FIRE) {
-                    pointerReleased(xOffset, dW);
+                    pointerReleased(gridCursorX, gridCursorY);
                     return;
                 }
                 break;
             case 19:
                 if (gameAction == Canvas.RIGHT) {
-                    if (cachedCount != -1) {
-                        xOffset = dY;
+                    if (candidateItemIndex != -1) {
+                        gridCursorX = candidateCursorX;
                     }
-                } else if (gameAction == Canvas.LEFT && cachedCount != -1) {
-                    xOffset = dY;
+                } else if (gameAction == Canvas.LEFT && candidateItemIndex != -1) {
+                    gridCursorX = candidateCursorX;
                 }
                 if (gameAction == Canvas.DOWN) {
-                    if (cachedCount != -1) {
-                        dW = dH;
+                    if (candidateItemIndex != -1) {
+                        gridCursorY = candidateCursorY;
                     }
-                } else if (gameAction == Canvas.UP && cachedCount != -1) {
-                    dW = dH;
+                } else if (gameAction == Canvas.UP && candidateItemIndex != -1) {
+                    gridCursorY = candidateCursorY;
                 }
                 if (gameAction == Canvas.FIRE) {
-                    pointerReleased(xOffset, dW);
+                    pointerReleased(gridCursorX, gridCursorY);
                     return;
                 }
                 break;
             case 21:
                 if (gameAction == Canvas.RIGHT) {
-                    if (cachedCount != -1) {
-                        xOffset = dY;
+                    if (candidateItemIndex != -1) {
+                        gridCursorX = candidateCursorX;
                     }
-                } else if (gameAction == Canvas.LEFT && cachedCount != -1) {
-                    xOffset = dY;
+                } else if (gameAction == Canvas.LEFT && candidateItemIndex != -1) {
+                    gridCursorX = candidateCursorX;
                 }
                 if (gameAction == Canvas.DOWN) {
-                    if (cachedCount != -1) {
-                        dW = dH;
+                    if (candidateItemIndex != -1) {
+                        gridCursorY = candidateCursorY;
                     }
-                } else if (gameAction == Canvas.UP && cachedCount != -1) {
-                    dW = dH;
+                } else if (gameAction == Canvas.UP && candidateItemIndex != -1) {
+                    gridCursorY = candidateCursorY;
                 }
                 if (gameAction == Canvas.FIRE) {
-                    pointerReleased(xOffset, dW);
+                    pointerReleased(gridCursorX, gridCursorY);
                     return;
                 }
                 break;
             case 29:
                 if (gameAction == Canvas.FIRE) {
-                    pointerReleased(listPanelX, listPanelY);
+                    pointerReleased(detailCursorX, detailCursorY);
                     return;
                 }
                 break;
             case 34:
                 if (gameAction == Canvas.FIRE) {
-                    pointerReleased(dotCenterX + (regionTable[1][1] - cursorImage.getWidth()) / 2,
-                            dotCenterY + (buttonImage.getHeight() - cursorImage.getHeight()) / 2);
+                    pointerReleased(menuCursorX + (regionTable[1][1] - cursorImage.getWidth()) / 2,
+                            menuCursorY + (buttonImage.getHeight() - cursorImage.getHeight()) / 2);
                 }
                 break;
             default:
@@ -6411,8 +6412,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         // it sits directly right of the unmirrored one drawn above.
         graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2, backgroundImage.getWidth(), 0, 0);
         graphics.setColor(255, 255, 255);
-        // itemOffset 35 gives x 240 * 35 / 100 = 84 and y 160.
-        textRenderer.drawText(graphics, "Unsupported File", screenWidth * itemOffset / 100, screenHeight / 2, 0);
+        // messageXPercent 35 gives x 240 * 35 / 100 = 84 and y 160.
+        textRenderer.drawText(graphics, "Unsupported File", screenWidth * messageXPercent / 100, screenHeight / 2, 0);
     }
 
     /**
@@ -6454,15 +6455,15 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
      * Menu: digit grid, four bottom buttons with their icons, and the key cursor.
      */
     private void drawMenuScreen(Graphics graphics) {
-        // cacheSize is reused as the column counter for the second digit row. It must start at 0
+        // digitColumn is reused as the column counter for the second digit row. It must start at 0
         // on every repaint, or that row would drift right.
-        cacheSize = 0;
+        digitColumn = 0;
         graphics.setColor(52, 98, 130);
         graphics.fillRect(0, 0, screenWidth, screenHeight);
-        // cacheImage supplies only width and height; the pixels come from cachedIds, which must
+        // sourcePhoto supplies only width and height; the pixels come from previewPixels, which must
         // hold at least width * height ints. With processAlpha false the block is drawn opaque,
         // horizontally centred at y 5.
-        graphics.drawRGB(cachedIds, 0, cacheImage.getWidth(), (screenWidth - cacheImage.getWidth()) / 2, 5, cacheImage.getWidth(), cacheImage.getHeight(),
+        graphics.drawRGB(previewPixels, 0, sourcePhoto.getWidth(), (screenWidth - sourcePhoto.getWidth()) / 2, 5, sourcePhoto.getWidth(), sourcePhoto.getHeight(),
                 false);
         // First row holds digits 0 to 5 at x 35, 65, ... 185, y 250.
         for (int i = 0; i <= 5; i++) {
@@ -6470,43 +6471,43 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         }
         // Digits 6 to 11 reuse the same x positions one row lower, at y 270.
         for (int i = 6; i <= 11; i++) {
-            // Each of these uses the current cacheSize before it is incremented, so index 6 is at
+            // Each of these uses the current digitColumn before it is incremented, so index 6 is at
             // x 35 and index 11 is at x 185.
-            graphics.drawImage(digitImages[i], cacheSize * 30 + 35, 270, 0);
-            cacheSize++;
+            graphics.drawImage(digitImages[i], digitColumn * 30 + 35, 270, 0);
+            digitColumn++;
         }
         // Four button frames from strip 0 along y 90% of 320 = 288. Their x values are 0, 25%, 61%
         // and 84% of 240, which gives 0, 60, 146 and 201 after integer division.
-        graphics.drawRegion(buttonImage, regionTable[0][0], 0, regionTable[0][1], buttonImage.getHeight(), 0, 0, rowPercent * screenHeight / 100, 0);
-        graphics.drawRegion(buttonImage, regionTable[0][0], 0, regionTable[0][1], buttonImage.getHeight(), 0, leftPercent * screenWidth / 100, rowPercent * screenHeight / 100, 0);
-        graphics.drawRegion(buttonImage, regionTable[0][0], 0, regionTable[0][1], buttonImage.getHeight(), 0, loadXPercent * screenWidth / 100, rowPercent * screenHeight / 100, 0);
-        graphics.drawRegion(buttonImage, regionTable[0][0], 0, regionTable[0][1], buttonImage.getHeight(), 0, optionsXPercent * screenWidth / 100, rowPercent * screenHeight / 100, 0);
+        graphics.drawRegion(buttonImage, regionTable[0][0], 0, regionTable[0][1], buttonImage.getHeight(), 0, 0, effectBarYPercent * screenHeight / 100, 0);
+        graphics.drawRegion(buttonImage, regionTable[0][0], 0, regionTable[0][1], buttonImage.getHeight(), 0, doneButtonXPercent * screenWidth / 100, effectBarYPercent * screenHeight / 100, 0);
+        graphics.drawRegion(buttonImage, regionTable[0][0], 0, regionTable[0][1], buttonImage.getHeight(), 0, homeButtonXPercent * screenWidth / 100, effectBarYPercent * screenHeight / 100, 0);
+        graphics.drawRegion(buttonImage, regionTable[0][0], 0, regionTable[0][1], buttonImage.getHeight(), 0, nextEffectButtonXPercent * screenWidth / 100, effectBarYPercent * screenHeight / 100, 0);
         // Each icon is drawn over its frame, at x 10, 67, 158 and 208. When its flag is set it
-        // switches to the matching altSpriteSheet strip. The source height always comes from
+        // switches to the matching focusedButtonImage strip. The source height always comes from
         // buttonImage, so both sheets must be at least that tall.
-        if (!item9Active) {
+        if (!prevEffectPressed) {
             graphics.drawRegion(buttonImage, regionTable[11][0], 0, regionTable[11][1], buttonImage.getHeight(), 0, 10, 90 * screenHeight / 100, 0);
         } else {
-            // altRegionTable[9] is the pressed twin of regionTable[11].
-            graphics.drawRegion(altSpriteSheet, altRegionTable[9][0], 0, altRegionTable[9][1], buttonImage.getHeight(), 0, 10, 90 * screenHeight / 100, 0);
+            // focusedRegionTable[9] is the pressed twin of regionTable[11].
+            graphics.drawRegion(focusedButtonImage, focusedRegionTable[9][0], 0, focusedRegionTable[9][1], buttonImage.getHeight(), 0, 10, 90 * screenHeight / 100, 0);
         }
-        if (!backRequested) {
+        if (!doneButtonPressed) {
             graphics.drawRegion(buttonImage, regionTable[15][0], 0, regionTable[15][1], buttonImage.getHeight(), 0, 28 * screenWidth / 100, 90 * screenHeight / 100, 0);
         } else {
-            graphics.drawRegion(altSpriteSheet, altRegionTable[13][0], 0, regionTable[13][1], buttonImage.getHeight(), 0, 28 * screenWidth / 100, 90 * screenHeight / 100, 0);
+            graphics.drawRegion(focusedButtonImage, focusedRegionTable[13][0], 0, regionTable[13][1], buttonImage.getHeight(), 0, 28 * screenWidth / 100, 90 * screenHeight / 100, 0);
         }
-        if (!cancelTapDone) {
+        if (!homeButtonPressed) {
             graphics.drawRegion(buttonImage, regionTable[14][0], 0, regionTable[14][1], buttonImage.getHeight(), 0, 66 * screenWidth / 100, 90 * screenHeight / 100, 0);
         } else {
-            graphics.drawRegion(altSpriteSheet, altRegionTable[12][0], 0, regionTable[12][1], buttonImage.getHeight(), 0, 66 * screenWidth / 100, 90 * screenHeight / 100, 0);
+            graphics.drawRegion(focusedButtonImage, focusedRegionTable[12][0], 0, regionTable[12][1], buttonImage.getHeight(), 0, 66 * screenWidth / 100, 90 * screenHeight / 100, 0);
         }
-        if (!downHeld) {
+        if (!nextEffectPressed) {
             graphics.drawRegion(buttonImage, regionTable[10][0], 0, regionTable[10][1], buttonImage.getHeight(), 0, 87 * screenWidth / 100, 90 * screenHeight / 100, 0);
         } else {
-            // altRegionTable[8] pairs with regionTable[10], both {318, 21}.
-            graphics.drawRegion(altSpriteSheet, altRegionTable[8][0], 0, altRegionTable[8][1], buttonImage.getHeight(), 0, 87 * screenWidth / 100, 90 * screenHeight / 100, 0);
+            // focusedRegionTable[8] pairs with regionTable[10], both {318, 21}.
+            graphics.drawRegion(focusedButtonImage, focusedRegionTable[8][0], 0, focusedRegionTable[8][1], buttonImage.getHeight(), 0, 87 * screenWidth / 100, 90 * screenHeight / 100, 0);
         }
-        // The cursor image is drawn at a fixed y of 254, shifted only by animX.
-        graphics.drawImage(cursorImage, animX + 40, alphaMax, 0);
+        // The cursor image is drawn at a fixed y of 254, shifted only by effectCursorX.
+        graphics.drawImage(cursorImage, effectCursorX + 40, effectCursorY, 0);
     }
 }

@@ -9,8 +9,8 @@ import javax.microedition.midlet.MIDlet;
 
 /**
  * Photo effects of screen 46: recolours the canvas's picture, saves it as a PNG file and uploads
- * it. The picture as taken is canvas.cachedValues, the one shown is canvas.cachedIds (both
- * cacheImage's width * height ARGB pixels).
+ * it. The picture as taken is canvas.originalPixels, the one shown is canvas.previewPixels (both
+ * sourcePhoto's width * height ARGB pixels).
  */
 final class LevelBoard implements Runnable {
     /** The last effect number; 0 is the picture as taken. */
@@ -22,14 +22,14 @@ final class LevelBoard implements Runnable {
     }
 
     /**
-     * Rebuilds cachedIds from cachedValues with effect canvas.commentCount: 1 greyscale, 2 sepia,
+     * Rebuilds previewPixels from originalPixels with effect canvas.effectIndex: 1 greyscale, 2 sepia,
      * 3 negative, 4 red only, 5 green only, 6 blue only, 7 brighter, 8 darker, 9 high contrast,
      * 10 posterize, 11 black and white. Alpha is kept.
      */
     void refreshPreview() {
-        int[] src = canvas.cachedValues;
-        int[] dst = canvas.cachedIds;
-        int effect = canvas.commentCount;
+        int[] src = canvas.originalPixels;
+        int[] dst = canvas.previewPixels;
+        int effect = canvas.effectIndex;
         for (int i = 0; i < src.length; i++) {
             int p = src[i];
             int r = (p >> 16) & 0xFF;
@@ -158,9 +158,9 @@ final class LevelBoard implements Runnable {
      * stored (uncompressed) deflate blocks of at most 65535 bytes.
      */
     private byte[] encodePng() throws IOException {
-        int w = canvas.cacheImage.getWidth();
-        int h = canvas.cacheImage.getHeight();
-        int[] pixels = canvas.cachedIds;
+        int w = canvas.sourcePhoto.getWidth();
+        int h = canvas.sourcePhoto.getHeight();
+        int[] pixels = canvas.previewPixels;
         byte[] raw = new byte[h * (1 + 3 * w)];
         int k = 0;
         for (int i = 0; i < w * h; i++) {

@@ -99,7 +99,7 @@ public class DetailTest extends AppHarness {
     static void open(int tabX, int tabY, int list, int x, int y) throws Exception {
         tap(tabX, tabY);
         waitFor(list);
-        while ((Integer) field("frameCounter") < (Integer) field("followerCount")) {
+        while ((Integer) field("loadedThumbnailCount") < (Integer) field("totalItems")) {
             Thread.sleep(50); // Newest and Popular load their thumbnails one by one
         }
         waitFor(list);
@@ -208,7 +208,7 @@ public class DetailTest extends AppHarness {
         action(Canvas.UP);
         action(Canvas.FIRE); // the owner's title
         waitFor(34);
-        assertEquals(80, ((Image) field("image2")).getWidth());
+        assertEquals(80, ((Image) field("ownerPicture")).getWidth());
         assertTrue(screen(), screen().matches("bob\\|Likes :\\|\\d\\|Comments :\\|\\d+\\|bob\\|Feeds\\|Follow\\|"));
         action(Canvas.DOWN);
         action(Canvas.FIRE);
@@ -225,7 +225,7 @@ public class DetailTest extends AppHarness {
         assertTrue(screen(), screen().endsWith("|Follow|"));
         tap(170, 56); // Feeds: bob's feed
         waitFor(13);
-        assertEquals("[bob]", java.util.Arrays.toString((String[]) field("itemTitles")));
+        assertEquals("[bob]", java.util.Arrays.toString((String[]) field("feedUserNames")));
         // its photo's comment popup returns to the detail, not to the profile left before
         tap(60, 70);
         waitFor(29);
@@ -258,7 +258,7 @@ public class DetailTest extends AppHarness {
         assertEquals("carol- |hello|Comments|", screen());
     }
 
-    /** Issue 12: the own photo's title from My Photos (dragY 24). */
+    /** Issue 12: the own photo's title from My Photos (activeListId 24). */
     @Test
     public void theTitleOfAMyPhotosPhotoOpensTheUsersProfileAndFeeds() throws Exception {
         open(170, 53, 21, 60, 70);
@@ -267,7 +267,7 @@ public class DetailTest extends AppHarness {
         assertTrue(screen(), screen().matches("ann\\|Likes :\\|0\\|Comments :\\|1\\|ann\\|Feeds\\|"));
         tap(170, 56);
         waitFor(13);
-        assertEquals("[ann]", java.util.Arrays.toString((String[]) field("itemTitles")));
+        assertEquals("[ann]", java.util.Arrays.toString((String[]) field("feedUserNames")));
     }
 
     @Test

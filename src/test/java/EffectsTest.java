@@ -31,31 +31,31 @@ public class EffectsTest extends AppHarness {
         FeedCanvas.screenState = 5;
         tap(37, 300);
         tap(120, 130);
-        PhotoScreen camera = (PhotoScreen) field("optionsScreen");
+        PhotoScreen camera = (PhotoScreen) field("cameraScreen");
         camera.commandAction(ShareTest.command(camera, "captureCommand"), camera);
         waitFor(46);
-        raw = canvas.cachedIds.clone();
+        raw = canvas.previewPixels.clone();
     }
 
     @Test
     public void keysAndButtonsStepTheEffectAndHomeGoesToProfile() throws Exception {
         action(Canvas.RIGHT);
-        assertEquals(1, canvas.commentCount);
-        assertFalse(Arrays.equals(raw, canvas.cachedIds));
-        int[] one = canvas.cachedIds.clone();
+        assertEquals(1, canvas.effectIndex);
+        assertFalse(Arrays.equals(raw, canvas.previewPixels));
+        int[] one = canvas.previewPixels.clone();
         tap(220, 300); // next
-        assertEquals(2, canvas.commentCount);
-        assertFalse(Arrays.equals(one, canvas.cachedIds));
+        assertEquals(2, canvas.effectIndex);
+        assertFalse(Arrays.equals(one, canvas.previewPixels));
         tap(20, 300); // previous
-        assertArrayEquals(one, canvas.cachedIds);
+        assertArrayEquals(one, canvas.previewPixels);
         action(Canvas.LEFT);
-        assertArrayEquals(raw, canvas.cachedIds);
+        assertArrayEquals(raw, canvas.previewPixels);
         action(Canvas.LEFT);
-        assertEquals("below 0", 11, canvas.commentCount);
-        assertFalse(Arrays.equals(raw, canvas.cachedIds));
+        assertEquals("below 0", 11, canvas.effectIndex);
+        assertFalse(Arrays.equals(raw, canvas.previewPixels));
         action(Canvas.RIGHT);
-        assertEquals("past 11", 0, canvas.commentCount);
-        assertArrayEquals(raw, canvas.cachedIds);
+        assertEquals("past 11", 0, canvas.effectIndex);
+        assertArrayEquals(raw, canvas.previewPixels);
         tap(165, 300); // Home
         assertEquals(5, FeedCanvas.screenState);
     }
@@ -70,7 +70,7 @@ public class EffectsTest extends AppHarness {
         action(Canvas.DOWN);
         action(Canvas.FIRE); // Save
         assertEquals("Image Saved", 50, FeedCanvas.screenState);
-        assertArrayEquals(canvas.cachedIds, ShareTest.pixels(ImageIO.read(saved(before))));
+        assertArrayEquals(canvas.previewPixels, ShareTest.pixels(ImageIO.read(saved(before))));
         key(LEFT_SOFT);
         assertEquals(49, FeedCanvas.screenState);
     }
@@ -90,8 +90,8 @@ public class EffectsTest extends AppHarness {
         String id = get("sc=22&us_id=" + FeedCanvas.currentUserId).split("ph_id0=")[1].split("\n")[0];
         assertTrue(get("sc=9").contains("ph_id0=" + id + "\n"));
         BufferedImage img = ImageIO.read(new URL(get("sc=13&ph_id=" + id).split("bigimg=")[1].split("\n")[0]));
-        int w = canvas.cacheImage.getWidth(), h = canvas.cacheImage.getHeight();
-        int shown = canvas.cachedIds[h / 2 * w + w / 2], got = img.getRGB(img.getWidth() / 2, img.getHeight() / 2);
+        int w = canvas.sourcePhoto.getWidth(), h = canvas.sourcePhoto.getHeight();
+        int shown = canvas.previewPixels[h / 2 * w + w / 2], got = img.getRGB(img.getWidth() / 2, img.getHeight() / 2);
         for (int shift = 0; shift < 24; shift += 8) { // the server scales it: the centre's colour
             assertEquals(shown >> shift & 255, got >> shift & 255, 24);
         }
@@ -116,15 +116,15 @@ public class EffectsTest extends AppHarness {
         for (int i = 1; i <= 11; i++) {
             action(Canvas.RIGHT);
             for (int[] other : shown) {
-                assertFalse("effect " + i, Arrays.equals(other, canvas.cachedIds));
+                assertFalse("effect " + i, Arrays.equals(other, canvas.previewPixels));
             }
-            shown.add(canvas.cachedIds.clone());
+            shown.add(canvas.previewPixels.clone());
         }
         for (int i = 10; i >= 0; i--) {
             action(Canvas.LEFT);
-            assertArrayEquals("effect " + i, shown.get(i), canvas.cachedIds);
+            assertArrayEquals("effect " + i, shown.get(i), canvas.previewPixels);
         }
-        assertArrayEquals(raw, canvas.cachedValues);
+        assertArrayEquals(raw, canvas.originalPixels);
     }
 
     /** A picture whose PNG needs two stored deflate blocks. */
@@ -143,23 +143,23 @@ public class EffectsTest extends AppHarness {
     @Test
     public void buttonsWrapTheIndexAtBothEnds() throws Exception {
         tap(20, 300); // previous
-        assertEquals(11, canvas.commentCount);
-        assertFalse(Arrays.equals(raw, canvas.cachedIds));
+        assertEquals(11, canvas.effectIndex);
+        assertFalse(Arrays.equals(raw, canvas.previewPixels));
         tap(220, 300); // next
-        assertEquals(0, canvas.commentCount);
-        assertArrayEquals(raw, canvas.cachedIds);
+        assertEquals(0, canvas.effectIndex);
+        assertArrayEquals(raw, canvas.previewPixels);
     }
 
-    /** Issue 13: the highlight (animX, alphaMax) follows the buttons as it follows the keys. */
+    /** Issue 13: the highlight (effectCursorX, effectCursorY) follows the buttons as it follows the keys. */
     @Test
     public void buttonsMoveTheHighlightAsTheKeysDo() throws Exception {
         for (int i = 0; i < 6; i++) {
             tap(220, 300); // next
         }
-        assertEquals(6, canvas.commentCount);
-        assertEquals(Arrays.asList(0, 274), Arrays.asList(field("animX"), field("alphaMax")));
+        assertEquals(6, canvas.effectIndex);
+        assertEquals(Arrays.asList(0, 274), Arrays.asList(field("effectCursorX"), field("effectCursorY")));
         tap(20, 300); // previous
-        assertEquals(Arrays.asList(150, 254), Arrays.asList(field("animX"), field("alphaMax")));
+        assertEquals(Arrays.asList(150, 254), Arrays.asList(field("effectCursorX"), field("effectCursorY")));
     }
 
     @Test
@@ -169,8 +169,8 @@ public class EffectsTest extends AppHarness {
         }
         onEffects();
         action(Canvas.RIGHT);
-        assertEquals(1, canvas.commentCount);
-        assertEquals(Arrays.asList(30, 254), Arrays.asList(field("animX"), field("alphaMax")));
+        assertEquals(1, canvas.effectIndex);
+        assertEquals(Arrays.asList(30, 254), Arrays.asList(field("effectCursorX"), field("effectCursorY")));
     }
 
     private static List<String> photos() {

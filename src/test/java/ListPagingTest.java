@@ -17,7 +17,7 @@ public class ListPagingTest extends AppHarness {
         tap(210, 100); // photo 1, right of the next button's left edge: not a page turn
         waitFor(29, 10000);
         key(LEFT_SOFT);
-        for (int i = 0; i < 3 && !(Boolean) field("cacheValid"); i++) {
+        for (int i = 0; i < 3 && !(Boolean) field("cursorInBottomBar"); i++) {
             action(Canvas.DOWN); // the cursor down the grid into the bar
         }
         tap(218, 264); // next

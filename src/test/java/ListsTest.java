@@ -119,7 +119,7 @@ public class ListsTest extends AppHarness {
         photos("903", 2);
         tap(115, 300);
         shows(16, 0, -1, "sc=9");
-        for (int i = 0; i < 3 && !(Boolean) field("cacheValid"); i++) {
+        for (int i = 0; i < 3 && !(Boolean) field("cursorInBottomBar"); i++) {
             action(Canvas.DOWN); // down the grid into the bar
         }
         for (int i = 0; i < 3; i++) {
@@ -171,7 +171,7 @@ public class ListsTest extends AppHarness {
         int[][] pages = {{1, 1}, {4, 1}, {5, 2}, {8, 2}, {9, 3}, {10, 3}};
         for (int[] p : pages) {
             call("initItemLayout", p[0]);
-            assertEquals("pages of " + p[0], p[1], field("itemCount"));
+            assertEquals("pages of " + p[0], p[1], field("pageCount"));
         }
     }
 
@@ -179,25 +179,25 @@ public class ListsTest extends AppHarness {
     @Test(timeout = 10000)
     public void touchOffTheItemsAfterAnEmptyListFindsNone() throws Exception {
         call("initItemLayout", 10);
-        set("followerCount", 0);
+        set("totalItems", 0);
         assertEquals(-1, call("findTouchedItem", 170, 40, 0, 4)); // My Photos' top edge
     }
 
     @Test
     public void updateDragLimitKeepsTheRestAndRaisesTheLimitByAtMostFour() throws Exception {
-        set("scrollStep", 4);
+        set("loadLimit", 4);
         int[][] steps = {{4, 10, 6, 8}, {8, 10, 2, 10}, {10, 10, 0, 10}}; // start, end: rest, limit
         for (int[] s : steps) {
             call("updateDragLimit", s[0], s[1]);
-            assertEquals(s[2], field("spinnerAngle2"));
-            assertEquals(s[3], field("scrollStep"));
+            assertEquals(s[2], field("remainingItems"));
+            assertEquals(s[3], field("loadLimit"));
         }
     }
 
     @Test
     public void findTouchedItemHitBoxes() throws Exception {
         call("initItemLayout", 10);
-        set("followerCount", 10);
+        set("totalItems", 10);
         assertEquals(0, call("findTouchedItem", 26, 41, 0, 4)); // box of (30, 40): x 25..132, y 40..142
         assertEquals(-1, call("findTouchedItem", 25, 41, 0, 4));
         assertEquals(-1, call("findTouchedItem", 26, 40, 0, 4));
@@ -263,10 +263,10 @@ public class ListsTest extends AppHarness {
             Thread.sleep(20);
         }
         Thread.sleep(100); // a frame of the run loop: paint sets some flags
-        int list = screen == 17 ? (Integer) field("animStep") : screen;
+        int list = screen == 17 ? (Integer) field("originListScreen") : screen;
         String key = list == 21 ? "total_likes" : list == 13 ? "likes" : "like";
-        String[] likes = (String[]) field(list == 21 ? "albumNames" : list == 13 ? "authorNames"
-                : list == 16 ? "captions" : "commentAuthors");
+        String[] likes = (String[]) field(list == 21 ? "myPhotoLikeCounts" : list == 13 ? "feedLikeCounts"
+                : list == 16 ? "newestLikeCounts" : "popularLikeCounts");
         for (int i = from; i < to; i++) {
             assertEquals("likes of " + i, KeyValueReader.getValue(answer, key + i), likes[i]);
         }
@@ -276,12 +276,12 @@ public class ListsTest extends AppHarness {
     private static int[] window() throws Exception {
         int s = FeedCanvas.screenState;
         if (s == 17) {
-            return new int[] {(Integer) field("laneIndex"), (Integer) field("animFrame")};
+            return new int[] {(Integer) field("backWindowStart"), (Integer) field("backWindowEnd")};
         }
-        if ((Integer) field("itemCount") == 1 && s != 16 && s != 19) {
-            return new int[] {0, (Integer) field("followerCount")};
+        if ((Integer) field("pageCount") == 1 && s != 16 && s != 19) {
+            return new int[] {0, (Integer) field("totalItems")};
         }
-        return new int[] {(Integer) field("scrollPos"), (Integer) field(s == 21 ? "batchSize" : "frameCounter")};
+        return new int[] {(Integer) field("windowStart"), (Integer) field(s == 21 ? "windowEnd" : "loadedThumbnailCount")};
     }
 
     private static boolean loaded(int from, int to) throws Exception {

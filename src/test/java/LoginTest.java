@@ -36,7 +36,7 @@ public class LoginTest extends AppHarness {
         String profile = get("sc=2&us_id=" + id);
         assertTrue(profile, profile.contains("us_nm=ann lee\n"));
         assertEquals("ann lee", field("userName"));
-        assertEquals(80, ((Image) field("iconHome")).getWidth());
+        assertEquals(80, ((Image) field("profilePicture")).getWidth());
         assertCounts(profile);
     }
 
@@ -128,7 +128,7 @@ public class LoginTest extends AppHarness {
     /** The profile's four counts are the server's. */
     private static void assertCounts(String profile) throws Exception {
         String[] keys = {"total_follower", "total_following", "total_like", "tot_com"};
-        String[] fields = {"userInfo", "aboutText", "feedTitle", "likeText"};
+        String[] fields = {"followersText", "followingText", "likesCountText", "commentsCountText"};
         for (int i = 0; i < 4; i++) {
             assertEquals(keys[i], KeyValueReader.getValue(profile, keys[i]), field(fields[i]));
         }

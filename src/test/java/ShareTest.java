@@ -35,19 +35,19 @@ public class ShareTest extends AppHarness {
         tap(37, 300); // the profile's first bottom button
         assertEquals("Share", 8, FeedCanvas.screenState);
         tap(120, 130); // capture
-        PhotoScreen camera = (PhotoScreen) field("optionsScreen");
+        PhotoScreen camera = (PhotoScreen) field("cameraScreen");
         assertTrue(shown(camera));
         camera.commandAction(command(camera, "captureCommand"), camera);
         waitFor(46);
         assertTrue(shown(canvas));
-        assertArrayEquals(pixels(ImageIO.read(AppHarness.camera)), canvas.cachedIds);
+        assertArrayEquals(pixels(ImageIO.read(AppHarness.camera)), canvas.previewPixels);
     }
 
     @Test
     public void backFromTheCameraReturnsToShare() throws Exception {
         tap(37, 300);
         tap(120, 130);
-        PhotoScreen camera = (PhotoScreen) field("optionsScreen");
+        PhotoScreen camera = (PhotoScreen) field("cameraScreen");
         camera.commandAction(command(camera, "backCommand"), camera);
         assertEquals(8, FeedCanvas.screenState);
         assertTrue(shown(canvas));
@@ -71,7 +71,7 @@ public class ShareTest extends AppHarness {
         choose(files, "blue.png");
         waitFor(46);
         assertTrue(shown(canvas));
-        assertArrayEquals(pixels(img), canvas.cachedIds);
+        assertArrayEquals(pixels(img), canvas.previewPixels);
     }
 
     @Test
@@ -114,9 +114,9 @@ public class ShareTest extends AppHarness {
         canvas.setPageImage(Image.createImage(png, 0, png.length));
         FeedCanvas.screenState = 47;
         waitFor(46);
-        assertArrayEquals(pixels(img), canvas.cachedValues);
-        assertArrayEquals(pixels(img), canvas.cachedIds);
-        assertNotSame(canvas.cachedValues, canvas.cachedIds);
+        assertArrayEquals(pixels(img), canvas.originalPixels);
+        assertArrayEquals(pixels(img), canvas.previewPixels);
+        assertNotSame(canvas.originalPixels, canvas.previewPixels);
     }
 
     /** Share's lower button by keys. */

@@ -10,11 +10,11 @@ public class StartTest extends AppHarness {
     @Test
     public void helpPagesLeadToLoginAndTheExitQuestionComesBack() throws Exception {
         // the harness has waited through the logo (1) and the intro (2) for Help 1/2
-        assertFalse((Boolean) field("hasError"));
+        assertFalse((Boolean) field("helpPageTwo"));
         key(RIGHT_SOFT);
-        assertTrue("Help 2/2", (Boolean) field("hasError"));
+        assertTrue("Help 2/2", (Boolean) field("helpPageTwo"));
         key(LEFT_SOFT);
-        assertFalse("back to Help 1/2", (Boolean) field("hasError"));
+        assertFalse("back to Help 1/2", (Boolean) field("helpPageTwo"));
         key(RIGHT_SOFT);
         key(RIGHT_SOFT); // Login on 2/2
         assertEquals(3, FeedCanvas.screenState);
