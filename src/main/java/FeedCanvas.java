@@ -2602,31 +2602,29 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
 
             case 4: {
                 drawLogo(graphics);
-                Graphics gr = graphics;
-                FeedCanvas me = this;
-                String loadingText = me.pleaseWaitLabel;
+                String loadingText = pleaseWaitLabel;
                 int dotCount = 1;
 
-                gr.setColor(52, 98, 130);
-                gr.fillRect(0, 0, me.screenWidth, me.screenHeight);
-                gr.drawImage(me.backgroundImage, 0, 0, 0);
-                gr.drawRegion(me.backgroundImage, 0, 0, me.backgroundImage.getWidth(), me.backgroundImage.getHeight(), 2,
-                              me.backgroundImage.getWidth(), 0, 0);
+                graphics.setColor(52, 98, 130);
+                graphics.fillRect(0, 0, screenWidth, screenHeight);
+                graphics.drawImage(backgroundImage, 0, 0, 0);
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                              backgroundImage.getWidth(), 0, 0);
                 // The text starts 10 pixels above the centre (150) and at 37% of the width (88).
-                int textY = me.screenHeight / 2 - 10;
+                int textY = screenHeight / 2 - 10;
                 TextRenderer.textWidth(loadingText, dotCount);
-                gr.setColor(255, 255, 255);
-                gr.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
-                int x = me.screenWidth * 37 / 100;
+                graphics.setColor(255, 255, 255);
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
+                int x = screenWidth * 37 / 100;
                 int y = textY;
-                me.textRenderer.drawText(gr, loadingText, x, y, 0);
+                textRenderer.drawText(graphics, loadingText, x, y, 0);
                 // Dots are drawn only while loadingDotsX is even. loadingDotsX starts at 12, so they are visible
                 // on the first frame.
-                if (me.loadingDotsX % 2 == 0) {
-                    int dotY = me.screenHeight / 2 + 20;
-                    gr.drawImage(me.dotImages[1], me.loadingDotsX + 10, dotY, 0);
-                    gr.drawImage(me.dotImages[1], me.loadingDotsX + 20, dotY, 0);
-                    gr.drawImage(me.dotImages[1], me.loadingDotsX + 30, dotY, 0);
+                if (loadingDotsX % 2 == 0) {
+                    int dotY = screenHeight / 2 + 20;
+                    graphics.drawImage(dotImages[1], loadingDotsX + 10, dotY, 0);
+                    graphics.drawImage(dotImages[1], loadingDotsX + 20, dotY, 0);
+                    graphics.drawImage(dotImages[1], loadingDotsX + 30, dotY, 0);
                 }
 
                 drawFooter(graphics);
@@ -2634,35 +2632,33 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             }
 
             case 5: {
-                Graphics gr = graphics;
-                FeedCanvas me = this;
-                int textBg = me.screenHeight;
+                int textBg = screenHeight;
                 int height1 = textBg / 3;
-                int borderX = me.pictureFrameX;
-                int borderY = me.pictureFrameY;
+                int borderX = pictureFrameX;
+                int borderY = pictureFrameY;
                 int margin = 10;
                 int textX = 0;
                 int text0Y = 1;
 
-                gr.setColor(187, 209, 220);
-                gr.fillRect(0, 0, me.screenWidth, me.screenHeight);
-                gr.setColor(29, 120, 187);
+                graphics.setColor(187, 209, 220);
+                graphics.fillRect(0, 0, screenWidth, screenHeight);
+                graphics.setColor(29, 120, 187);
                 // Blue header band height: screenHeight / 3 + 50 = 106 + 50 = 156 pixels.
-                gr.fillRect(0, 0, me.screenWidth, height1 + 50);
-                gr.setColor(255, 255, 255);
-                gr.fillRect(borderX, borderY, me.profilePicture.getWidth() + margin, me.profilePicture.getHeight() + margin);
-                gr.setColor(0, 0, 0);
-                gr.drawRect(borderX, borderY, me.profilePicture.getWidth() + margin, me.profilePicture.getHeight() + margin);
-                gr.drawImage(me.backgroundImage, 0, 0, 0);
-                gr.drawRegion(me.backgroundImage, 0, 0, me.backgroundImage.getWidth(), me.backgroundImage.getHeight(), 2,
-                              me.backgroundImage.getWidth(), 0, 0);
-                gr.drawImage(me.pickBgImage, me.pictureFrameX + 5, me.pictureFrameY + 10, 0);
-                gr.drawImage(me.profilePicture, me.pictureFrameX + 11, me.pictureFrameY + 15, 0);
+                graphics.fillRect(0, 0, screenWidth, height1 + 50);
+                graphics.setColor(255, 255, 255);
+                graphics.fillRect(borderX, borderY, profilePicture.getWidth() + margin, profilePicture.getHeight() + margin);
+                graphics.setColor(0, 0, 0);
+                graphics.drawRect(borderX, borderY, profilePicture.getWidth() + margin, profilePicture.getHeight() + margin);
+                graphics.drawImage(backgroundImage, 0, 0, 0);
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                              backgroundImage.getWidth(), 0, 0);
+                graphics.drawImage(pickBgImage, pictureFrameX + 5, pictureFrameY + 10, 0);
+                graphics.drawImage(profilePicture, pictureFrameX + 11, pictureFrameY + 15, 0);
 
-                int nameX = me.screenWidth * 30 / 100;
-                int nameY = me.pictureFrameY + me.profilePicture.getHeight() + 23;
-                TextRenderer.textWidth(me.userName, textX);
-                me.textRenderer.drawText(gr, me.userName, nameX - TextRenderer.textWidth(me.userName, text0Y) / 2, nameY, 0);
+                int nameX = screenWidth * 30 / 100;
+                int nameY = pictureFrameY + profilePicture.getHeight() + 23;
+                TextRenderer.textWidth(userName, textX);
+                textRenderer.drawText(graphics, userName, nameX - TextRenderer.textWidth(userName, text0Y) / 2, nameY, 0);
                 drawLogo(graphics);
 
                 graphics.setColor(255, 255, 255);
@@ -2670,66 +2666,64 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 int title1Y = 16;
                 textRenderer.drawText(graphics, "My Profile", (screenWidth - TextRenderer.textWidth("My Profile", 1)) / 2 + 6, title1Y, 0);
 
-                Graphics gr2 = graphics;
-                FeedCanvas me1 = this;
                 int offset = 0;
-                gr2.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 // The three button bodies share x = 240 * 55 / 100 = 132, at y = editProfileButtonY, B
                 // and D (78, 38, 118). Each label sits about 13 pixels below its row (51, 92,
                 // 131). Moving a row means moving its label too.
-                gr2.drawRegion(me1.buttonImage, me1.regionTable[1][0], offset, me1.regionTable[1][1], me1.buttonImage.getHeight(), 0,
-                               me1.screenWidth * me1.menuButtonXPercent / 100, me1.editProfileButtonY, 0);
-                gr2.drawRegion(me1.buttonImage, me1.regionTable[1][0], offset, me1.regionTable[1][1], me1.buttonImage.getHeight(), 0,
-                               me1.screenWidth * me1.menuButtonXPercent / 100, me1.myPhotosButtonY, 0);
-                gr2.drawRegion(me1.buttonImage, me1.regionTable[1][0], offset, me1.regionTable[1][1], me1.buttonImage.getHeight(), 0,
-                               me1.screenWidth * me1.menuButtonXPercent / 100, me1.exitButtonY, 0);
+                graphics.drawRegion(buttonImage, regionTable[1][0], offset, regionTable[1][1], buttonImage.getHeight(), 0,
+                               screenWidth * menuButtonXPercent / 100, editProfileButtonY, 0);
+                graphics.drawRegion(buttonImage, regionTable[1][0], offset, regionTable[1][1], buttonImage.getHeight(), 0,
+                               screenWidth * menuButtonXPercent / 100, myPhotosButtonY, 0);
+                graphics.drawRegion(buttonImage, regionTable[1][0], offset, regionTable[1][1], buttonImage.getHeight(), 0,
+                               screenWidth * menuButtonXPercent / 100, exitButtonY, 0);
 
-                if (!me1.firstOptionPressed) {
-                    String sharesText = me1.photosLabel;
+                if (!firstOptionPressed) {
+                    String sharesText = photosLabel;
                     int textColor = 0;
                     // These locals shadow the menuCursorX and menuCursorY fields only inside this block.
                     // The cursor drawn at the end of this case still uses the fields (120 and 40).
-                    int centerX = me1.screenWidth * 61 / 100;
-                    int centerY = me1.buttonWidth + 13;
-                    me1.textRenderer.drawText(gr2, sharesText, centerX, centerY, textColor);
+                    int centerX = screenWidth * 61 / 100;
+                    int centerY = buttonWidth + 13;
+                    textRenderer.drawText(graphics, sharesText, centerX, centerY, textColor);
                 } else {
-                    me1.textRenderer.drawText(gr2, me1.photosLabel, me1.screenWidth * 61 / 100, me1.buttonWidth + 13, 1);
+                    textRenderer.drawText(graphics, photosLabel, screenWidth * 61 / 100, buttonWidth + 13, 1);
                 }
 
-                if (!me1.secondOptionPressed) {
-                    String sharesText = me1.editProfileLabel;
+                if (!secondOptionPressed) {
+                    String sharesText = editProfileLabel;
                     int textColor = 0;
-                    me1.textRenderer.drawText(gr2, sharesText, me1.screenWidth * 61 / 100, me1.editProfileLabelBaseY + 32, textColor);
+                    textRenderer.drawText(graphics, sharesText, screenWidth * 61 / 100, editProfileLabelBaseY + 32, textColor);
                 } else {
-                    me1.textRenderer.drawText(gr2, me1.editProfileLabel, me1.screenWidth * 61 / 100, me1.editProfileLabelBaseY + 32, 1);
+                    textRenderer.drawText(graphics, editProfileLabel, screenWidth * 61 / 100, editProfileLabelBaseY + 32, 1);
                 }
 
-                if (!me1.thirdOptionPressed) {
-                    String sharesText = me1.exitLabel;
+                if (!thirdOptionPressed) {
+                    String sharesText = exitLabel;
                     int textColor = 0;
-                    int centerX = me1.screenWidth * 68 / 100;
-                    int centerY = me1.exitLabelBaseY + 41;
-                    me1.textRenderer.drawText(gr2, sharesText, centerX, centerY, textColor);
+                    int centerX = screenWidth * 68 / 100;
+                    int centerY = exitLabelBaseY + 41;
+                    textRenderer.drawText(graphics, sharesText, centerX, centerY, textColor);
                 } else {
-                    me1.textRenderer.drawText(gr2, me1.exitLabel, me1.screenWidth * 68 / 100, me1.exitLabelBaseY + 41, 1);
+                    textRenderer.drawText(graphics, exitLabel, screenWidth * 68 / 100, exitLabelBaseY + 41, 1);
                 }
 
-                gr2.setColor(255, 255, 255);
+                graphics.setColor(255, 255, 255);
                 // Bullets start at screenHeight / 3 + 65 = 171 and step 25. Each text row below
                 // sits 5 pixels lower: 176, 201, 226 and 251.
-                gr2.drawImage(me1.bulletImage, me1.bulletX, me1.screenHeight / 3 + 65, 0);
-                gr2.drawImage(me1.bulletImage, me1.bulletX, me1.screenHeight / 3 + 85 + 5, 0);
-                gr2.drawImage(me1.bulletImage, me1.bulletX, me1.screenHeight / 3 + 100 + 15, 0);
-                gr2.drawImage(me1.bulletImage, me1.bulletX, me1.screenHeight / 3 + 120 + 20, 0);
-                gr2.setColor(0, 0, 0);
-                me1.textRenderer.drawText(gr2, "Followers :", 35, me1.screenHeight / 3 + 70, 0);
-                me1.textRenderer.drawText(gr2, me1.followersText, me1.screenWidth * 70 / 100, me1.screenHeight / 3 + 70, 0);
-                me1.textRenderer.drawText(gr2, "Following :", 35, me1.screenHeight / 3 + 85 + 10, 0);
-                me1.textRenderer.drawText(gr2, me1.followingText, me1.screenWidth * 70 / 100, me1.screenHeight / 3 + 85 + 10, 0);
-                me1.textRenderer.drawText(gr2, "Likes :", 35, me1.screenHeight / 3 + 110 + 10, 0);
-                me1.textRenderer.drawText(gr2, me1.likesCountText, me1.screenWidth * 70 / 100, me1.screenHeight / 3 + 110 + 10, 0);
-                me1.textRenderer.drawText(gr2, "Comments :", 35, me1.screenHeight / 3 + 135 + 10, 0);
-                me1.textRenderer.drawText(gr2, me1.commentsCountText, me1.screenWidth * 70 / 100, me1.screenHeight / 3 + 135 + 10, 0);
+                graphics.drawImage(bulletImage, bulletX, screenHeight / 3 + 65, 0);
+                graphics.drawImage(bulletImage, bulletX, screenHeight / 3 + 85 + 5, 0);
+                graphics.drawImage(bulletImage, bulletX, screenHeight / 3 + 100 + 15, 0);
+                graphics.drawImage(bulletImage, bulletX, screenHeight / 3 + 120 + 20, 0);
+                graphics.setColor(0, 0, 0);
+                textRenderer.drawText(graphics, "Followers :", 35, screenHeight / 3 + 70, 0);
+                textRenderer.drawText(graphics, followersText, screenWidth * 70 / 100, screenHeight / 3 + 70, 0);
+                textRenderer.drawText(graphics, "Following :", 35, screenHeight / 3 + 85 + 10, 0);
+                textRenderer.drawText(graphics, followingText, screenWidth * 70 / 100, screenHeight / 3 + 85 + 10, 0);
+                textRenderer.drawText(graphics, "Likes :", 35, screenHeight / 3 + 110 + 10, 0);
+                textRenderer.drawText(graphics, likesCountText, screenWidth * 70 / 100, screenHeight / 3 + 110 + 10, 0);
+                textRenderer.drawText(graphics, "Comments :", 35, screenHeight / 3 + 135 + 10, 0);
+                textRenderer.drawText(graphics, commentsCountText, screenWidth * 70 / 100, screenHeight / 3 + 135 + 10, 0);
                 drawButtons(graphics);
 
                 if (!cursorHidden) {
@@ -2777,20 +2771,18 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             }
 
             case 7: {
-                Graphics gr = graphics;
-                FeedCanvas me = this;
                 String exitText = "Are you sure you want to Exit";
                 Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
-                gr.setColor(52, 98, 130);
-                gr.fillRect(0, 0, me.screenWidth, me.screenHeight);
-                gr.drawImage(me.backgroundImage, 0, 0, 0);
-                gr.drawRegion(me.backgroundImage, 0, 0, me.backgroundImage.getWidth(), me.backgroundImage.getHeight(), 2,
-                              me.backgroundImage.getWidth(), 0, 0);
+                graphics.setColor(52, 98, 130);
+                graphics.fillRect(0, 0, screenWidth, screenHeight);
+                graphics.drawImage(backgroundImage, 0, 0, 0);
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                              backgroundImage.getWidth(), 0, 0);
 
-                gr.setColor(255, 255, 255);
+                graphics.setColor(255, 255, 255);
                 // (screenWidth << 4) / 100 is 16% of the width: 3840 / 100 = 38.
-                me.textRenderer.drawText(gr, exitText, (me.screenWidth << 4) / 100, me.screenHeight / 2, 0);
+                textRenderer.drawText(graphics, exitText, (screenWidth << 4) / 100, screenHeight / 2, 0);
 
                 drawFooter(graphics);
                 drawMiddleButton(graphics);
@@ -2798,46 +2790,44 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             }
 
             case 8: {
-                Graphics gr = graphics;
-                FeedCanvas me = this;
                             
-                gr.setColor(52, 98, 130);
-                gr.fillRect(0, 0, me.screenWidth, me.screenHeight);
-                gr.drawImage(me.backgroundImage, 0, 0, 0);
-                gr.drawRegion(me.backgroundImage, 0, 0, me.backgroundImage.getWidth(), me.backgroundImage.getHeight(), 2,
-                              me.backgroundImage.getWidth(), 0, 0);
+                graphics.setColor(52, 98, 130);
+                graphics.fillRect(0, 0, screenWidth, screenHeight);
+                graphics.drawImage(backgroundImage, 0, 0, 0);
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                              backgroundImage.getWidth(), 0, 0);
                 
                 // cameraButtonPressed swaps only the icon cell for its focusedButtonImage counterpart. The
                 // button body is the same in both branches.
-                if(!me.cameraButtonPressed){            
+                if(!cameraButtonPressed){            
                 // Row y is the centred value minus screenHeight / 10 (32). The exit row below adds
                 // 32, so the two rows are 64 pixels apart. Their icon cells sit at body x + 30 and
                 // + 35, which is 105 and 110.
-                gr.drawRegion(me.buttonImage, me.regionTable[1][0], 0, me.regionTable[1][1], me.buttonImage.getHeight(), 0,
-                              (me.screenWidth - me.regionTable[1][1]) / 2, (me.screenHeight - me.buttonImage.getHeight())/2-me.screenHeight/10, 0);                       
-                gr.drawRegion(me.buttonImage, me.regionTable[2][0], 0, me.regionTable[2][1], me.buttonImage.getHeight(), 0,
-                                (me.screenWidth - me.regionTable[1][1]) / 2+30, (me.screenHeight - me.buttonImage.getHeight())/2-me.screenHeight/10, 0);
+                graphics.drawRegion(buttonImage, regionTable[1][0], 0, regionTable[1][1], buttonImage.getHeight(), 0,
+                              (screenWidth - regionTable[1][1]) / 2, (screenHeight - buttonImage.getHeight())/2-screenHeight/10, 0);                       
+                graphics.drawRegion(buttonImage, regionTable[2][0], 0, regionTable[2][1], buttonImage.getHeight(), 0,
+                                (screenWidth - regionTable[1][1]) / 2+30, (screenHeight - buttonImage.getHeight())/2-screenHeight/10, 0);
                 
                 }else {
-                     gr.drawRegion(me.buttonImage, me.regionTable[1][0], 0, me.regionTable[1][1], me.buttonImage.getHeight(), 0,
-                                   (me.screenWidth - me.regionTable[1][1]) / 2, (me.screenHeight - me.buttonImage.getHeight())/2-me.screenHeight/10, 0);                       
-                    gr.drawRegion(me.focusedButtonImage, me.focusedRegionTable[0][0], 0, me.focusedRegionTable[0][1], me.focusedButtonImage.getHeight(), 0,
-                                    (me.screenWidth - me.regionTable[1][1]) / 2+30, (me.screenHeight - me.buttonImage.getHeight())/2-me.screenHeight/10,0);
+                     graphics.drawRegion(buttonImage, regionTable[1][0], 0, regionTable[1][1], buttonImage.getHeight(), 0,
+                                   (screenWidth - regionTable[1][1]) / 2, (screenHeight - buttonImage.getHeight())/2-screenHeight/10, 0);                       
+                    graphics.drawRegion(focusedButtonImage, focusedRegionTable[0][0], 0, focusedRegionTable[0][1], focusedButtonImage.getHeight(), 0,
+                                    (screenWidth - regionTable[1][1]) / 2+30, (screenHeight - buttonImage.getHeight())/2-screenHeight/10,0);
                      
                 }
                 
                 // browseButtonPressed swaps regionTable[7] for focusedRegionTable[5] in the same way.
-                if(!me.browseButtonPressed){            
-                    gr.drawRegion(me.buttonImage, me.regionTable[1][0], 0, me.regionTable[1][1], me.buttonImage.getHeight(), 0,
-                                  (me.screenWidth - me.regionTable[1][1]) / 2, (me.screenHeight - me.buttonImage.getHeight())/2+me.screenHeight/10, 0);                       
-                    gr.drawRegion(me.buttonImage, me.regionTable[7][0], 0, me.regionTable[7][1], me.buttonImage.getHeight(), 0,
-                                    (me.screenWidth - me.regionTable[1][1]) / 2+35, (me.screenHeight - me.buttonImage.getHeight())/2+me.screenHeight/10, 0);
+                if(!browseButtonPressed){            
+                    graphics.drawRegion(buttonImage, regionTable[1][0], 0, regionTable[1][1], buttonImage.getHeight(), 0,
+                                  (screenWidth - regionTable[1][1]) / 2, (screenHeight - buttonImage.getHeight())/2+screenHeight/10, 0);                       
+                    graphics.drawRegion(buttonImage, regionTable[7][0], 0, regionTable[7][1], buttonImage.getHeight(), 0,
+                                    (screenWidth - regionTable[1][1]) / 2+35, (screenHeight - buttonImage.getHeight())/2+screenHeight/10, 0);
                     
                     }else {
-                         gr.drawRegion(me.buttonImage, me.regionTable[1][0], 0, me.regionTable[1][1], me.buttonImage.getHeight(), 0,
-                                       (me.screenWidth - me.regionTable[1][1]) / 2, (me.screenHeight - me.buttonImage.getHeight())/2+me.screenHeight/10, 0);                       
-                        gr.drawRegion(me.focusedButtonImage, me.focusedRegionTable[5][0], 0, me.focusedRegionTable[5][1], me.focusedButtonImage.getHeight(), 0,
-                                        (me.screenWidth - me.regionTable[1][1]) / 2+35, (me.screenHeight - me.buttonImage.getHeight())/2+me.screenHeight/10,0);
+                         graphics.drawRegion(buttonImage, regionTable[1][0], 0, regionTable[1][1], buttonImage.getHeight(), 0,
+                                       (screenWidth - regionTable[1][1]) / 2, (screenHeight - buttonImage.getHeight())/2+screenHeight/10, 0);                       
+                        graphics.drawRegion(focusedButtonImage, focusedRegionTable[5][0], 0, focusedRegionTable[5][1], focusedButtonImage.getHeight(), 0,
+                                        (screenWidth - regionTable[1][1]) / 2+35, (screenHeight - buttonImage.getHeight())/2+screenHeight/10,0);
                          
                     }
                 
@@ -2859,24 +2849,22 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             }
 
             case 12: {// "No data to Display"
-                Graphics gr = graphics;
-                FeedCanvas me = this;
                 // Assigned during paint, so messageXPercent keeps 30 afterwards for every reader. Text
                 // x is 240 * 30 / 100 = 72.
                 messageXPercent = 30;
                 Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
-                gr.setColor(52, 98, 130);
-                gr.fillRect(0, 0, me.screenWidth, me.screenHeight);
-                gr.drawImage(me.backgroundImage, 0, 0, 0);
-                gr.drawRegion(me.backgroundImage, 0, 0, me.backgroundImage.getWidth(), me.backgroundImage.getHeight(), 2,
-                              me.backgroundImage.getWidth(), 0, 0);
+                graphics.setColor(52, 98, 130);
+                graphics.fillRect(0, 0, screenWidth, screenHeight);
+                graphics.drawImage(backgroundImage, 0, 0, 0);
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                              backgroundImage.getWidth(), 0, 0);
 
-                int textY = me.screenHeight / 2;
+                int textY = screenHeight / 2;
                 String message = "No Data To Display";
 
-                gr.setColor(255, 255, 255);
-                me.textRenderer.drawText(gr, message, me.screenWidth * me.messageXPercent / 100, textY, 0);
+                graphics.setColor(255, 255, 255);
+                textRenderer.drawText(graphics, message, screenWidth * messageXPercent / 100, textY, 0);
 
                 drawMiddleButton(graphics);
                 break;
@@ -3116,55 +3104,53 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             }
 
             case 29: {
-                Graphics gr = graphics;
-                FeedCanvas me = this;
                 String nameLabel = null;
                 String countLabel = null;
                 int likeCount = 0;
-                gr.setColor(139, 69, 19);
-                gr.fillRect(0, 0, me.screenWidth, me.screenHeight);
+                graphics.setColor(139, 69, 19);
+                graphics.fillRect(0, 0, screenWidth, screenHeight);
 
-                gr.drawImage(me.image, (me.screenWidth - me.image.getWidth()) / 2, 5, 0);
+                graphics.drawImage(image, (screenWidth - image.getWidth()) / 2, 5, 0);
 
                 // Both icons are reloaded whenever either is missing. On IOException the trace is
                 // printed and a field can stay null. The drawImage calls below do not accept a
                 // null image.
-                if (me.likeIcon == null || me.commentIcon == null) {
+                if (likeIcon == null || commentIcon == null) {
                     try {
-                        me.likeIcon = Image.createImage("/likeicon.png");
-                        me.commentIcon = Image.createImage("/commenticon.png");
+                        likeIcon = Image.createImage("/likeicon.png");
+                        commentIcon = Image.createImage("/commenticon.png");
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
                 }
 
-                gr.setColor(227, 227, 227);
-                gr.drawImage(me.likeIcon, 10, me.image.getHeight() + 16, 0);
-                gr.drawImage(me.commentIcon, (me.screenWidth - me.commentIcon.getWidth()) / 2 - 40,
-                             me.image.getHeight() + 20, 0);
+                graphics.setColor(227, 227, 227);
+                graphics.drawImage(likeIcon, 10, image.getHeight() + 16, 0);
+                graphics.drawImage(commentIcon, (screenWidth - commentIcon.getWidth()) / 2 - 40,
+                             image.getHeight() + 20, 0);
 
                 // activeListId 24 to 27 picks which pair of parallel arrays supplies the two labels.
                 // selectedIndex must be in range for that pair and for currentDates. Any other value
                 // leaves both labels null.
-                switch (me.activeListId) {
+                switch (activeListId) {
                     case 24: {
-                        nameLabel = me.myPhotoLikeCounts[me.selectedIndex];
-                        countLabel = me.myPhotoCommentCounts[me.selectedIndex];
+                        nameLabel = myPhotoLikeCounts[selectedIndex];
+                        countLabel = myPhotoCommentCounts[selectedIndex];
                         break;
                         }
                     case 25: {
-                        nameLabel = me.feedLikeCounts[me.selectedIndex];
-                        countLabel = me.feedCommentCounts[me.selectedIndex];
+                        nameLabel = feedLikeCounts[selectedIndex];
+                        countLabel = feedCommentCounts[selectedIndex];
                         break;
                         }
                     case 26: {
-                        nameLabel = me.newestLikeCounts[me.selectedIndex];
-                        countLabel = me.newestCommentCounts[me.selectedIndex];
+                        nameLabel = newestLikeCounts[selectedIndex];
+                        countLabel = newestCommentCounts[selectedIndex];
                         break;
                         }
                     case 27: {
-                        nameLabel = me.popularLikeCounts[me.selectedIndex];
-                        countLabel = me.popularCommentCounts[me.selectedIndex];
+                        nameLabel = popularLikeCounts[selectedIndex];
+                        countLabel = popularCommentCounts[selectedIndex];
                         break;
                         }
                     default:
@@ -3182,27 +3168,25 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 }
 
                 // addedCommentCount is added whether or not parsing succeeded.
-                likeCount += me.addedCommentCount;
+                likeCount += addedCommentCount;
 
                 String likeCountText = Integer.toString(likeCount);
-                me.textRenderer.drawText(gr, nameLabel, me.likeIcon.getWidth() + 15, me.image.getHeight() + 20, 1);
-                me.textRenderer.drawText(gr, likeCountText, me.commentIcon.getWidth() + 5 +
-                              (me.screenWidth - me.commentIcon.getWidth()) / 2 - 40, me.image.getHeight() + 20, 1);
+                textRenderer.drawText(graphics, nameLabel, likeIcon.getWidth() + 15, image.getHeight() + 20, 1);
+                textRenderer.drawText(graphics, likeCountText, commentIcon.getWidth() + 5 +
+                              (screenWidth - commentIcon.getWidth()) / 2 - 40, image.getHeight() + 20, 1);
 
-                String dateText = new StringBuffer().append(me.currentDates[me.selectedIndex]).append(" ago").toString();
-                me.textRenderer.drawText(gr, dateText, 10, me.image.getHeight() + 50, 1);
+                String dateText = new StringBuffer().append(currentDates[selectedIndex]).append(" ago").toString();
+                textRenderer.drawText(graphics, dateText, 10, image.getHeight() + 50, 1);
 
                 drawTitle(graphics);
                 drawMiddleButton(graphics);
-                Graphics gr2 = graphics;
-                FeedCanvas me1 = this;
                 // Cell 0 is drawn at 44% of the width (105), at the height held in rightSoftButtonY.
-                gr2.drawRegion(me1.buttonImage, me1.regionTable[0][0], 0, me1.regionTable[0][1], me1.buttonImage.getHeight(), 0,
-                               me1.screenWidth * 44 / 100, me1.rightSoftButtonY, 20);
+                graphics.drawRegion(buttonImage, regionTable[0][0], 0, regionTable[0][1], buttonImage.getHeight(), 0,
+                               screenWidth * 44 / 100, rightSoftButtonY, 20);
 
-                if (me1.iconMail == null) {
+                if (iconMail == null) {
                     try {
-                        me1.iconMail = Image.createImage("/likeicon1.png");
+                        iconMail = Image.createImage("/likeicon1.png");
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
@@ -3210,10 +3194,10 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
 
                 // likeButtonPressed selects likeIcon2 over likeIcon1. Both are drawn at 48% of the width
                 // (115), 5 pixels below screenHeight minus the button height.
-                if (me1.likeButtonPressed) {
-                    gr2.drawImage(me1.likeIcon2, me1.screenWidth * 48 / 100, me1.screenHeight - me1.buttonImage.getHeight() + 5, 20);
+                if (likeButtonPressed) {
+                    graphics.drawImage(likeIcon2, screenWidth * 48 / 100, screenHeight - buttonImage.getHeight() + 5, 20);
                 } else {
-                    gr2.drawImage(me1.likeIcon1, me1.screenWidth * 48 / 100, me1.screenHeight - me1.buttonImage.getHeight() + 5, 20);
+                    graphics.drawImage(likeIcon1, screenWidth * 48 / 100, screenHeight - buttonImage.getHeight() + 5, 20);
                 }
 
                 drawButtons2(graphics);
@@ -3257,21 +3241,19 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             }
 
             case 41: {
-                Graphics gr = graphics;
-                FeedCanvas me = this;
                 messageXPercent = 30;
                 Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
-                gr.setColor(52, 98, 130);
-                gr.fillRect(0, 0, me.screenWidth, me.screenHeight);
-                gr.drawImage(me.backgroundImage, 0, 0, 0);
-                gr.drawRegion(me.backgroundImage, 0, 0, me.backgroundImage.getWidth(), me.backgroundImage.getHeight(), 2,
-                              me.backgroundImage.getWidth(), 0, 0);
+                graphics.setColor(52, 98, 130);
+                graphics.fillRect(0, 0, screenWidth, screenHeight);
+                graphics.drawImage(backgroundImage, 0, 0, 0);
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                              backgroundImage.getWidth(), 0, 0);
 
-                int textY = me.screenHeight / 2;
+                int textY = screenHeight / 2;
 
-                gr.setColor(255, 255, 255);
-                me.textRenderer.drawText(gr, me.errorLabel, me.screenWidth * me.messageXPercent / 100, textY, 0);
+                graphics.setColor(255, 255, 255);
+                textRenderer.drawText(graphics, errorLabel, screenWidth * messageXPercent / 100, textY, 0);
 
                 drawMiddleButton(graphics);
                 drawFooter(graphics);
@@ -3448,38 +3430,36 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             }
 
             case 49: {
-                Graphics gr = graphics;
-                FeedCanvas me = this;
 
-                gr.setColor(52, 98, 130);
-                gr.fillRect(0, 0, me.screenWidth, me.screenHeight);
-                gr.drawImage(me.backgroundImage, 0, 0, 0);
-                gr.drawRegion(me.backgroundImage, 0, 0, me.backgroundImage.getWidth(), me.backgroundImage.getHeight(), 2,
-                  me.backgroundImage.getWidth(), 0, 0);
+                graphics.setColor(52, 98, 130);
+                graphics.fillRect(0, 0, screenWidth, screenHeight);
+                graphics.drawImage(backgroundImage, 0, 0, 0);
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                  backgroundImage.getWidth(), 0, 0);
                 // Two button bodies: the upper one at (320 - h) / 3 and the lower one at (320 - h)
                 // / 2. The lower one's icon sits at 46% of the width (110).
-                gr.drawRegion(me.buttonImage, me.regionTable[1][0], 0, me.regionTable[1][1], me.buttonImage.getHeight(), 0,
-                        (me.screenWidth - me.regionTable[1][1]) / 2, (me.screenHeight - me.buttonImage.getHeight())/3, 0);
-                gr.drawRegion(me.buttonImage, me.regionTable[1][0], 0, me.regionTable[1][1], me.buttonImage.getHeight(), 0,
-                        (me.screenWidth - me.regionTable[1][1]) / 2, (me.screenHeight - me.buttonImage.getHeight())/2, 0);
-                if(!me.uploadButtonPressed){
+                graphics.drawRegion(buttonImage, regionTable[1][0], 0, regionTable[1][1], buttonImage.getHeight(), 0,
+                        (screenWidth - regionTable[1][1]) / 2, (screenHeight - buttonImage.getHeight())/3, 0);
+                graphics.drawRegion(buttonImage, regionTable[1][0], 0, regionTable[1][1], buttonImage.getHeight(), 0,
+                        (screenWidth - regionTable[1][1]) / 2, (screenHeight - buttonImage.getHeight())/2, 0);
+                if(!uploadButtonPressed){
                    // Toggle y is derived from stripImage's height, not buttonImage's like the body
                    // it sits on. Its x is fixed at (240 - 20) / 2 = 110.
-                   gr.drawImage(me.uploadIcon, (me.screenWidth - 20) / 2, ((me.screenHeight - me.stripImage.getHeight())/3)+9, 0);    
+                   graphics.drawImage(uploadIcon, (screenWidth - 20) / 2, ((screenHeight - stripImage.getHeight())/3)+9, 0);    
                 }else{
-                   gr.drawImage(me.uploadIconFocused, (me.screenWidth - 20) / 2, ((me.screenHeight - me.stripImage.getHeight())/3)+9, 0);        
+                   graphics.drawImage(uploadIconFocused, (screenWidth - 20) / 2, ((screenHeight - stripImage.getHeight())/3)+9, 0);        
                 }
-                if(!me.saveButtonPressed){
-                gr.drawRegion(me.buttonImage, me.regionTable[13][0], 0, me.regionTable[13][1], me.buttonImage.getHeight(), 0,
-                            (me.screenWidth*46/100), ((me.screenHeight - me.buttonImage.getHeight())/2), 0);
+                if(!saveButtonPressed){
+                graphics.drawRegion(buttonImage, regionTable[13][0], 0, regionTable[13][1], buttonImage.getHeight(), 0,
+                            (screenWidth*46/100), ((screenHeight - buttonImage.getHeight())/2), 0);
                 }else{
                 // The source height comes from buttonImage, so focusedButtonImage must be at least
                 // that tall. Otherwise drawRegion throws IllegalArgumentException.
-                gr.drawRegion(me.focusedButtonImage, me.focusedRegionTable[11][0], 0, me.focusedRegionTable[11][1], me.buttonImage.getHeight(), 0,
-                            (me.screenWidth*46/100), ((me.screenHeight - me.buttonImage.getHeight())/2), 0);
+                graphics.drawRegion(focusedButtonImage, focusedRegionTable[11][0], 0, focusedRegionTable[11][1], buttonImage.getHeight(), 0,
+                            (screenWidth*46/100), ((screenHeight - buttonImage.getHeight())/2), 0);
                 }
-                me.drawFooter(gr);
-                me.drawMiddleButton(gr);
+                drawFooter(graphics);
+                drawMiddleButton(graphics);
                 if (!cursorHidden) {
                     graphics.drawImage(cursorImage, choiceCursorX, choiceCursorY, 0);
                 }
@@ -3488,39 +3468,35 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             }
 
             case 50: {
-                Graphics gr = graphics;
-                FeedCanvas me = this;
                 String msg = "Image Saved";
                 Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
-                gr.setColor(52, 98, 130);
-                gr.fillRect(0, 0, me.screenWidth, me.screenHeight);
-                gr.drawImage(me.backgroundImage, 0, 0, 0);
-                gr.drawRegion(me.backgroundImage, 0, 0, me.backgroundImage.getWidth(), me.backgroundImage.getHeight(), 2,
-                              me.backgroundImage.getWidth(), 0, 0);
+                graphics.setColor(52, 98, 130);
+                graphics.fillRect(0, 0, screenWidth, screenHeight);
+                graphics.drawImage(backgroundImage, 0, 0, 0);
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                              backgroundImage.getWidth(), 0, 0);
 
-                gr.setColor(255, 255, 255);
+                graphics.setColor(255, 255, 255);
                 // Centres the message on x = 120.
-                me.textRenderer.drawText(gr, msg, 50 * me.screenWidth / 100 - TextRenderer.textWidth(msg, 1) / 2, me.screenHeight / 2, 0);
+                textRenderer.drawText(graphics, msg, 50 * screenWidth / 100 - TextRenderer.textWidth(msg, 1) / 2, screenHeight / 2, 0);
 
                 drawMiddleButton(graphics);
                 break;
             }
 
             case 51: {
-                Graphics gr = graphics;
-                FeedCanvas me = this;
                 String msg = "Image Uploaded";
                 Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
-                gr.setColor(52, 98, 130);
-                gr.fillRect(0, 0, me.screenWidth, me.screenHeight);
-                gr.drawImage(me.backgroundImage, 0, 0, 0);
-                gr.drawRegion(me.backgroundImage, 0, 0, me.backgroundImage.getWidth(), me.backgroundImage.getHeight(), 2,
-                              me.backgroundImage.getWidth(), 0, 0);
+                graphics.setColor(52, 98, 130);
+                graphics.fillRect(0, 0, screenWidth, screenHeight);
+                graphics.drawImage(backgroundImage, 0, 0, 0);
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                              backgroundImage.getWidth(), 0, 0);
 
-                gr.setColor(255, 255, 255);
-                me.textRenderer.drawText(gr, msg, 50 * me.screenWidth / 100 - TextRenderer.textWidth(msg, 1) / 2, me.screenHeight / 2, 0);
+                graphics.setColor(255, 255, 255);
+                textRenderer.drawText(graphics, msg, 50 * screenWidth / 100 - TextRenderer.textWidth(msg, 1) / 2, screenHeight / 2, 0);
 
                 drawMiddleButton(graphics);
                 break;
