@@ -13,6 +13,7 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.InvalidRecordIDException;
 import javax.microedition.rms.RecordStore;
@@ -358,58 +359,58 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         int remapped = 0;
         int gameAction = getGameAction(keyCode);
         // keypads without game actions on the number keys: map QWERTY letter codes onto #, * and 0-9
-        if (getGameAction(48) == 0 && getGameAction(49) == 0 && getGameAction(50) == 0 && getGameAction(51) == 0
-                && getGameAction(52) == 0 && getGameAction(53) == 0 && getGameAction(54) == 0 && getGameAction(55) == 0
-                && getGameAction(56) == 0 && getGameAction(57) == 0) {
+        if (getGameAction(Canvas.KEY_NUM0) == 0 && getGameAction(Canvas.KEY_NUM1) == 0 && getGameAction(Canvas.KEY_NUM2) == 0 && getGameAction(Canvas.KEY_NUM3) == 0
+                && getGameAction(Canvas.KEY_NUM4) == 0 && getGameAction(Canvas.KEY_NUM5) == 0 && getGameAction(Canvas.KEY_NUM6) == 0 && getGameAction(Canvas.KEY_NUM7) == 0
+                && getGameAction(Canvas.KEY_NUM8) == 0 && getGameAction(Canvas.KEY_NUM9) == 0) {
             // The remapped flag stops a value that has already been translated from matching a
             // later test. The first five tests have no guard, but their results (35, 42, 48, 49,
             // 50) equal none of the later source codes, so nothing is translated twice.
             if (gameAction == 106) {
-                gameAction = 35;
+                gameAction = Canvas.KEY_POUND;
                 remapped = 1;
             }
             if (gameAction == 117) {
-                gameAction = 42;
+                gameAction = Canvas.KEY_STAR;
                 remapped = 1;
             }
             if (gameAction == 109) {
-                gameAction = 48;
+                gameAction = Canvas.KEY_NUM0;
                 remapped = 1;
             }
             if (gameAction == 114) {
-                gameAction = 49;
+                gameAction = Canvas.KEY_NUM1;
                 remapped = 1;
             }
             if (gameAction == 116) {
-                gameAction = 50;
+                gameAction = Canvas.KEY_NUM2;
                 remapped = 1;
             }
             if (gameAction == 121 && remapped == 0) {
-                gameAction = 51;
+                gameAction = Canvas.KEY_NUM3;
                 remapped = 1;
             }
             if (gameAction == 102 && remapped == 0) {
-                gameAction = 52;
+                gameAction = Canvas.KEY_NUM4;
                 remapped = 1;
             }
             if (gameAction == 103 && remapped == 0) {
-                gameAction = 53;
+                gameAction = Canvas.KEY_NUM5;
                 remapped = 1;
             }
             if (gameAction == 104 && remapped == 0) {
-                gameAction = 54;
+                gameAction = Canvas.KEY_NUM6;
                 remapped = 1;
             }
             if (gameAction == 118 && remapped == 0) {
-                gameAction = 55;
+                gameAction = Canvas.KEY_NUM7;
                 remapped = 1;
             }
             if (gameAction == 98 && remapped == 0) {
-                gameAction = 56;
+                gameAction = Canvas.KEY_NUM8;
                 remapped = 1;
             }
             if (gameAction == 110 && remapped == 0) {
-                gameAction = 57;
+                gameAction = Canvas.KEY_NUM9;
             }
         }
         // In states that return early, only the first matching branch takes effect. States that
@@ -417,12 +418,12 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         switch (screenState) {
             case 2:
                 // In state 2 FIRE is consumed here and every other key is dropped at the break.
-                if (gameAction == 8) {
+                if (gameAction == Canvas.FIRE) {
                     return;
                 }
                 break;
             case 3:
-                if (gameAction == 8) {
+                if (gameAction == Canvas.FIRE) {
                     centerButtonPressed = true;
                     return;
                 }
@@ -446,7 +447,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 handleKeyPressed(screenState, gameAction);
                 return;
             case 6:
-                if (gameAction == 8) {
+                if (gameAction == Canvas.FIRE) {
                     centerButtonPressed = true;
                     return;
                 }
@@ -570,10 +571,10 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     leftSoftPressed = true;
                 }
                 // RIGHT sets nextButtonPressed without returning. Only LEFT returns early in this state.
-                if (gameAction == 5) {
+                if (gameAction == Canvas.RIGHT) {
                     nextButtonPressed = true;
                 }
-                if (gameAction == 2) {
+                if (gameAction == Canvas.LEFT) {
                     previousButtonPressed = true;
                     return;
                 }
@@ -608,15 +609,15 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             case 46:
                 // In state 46 both FIRE and the left soft key set doneButtonPressed. The right soft
                 // key sets homeButtonPressed and falls through to break.
-                if (gameAction == 5) {
+                if (gameAction == Canvas.RIGHT) {
                     nextEffectPressed = true;
                     return;
                 }
-                if (gameAction == 2) {
+                if (gameAction == Canvas.LEFT) {
                     prevEffectPressed = true;
                     return;
                 }
-                if (gameAction == 8) {
+                if (gameAction == Canvas.FIRE) {
                     doneButtonPressed = true;
                     return;
                 }
@@ -639,17 +640,17 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 }
                 // FIRE replays a tap at (choiceCursorX, choiceCursorY) through the touch path, so key and
                 // touch users share one handler.
-                if (gameAction == 8) {
+                if (gameAction == Canvas.FIRE) {
                     pointerPressed(choiceCursorX, choiceCursorY);
                     return;
                 }
                 // DOWN and UP move that tap point between y = 160 and y = 112, the latter matching
                 // choiceCursorY's initial value. choiceCursorX never changes here.
-                if (gameAction == 6) {
+                if (gameAction == Canvas.DOWN) {
                     choiceCursorY = 160;
                     return;
                 }
-                if (gameAction == 1) {
+                if (gameAction == Canvas.UP) {
                     choiceCursorY = 112;
                     return;
                 }
@@ -2510,7 +2511,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
     }
 
     protected final void paint(Graphics graphics) {
-        System.out.println(new StringBuffer().append("currentState  ").append(screenState).toString());
+        System.out.println("currentState  " + screenState);
         switch (screenState) {
             case 1: {
                 graphics.setColor(255, 255, 255);
@@ -2570,7 +2571,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 // Transform 2 is Sprite.TRANS_MIRROR. A mirrored copy is placed at x = image
                 // width, so the background covers twice its own width. The screens below repeat
                 // this pattern.
-                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), Sprite.TRANS_MIRROR,
                                     backgroundImage.getWidth(), 0, 0);
 
                 String loginLabel = "Login";
@@ -2608,7 +2609,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 graphics.setColor(52, 98, 130);
                 graphics.fillRect(0, 0, screenWidth, screenHeight);
                 graphics.drawImage(backgroundImage, 0, 0, 0);
-                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), Sprite.TRANS_MIRROR,
                               backgroundImage.getWidth(), 0, 0);
                 // The text starts 10 pixels above the centre (150) and at 37% of the width (88).
                 int textY = screenHeight / 2 - 10;
@@ -2650,7 +2651,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 graphics.setColor(0, 0, 0);
                 graphics.drawRect(borderX, borderY, profilePicture.getWidth() + margin, profilePicture.getHeight() + margin);
                 graphics.drawImage(backgroundImage, 0, 0, 0);
-                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), Sprite.TRANS_MIRROR,
                               backgroundImage.getWidth(), 0, 0);
                 graphics.drawImage(pickBgImage, pictureFrameX + 5, pictureFrameY + 10, 0);
                 graphics.drawImage(profilePicture, pictureFrameX + 11, pictureFrameY + 15, 0);
@@ -2741,7 +2742,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 graphics.setColor(52, 98, 130);
                 graphics.fillRect(0, 0, screenWidth, screenHeight);
                 graphics.drawImage(backgroundImage, 0, 0, 0);
-                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2, backgroundImage.getWidth(), 0, 0);
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), Sprite.TRANS_MIRROR, backgroundImage.getWidth(), 0, 0);
             
                 drawLogo(graphics);
                 graphics.setColor(255, 255, 255);
@@ -2752,7 +2753,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                                (screenWidth - TextRenderer.textWidth("Edit Profile", 1)) / 2 + 6, title2Y, 0);
                 ////setting rects////            
                 graphics.drawRegion(buttonImage, regionTable[1][0], 0, regionTable[1][1], buttonImage.getHeight(), 0,
-                                    (screenWidth - regionTable[1][1]) / 2, (screenHeight - buttonImage.getHeight()) / 2, 20);
+                                    (screenWidth - regionTable[1][1]) / 2, (screenHeight - buttonImage.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
                 if (!centerButtonPressed) {
                     String changePicText = "Change Pic";
                     int textColor = 0;
@@ -2777,7 +2778,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 graphics.setColor(52, 98, 130);
                 graphics.fillRect(0, 0, screenWidth, screenHeight);
                 graphics.drawImage(backgroundImage, 0, 0, 0);
-                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), Sprite.TRANS_MIRROR,
                               backgroundImage.getWidth(), 0, 0);
 
                 graphics.setColor(255, 255, 255);
@@ -2794,7 +2795,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 graphics.setColor(52, 98, 130);
                 graphics.fillRect(0, 0, screenWidth, screenHeight);
                 graphics.drawImage(backgroundImage, 0, 0, 0);
-                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), Sprite.TRANS_MIRROR,
                               backgroundImage.getWidth(), 0, 0);
                 
                 // cameraButtonPressed swaps only the icon cell for its focusedButtonImage counterpart. The
@@ -2857,7 +2858,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 graphics.setColor(52, 98, 130);
                 graphics.fillRect(0, 0, screenWidth, screenHeight);
                 graphics.drawImage(backgroundImage, 0, 0, 0);
-                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), Sprite.TRANS_MIRROR,
                               backgroundImage.getWidth(), 0, 0);
 
                 int textY = screenHeight / 2;
@@ -2871,18 +2872,18 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             }
 
             case 13: {
-                System.out.println(new StringBuffer().append("pages  ").append(pageCount).toString());
-                System.out.println(new StringBuffer().append("remaing  ").append(remainingItems).toString());
-                System.out.println(new StringBuffer().append("Istart  ").append(windowStart).toString());
-                System.out.println(new StringBuffer().append("Iend  ").append(windowEnd).toString());
-                System.out.println(new StringBuffer().append("Inewstart  ").append(backWindowStart).toString());
-                System.out.println(new StringBuffer().append("Inewend  ").append(backWindowEnd).toString());
-                System.out.println(new StringBuffer().append("pagenumber  ").append(pageNumber).toString());
+                System.out.println("pages  " + pageCount);
+                System.out.println("remaing  " + remainingItems);
+                System.out.println("Istart  " + windowStart);
+                System.out.println("Iend  " + windowEnd);
+                System.out.println("Inewstart  " + backWindowStart);
+                System.out.println("Inewend  " + backWindowEnd);
+                System.out.println("pagenumber  " + pageNumber);
                 
                 graphics.setColor(255, 255, 255);
                 graphics.fillRect(0, 0, screenWidth, screenHeight);
                 graphics.drawImage(backgroundImage, 0, 0, 0);
-                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), Sprite.TRANS_MIRROR,
                                     backgroundImage.getWidth(), 0, 0);
 
                 drawLogo(graphics);
@@ -2927,7 +2928,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 graphics.fillRect(0, 0, screenWidth, screenHeight);
 
                 graphics.drawImage(backgroundImage, 0, 0, 0);
-                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), Sprite.TRANS_MIRROR,
                                     backgroundImage.getWidth(), 0, 0);
 
                 drawLogo(graphics);
@@ -2963,7 +2964,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 graphics.fillRect(0, 0, screenWidth, screenHeight);
 
                 graphics.drawImage(backgroundImage, 0, 0, 0);
-                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), Sprite.TRANS_MIRROR,
                                     backgroundImage.getWidth(), 0, 0);
 
                 drawLogo(graphics);
@@ -3014,7 +3015,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 graphics.fillRect(0, 0, screenWidth, screenHeight);
 
                 graphics.drawImage(backgroundImage, 0, 0, 0);
-                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), Sprite.TRANS_MIRROR,
                                     backgroundImage.getWidth(), 0, 0);
 
                 drawLogo(graphics);
@@ -3063,18 +3064,18 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             }
 
             case 21: {
-            System.out.println(new StringBuffer().append("pages  ").append(pageCount).toString());
-            System.out.println(new StringBuffer().append("remaing  ").append(remainingItems).toString());
-            System.out.println(new StringBuffer().append("Istart  ").append(windowStart).toString());
-            System.out.println(new StringBuffer().append("Iend  ").append(windowEnd).toString());
-                System.out.println(new StringBuffer().append("Inewstart  ").append(backWindowStart).toString());
-                System.out.println(new StringBuffer().append("Inewend  ").append(backWindowEnd).toString());
-                System.out.println(new StringBuffer().append("pagenumber  ").append(pageNumber).toString());
+            System.out.println("pages  " + pageCount);
+            System.out.println("remaing  " + remainingItems);
+            System.out.println("Istart  " + windowStart);
+            System.out.println("Iend  " + windowEnd);
+                System.out.println("Inewstart  " + backWindowStart);
+                System.out.println("Inewend  " + backWindowEnd);
+                System.out.println("pagenumber  " + pageNumber);
                 
                 graphics.setColor(255, 255, 255);
                 graphics.fillRect(0, 0, screenWidth, screenHeight);
                 graphics.drawImage(backgroundImage, 0, 0, 0);
-                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), Sprite.TRANS_MIRROR,
                                     backgroundImage.getWidth(), 0, 0);
 
                 drawLogo(graphics);
@@ -3175,14 +3176,14 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 textRenderer.drawText(graphics, likeCountText, commentIcon.getWidth() + 5 +
                               (screenWidth - commentIcon.getWidth()) / 2 - 40, image.getHeight() + 20, 1);
 
-                String dateText = new StringBuffer().append(currentDates[selectedIndex]).append(" ago").toString();
+                String dateText = currentDates[selectedIndex] + " ago";
                 textRenderer.drawText(graphics, dateText, 10, image.getHeight() + 50, 1);
 
                 drawTitle(graphics);
                 drawMiddleButton(graphics);
                 // Cell 0 is drawn at 44% of the width (105), at the height held in rightSoftButtonY.
                 graphics.drawRegion(buttonImage, regionTable[0][0], 0, regionTable[0][1], buttonImage.getHeight(), 0,
-                               screenWidth * 44 / 100, rightSoftButtonY, 20);
+                               screenWidth * 44 / 100, rightSoftButtonY, Graphics.TOP | Graphics.LEFT);
 
                 if (iconMail == null) {
                     try {
@@ -3195,9 +3196,9 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 // likeButtonPressed selects likeIcon2 over likeIcon1. Both are drawn at 48% of the width
                 // (115), 5 pixels below screenHeight minus the button height.
                 if (likeButtonPressed) {
-                    graphics.drawImage(likeIcon2, screenWidth * 48 / 100, screenHeight - buttonImage.getHeight() + 5, 20);
+                    graphics.drawImage(likeIcon2, screenWidth * 48 / 100, screenHeight - buttonImage.getHeight() + 5, Graphics.TOP | Graphics.LEFT);
                 } else {
-                    graphics.drawImage(likeIcon1, screenWidth * 48 / 100, screenHeight - buttonImage.getHeight() + 5, 20);
+                    graphics.drawImage(likeIcon1, screenWidth * 48 / 100, screenHeight - buttonImage.getHeight() + 5, Graphics.TOP | Graphics.LEFT);
                 }
 
                 drawButtons2(graphics);
@@ -3247,7 +3248,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 graphics.setColor(52, 98, 130);
                 graphics.fillRect(0, 0, screenWidth, screenHeight);
                 graphics.drawImage(backgroundImage, 0, 0, 0);
-                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), Sprite.TRANS_MIRROR,
                               backgroundImage.getWidth(), 0, 0);
 
                 int textY = screenHeight / 2;
@@ -3282,7 +3283,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 graphics.setColor(52, 98, 130);
                 graphics.fillRect(0, 0, screenWidth, screenHeight);
                 graphics.drawImage(backgroundImage, 0, 0, 0);
-                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), Sprite.TRANS_MIRROR,
                                     backgroundImage.getWidth(), 0, 0);
 
                 drawLogo(graphics);
@@ -3434,7 +3435,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 graphics.setColor(52, 98, 130);
                 graphics.fillRect(0, 0, screenWidth, screenHeight);
                 graphics.drawImage(backgroundImage, 0, 0, 0);
-                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), Sprite.TRANS_MIRROR,
                   backgroundImage.getWidth(), 0, 0);
                 // Two button bodies: the upper one at (320 - h) / 3 and the lower one at (320 - h)
                 // / 2. The lower one's icon sits at 46% of the width (110).
@@ -3474,7 +3475,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 graphics.setColor(52, 98, 130);
                 graphics.fillRect(0, 0, screenWidth, screenHeight);
                 graphics.drawImage(backgroundImage, 0, 0, 0);
-                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), Sprite.TRANS_MIRROR,
                               backgroundImage.getWidth(), 0, 0);
 
                 graphics.setColor(255, 255, 255);
@@ -3492,7 +3493,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 graphics.setColor(52, 98, 130);
                 graphics.fillRect(0, 0, screenWidth, screenHeight);
                 graphics.drawImage(backgroundImage, 0, 0, 0);
-                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2,
+                graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), Sprite.TRANS_MIRROR,
                               backgroundImage.getWidth(), 0, 0);
 
                 graphics.setColor(255, 255, 255);
@@ -3522,7 +3523,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 // This draws the source so that source pixel x * width / tileWidth lands under the
                 // 1x1 clip. For example, with width 240 and tileWidth 120, x 10 shows source pixel
                 // 20, drawn at offset -10.
-                graphics.drawImage(image, x - x * width / tileWidth, y - y * height / tileHeight, 20);
+                graphics.drawImage(image, x - x * width / tileWidth, y - y * height / tileHeight, Graphics.TOP | Graphics.LEFT);
             }
 
         // Returns an immutable copy of the mutable buffer.
@@ -3534,7 +3535,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
     }
 
     private void drawFooter(Graphics graphics) {
-        graphics.drawRegion(this.buttonImage, this.regionTable[1][0], 0, this.regionTable[1][1], this.buttonImage.getHeight(), 0, this.rightSoftButtonX, this.rightSoftButtonY, 20);
+        graphics.drawRegion(this.buttonImage, this.regionTable[1][0], 0, this.regionTable[1][1], this.buttonImage.getHeight(), 0, this.rightSoftButtonX, this.rightSoftButtonY, Graphics.TOP | Graphics.LEFT);
 
         switch (screenState) {
             case 3:
@@ -3592,21 +3593,21 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
     }
 
     private void drawRightButton(Graphics graphics) {
-        graphics.drawRegion(this.buttonImage, this.regionTable[0][0], 0, this.regionTable[0][1], this.buttonImage.getHeight(), 0, this.screenWidth * 83 / 100, this.screenHeight * 78 / 100, 20);
+        graphics.drawRegion(this.buttonImage, this.regionTable[0][0], 0, this.regionTable[0][1], this.buttonImage.getHeight(), 0, this.screenWidth * 83 / 100, this.screenHeight * 78 / 100, Graphics.TOP | Graphics.LEFT);
         this.textRenderer.drawText(graphics, "RSK", this.screenWidth * 87 / 100, this.screenHeight * 75 / 100, 0);
 
         if (this.nextButtonPressed) {
             // x is 95% of the width minus half the width of slice 0. On a 240 px screen that is
             // 228 - 19 = 209. The glyph sits one button height above rightSoftButtonY.
-            graphics.drawRegion(this.focusedButtonImage, this.focusedRegionTable[8][0], 0, this.focusedRegionTable[8][1], this.buttonImage.getHeight(), 0, this.screenWidth * 95 / 100 - this.regionTable[0][1] / 2, this.rightSoftButtonY - this.buttonImage.getHeight(), 20);
+            graphics.drawRegion(this.focusedButtonImage, this.focusedRegionTable[8][0], 0, this.focusedRegionTable[8][1], this.buttonImage.getHeight(), 0, this.screenWidth * 95 / 100 - this.regionTable[0][1] / 2, this.rightSoftButtonY - this.buttonImage.getHeight(), Graphics.TOP | Graphics.LEFT);
         } else {
-            graphics.drawRegion(this.buttonImage, this.regionTable[10][0], 0, this.regionTable[10][1], this.buttonImage.getHeight(), 0, this.screenWidth * 95 / 100 - this.regionTable[0][1] / 2, this.rightSoftButtonY - this.buttonImage.getHeight(), 20);
+            graphics.drawRegion(this.buttonImage, this.regionTable[10][0], 0, this.regionTable[10][1], this.buttonImage.getHeight(), 0, this.screenWidth * 95 / 100 - this.regionTable[0][1] / 2, this.rightSoftButtonY - this.buttonImage.getHeight(), Graphics.TOP | Graphics.LEFT);
         }
 
     }
 
     private void drawMiddleButton(Graphics graphics) {
-        graphics.drawRegion(this.buttonImage, this.regionTable[1][0], 0, this.regionTable[1][1], this.buttonImage.getHeight(), 0, this.leftSoftButtonX, this.leftSoftButtonY, 20);
+        graphics.drawRegion(this.buttonImage, this.regionTable[1][0], 0, this.regionTable[1][1], this.buttonImage.getHeight(), 0, this.leftSoftButtonX, this.leftSoftButtonY, Graphics.TOP | Graphics.LEFT);
 
         switch (screenState) {
             case 3:
@@ -3830,11 +3831,11 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         String s1 = serverAddress();
         switch(i)
         {
-        case 1: // '\001'
+        case 1:
             try {
                 // Record 1 holds the stored user id as bytes and is decoded with the platform
                 // default charset. If reading fails, storedUserId keeps its previous value; if that
-                // is still null, StringBuffer appends the text "null".
+                // is still null, the concatenation appends the text "null".
                 byte[] data1 = recordStore.getRecord(1);
                 storedUserId = new String(data1, 0, data1.length);
             }
@@ -3849,11 +3850,11 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             }
             // s2 is declared here, but a switch body is one scope, so later cases reuse it and
             // must assign it before reading.
-            String s2 = (new StringBuffer()).append(s1).append("sc=2&us_id=").append(storedUserId).toString();
+            String s2 = s1 + "sc=2&us_id=" + storedUserId;
             homeScreen.fetch(s2, 1);
             return;
 
-        case 2: // '\002'
+        case 2:
             // Here s is a complete URL and must not be null, because length() is called on it. An
             // empty string breaks out of the switch with no request.
             if(s.length() != 0)
@@ -3863,7 +3864,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             }
             break;
 
-        case 28: // '\034'
+        case 28:
             if(s.length() != 0)
             {
                 s2 = s;
@@ -3873,7 +3874,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             }
             break;
 
-        case 9: // '\t'
+        case 9:
             // With a selection, the id comes from the row at selectedIndex in the active list (the
             // current user's for My Photos, 24), and ownerFeedsLoaded is set to true. An activeListId outside
             // 24 to 27 returns without a request.
@@ -3881,26 +3882,26 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             {
                 switch(activeListId)
                 {
-                case 24: // '\030'
-                    s2 = (new StringBuffer()).append(s1).append("sc=10&us_id=").append(currentUserId).toString();
+                case 24:
+                    s2 = s1 + "sc=10&us_id=" + currentUserId;
                     homeScreen.fetch(s2, 3);
                     ownerFeedsLoaded = true;
                     return;
 
-                case 25: // '\031'
-                    s2 = (new StringBuffer()).append(s1).append("sc=10&us_id=").append(feedUserIds[selectedIndex]).toString();
+                case 25:
+                    s2 = s1 + "sc=10&us_id=" + feedUserIds[selectedIndex];
                     homeScreen.fetch(s2, 3);
                     ownerFeedsLoaded = true;
                     return;
 
-                case 26: // '\032'
-                    s2 = (new StringBuffer()).append(s1).append("sc=10&us_id=").append(newestUserIds[selectedIndex]).toString();
+                case 26:
+                    s2 = s1 + "sc=10&us_id=" + newestUserIds[selectedIndex];
                     homeScreen.fetch(s2, 3);
                     ownerFeedsLoaded = true;
                     return;
 
-                case 27: // '\033'
-                    s2 = (new StringBuffer()).append(s1).append("sc=10&us_id=").append(popularUserIds[selectedIndex]).toString();
+                case 27:
+                    s2 = s1 + "sc=10&us_id=" + popularUserIds[selectedIndex];
                     homeScreen.fetch(s2, 3);
                     ownerFeedsLoaded = true;
                     return;
@@ -3910,7 +3911,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             {
                 // With no selection, the request is for the current user and ownerFeedsLoaded is
                 // cleared.
-                s2 = (new StringBuffer()).append(s1).append("sc=10&us_id=").append(currentUserId).toString();
+                s2 = s1 + "sc=10&us_id=" + currentUserId;
                 homeScreen.fetch(s2, 3);
                 ownerFeedsLoaded = false;
                 return;
@@ -3931,20 +3932,20 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             // active list, or indexing throws.
             switch(activeListId)
             {
-            case 25: // '\031'
+            case 25:
                 // act=1 here and act=-1 in case 36 are the only differences between the two
                 // actions.
-                s2 = (new StringBuffer()).append(s1).append("sc=7&act=1&us_id=").append(currentUserId).append("&f_id=").append(feedUserIds[selectedIndex]).toString();
+                s2 = s1 + "sc=7&act=1&us_id=" + currentUserId + "&f_id=" + feedUserIds[selectedIndex];
                 homeScreen.fetch(s2, 13);
                 return;
 
-            case 26: // '\032'
-                s2 = (new StringBuffer()).append(s1).append("sc=7&act=1&us_id=").append(currentUserId).append("&f_id=").append(newestUserIds[selectedIndex]).toString();
+            case 26:
+                s2 = s1 + "sc=7&act=1&us_id=" + currentUserId + "&f_id=" + newestUserIds[selectedIndex];
                 homeScreen.fetch(s2, 13);
                 return;
 
-            case 27: // '\033'
-                s2 = (new StringBuffer()).append(s1).append("sc=7&act=1&us_id=").append(currentUserId).append("&f_id=").append(popularUserIds[selectedIndex]).toString();
+            case 27:
+                s2 = s1 + "sc=7&act=1&us_id=" + currentUserId + "&f_id=" + popularUserIds[selectedIndex];
                 homeScreen.fetch(s2, 13);
                 return;
             }
@@ -3953,18 +3954,18 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         case 36: // '$'
             switch(activeListId)
             {
-            case 25: // '\031'
-                s2 = (new StringBuffer()).append(s1).append("sc=7&act=-1&us_id=").append(currentUserId).append("&f_id=").append(feedUserIds[selectedIndex]).toString();
+            case 25:
+                s2 = s1 + "sc=7&act=-1&us_id=" + currentUserId + "&f_id=" + feedUserIds[selectedIndex];
                 homeScreen.fetch(s2, 13);
                 return;
 
-            case 26: // '\032'
-                s2 = (new StringBuffer()).append(s1).append("sc=7&act=-1&us_id=").append(currentUserId).append("&f_id=").append(newestUserIds[selectedIndex]).toString();
+            case 26:
+                s2 = s1 + "sc=7&act=-1&us_id=" + currentUserId + "&f_id=" + newestUserIds[selectedIndex];
                 homeScreen.fetch(s2, 13);
                 return;
 
-            case 27: // '\033'
-                s2 = (new StringBuffer()).append(s1).append("sc=7&act=-1&us_id=").append(currentUserId).append("&f_id=").append(popularUserIds[selectedIndex]).toString();
+            case 27:
+                s2 = s1 + "sc=7&act=-1&us_id=" + currentUserId + "&f_id=" + popularUserIds[selectedIndex];
                 homeScreen.fetch(s2, 13);
                 return;
             }
@@ -3973,23 +3974,23 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         case 32: // ' '
             switch(activeListId)
             {
-            case 24: // '\030'
-                s2 = (new StringBuffer()).append(s1).append("sc=15&us_id=").append(currentUserId).append("&c_u_id=").append(currentUserId).toString();
+            case 24:
+                s2 = s1 + "sc=15&us_id=" + currentUserId + "&c_u_id=" + currentUserId;
                 homeScreen.fetch(s2, 14);
                 return;
 
-            case 25: // '\031'
-                s2 = (new StringBuffer()).append(s1).append("sc=15&us_id=").append(currentUserId).append("&c_u_id=").append(feedUserIds[selectedIndex]).toString();
+            case 25:
+                s2 = s1 + "sc=15&us_id=" + currentUserId + "&c_u_id=" + feedUserIds[selectedIndex];
                 homeScreen.fetch(s2, 14);
                 return;
 
-            case 26: // '\032'
-                s2 = (new StringBuffer()).append(s1).append("sc=15&us_id=").append(currentUserId).append("&c_u_id=").append(newestUserIds[selectedIndex]).toString();
+            case 26:
+                s2 = s1 + "sc=15&us_id=" + currentUserId + "&c_u_id=" + newestUserIds[selectedIndex];
                 homeScreen.fetch(s2, 14);
                 return;
 
-            case 27: // '\033'
-                s2 = (new StringBuffer()).append(s1).append("sc=15&us_id=").append(currentUserId).append("&c_u_id=").append(popularUserIds[selectedIndex]).toString();
+            case 27:
+                s2 = s1 + "sc=15&us_id=" + currentUserId + "&c_u_id=" + popularUserIds[selectedIndex];
                 homeScreen.fetch(s2, 14);
                 return;
             }
@@ -3997,98 +3998,98 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
 
         case 44: // ','
             // registerName is percent-encoded because it is free text placed inside the query string.
-            s2 = (new StringBuffer()).append(s1).append("sc=1&us_nm=").append(encodeParam(registerName)).toString();
+            s2 = s1 + "sc=1&us_nm=" + encodeParam(registerName);
             homeScreen.fetch(s2, 17);
             return;
 
-        case 30: // '\036'
+        case 30:
             switch(activeListId)
             {
-            case 25: // '\031'
+            case 25:
                 // Parameter order differs between actions: here it is us_id, ph_id, c_u_id, and
                 // case 38 puts ph_id before us_id. Keep each action's order as written.
-                s2 = (new StringBuffer()).append(s1).append("sc=5").append("&us_id=").append(feedUserIds[selectedIndex]).append("&ph_id=").append(feedPhotoIds[selectedIndex]).append("&c_u_id=").append(currentUserId).toString();
+                s2 = s1 + "sc=5" + "&us_id=" + feedUserIds[selectedIndex] + "&ph_id=" + feedPhotoIds[selectedIndex] + "&c_u_id=" + currentUserId;
                 homeScreen.fetch(s2, 13);
                 return;
 
-            case 26: // '\032'
-                s2 = (new StringBuffer()).append(s1).append("sc=5").append("&us_id=").append(newestUserIds[selectedIndex]).append("&ph_id=").append(newestPhotoIds[selectedIndex]).append("&c_u_id=").append(currentUserId).toString();
+            case 26:
+                s2 = s1 + "sc=5" + "&us_id=" + newestUserIds[selectedIndex] + "&ph_id=" + newestPhotoIds[selectedIndex] + "&c_u_id=" + currentUserId;
                 homeScreen.fetch(s2, 13);
                 return;
 
-            case 27: // '\033'
+            case 27:
                 System.out.println("STATE_LIKE=");
-                String s3 = (new StringBuffer()).append(s1).append("sc=5").append("&us_id=").append(popularUserIds[selectedIndex]).append("&ph_id=").append(popularPhotoIds[selectedIndex]).append("&c_u_id=").append(currentUserId).toString();
-                System.out.println((new StringBuffer()).append("STATE_LIKE=").append(s3).toString());
+                String s3 = s1 + "sc=5" + "&us_id=" + popularUserIds[selectedIndex] + "&ph_id=" + popularPhotoIds[selectedIndex] + "&c_u_id=" + currentUserId;
+                System.out.println("STATE_LIKE=" + s3);
                 homeScreen.fetch(s3, 13);
                 return;
 
-            case 24: // '\030'
-                s2 = (new StringBuffer()).append(s1).append("sc=5").append("&us_id=").append(currentUserId).append("&ph_id=").append(myPhotoIds[selectedIndex]).append("&c_u_id=").append(currentUserId).toString();
+            case 24:
+                s2 = s1 + "sc=5" + "&us_id=" + currentUserId + "&ph_id=" + myPhotoIds[selectedIndex] + "&c_u_id=" + currentUserId;
                 homeScreen.fetch(s2, 13);
                 return;
             }
             return;
 
-        case 20: // '\024'
+        case 20:
             ownerFeedsLoaded = false;
-            s2 = (new StringBuffer()).append(s1).append("sc=22&us_id=").append(currentUserId).toString();
+            s2 = s1 + "sc=22&us_id=" + currentUserId;
             homeScreen.fetch(s2, 9);
             return;
 
-        case 18: // '\022'
+        case 18:
             // Cases 18, 22, 14 and 15 fetch the same stored URL, thumbnailUrls[loadedThumbnailCount], and
             // differ only in the code passed to fetch. loadedThumbnailCount must be a valid index into
             // thumbnailUrls.
             homeScreen.fetch(thumbnailUrls[loadedThumbnailCount], 8);
             return;
 
-        case 22: // '\026'
+        case 22:
             homeScreen.fetch(thumbnailUrls[loadedThumbnailCount], 10);
             return;
 
-        case 14: // '\016'
+        case 14:
             homeScreen.fetch(thumbnailUrls[loadedThumbnailCount], 4);
             return;
 
-        case 15: // '\017'
+        case 15:
             homeScreen.fetch(thumbnailUrls[loadedThumbnailCount], 6);
             return;
 
-        case 10: // '\n'
+        case 10:
             // Newest, Popular and My Photos are the user's own lists: their "No Data" goes back
             // to the profile.
             ownerFeedsLoaded = false;
-            s2 = (new StringBuffer()).append(s1).append("sc=9").toString();
+            s2 = s1 + "sc=9";
             homeScreen.fetch(s2, 5);
             return;
 
-        case 11: // '\013'
+        case 11:
             ownerFeedsLoaded = false;
-            s2 = (new StringBuffer()).append(s1).append("sc=8").toString();
+            s2 = s1 + "sc=8";
             homeScreen.fetch(s2, 7);
             return;
 
         case 40: // '('
             switch(activeListId)
             {
-            case 25: // '\031'
-                s2 = (new StringBuffer()).append(s1).append("sc=6&us_id=").append(feedUserIds[selectedIndex]).append("&c_u_id=").append(currentUserId).append("&ph_id=").append(feedPhotoIds[selectedIndex]).append("&com_us=").append(encodeParam(newCommentText)).toString();
+            case 25:
+                s2 = s1 + "sc=6&us_id=" + feedUserIds[selectedIndex] + "&c_u_id=" + currentUserId + "&ph_id=" + feedPhotoIds[selectedIndex] + "&com_us=" + encodeParam(newCommentText);
                 homeScreen.fetch(s2, 13);
                 return;
 
-            case 26: // '\032'
-                s2 = (new StringBuffer()).append(s1).append("sc=6&us_id=").append(newestUserIds[selectedIndex]).append("&c_u_id=").append(currentUserId).append("&ph_id=").append(newestPhotoIds[selectedIndex]).append("&com_us=").append(encodeParam(newCommentText)).toString();
+            case 26:
+                s2 = s1 + "sc=6&us_id=" + newestUserIds[selectedIndex] + "&c_u_id=" + currentUserId + "&ph_id=" + newestPhotoIds[selectedIndex] + "&com_us=" + encodeParam(newCommentText);
                 homeScreen.fetch(s2, 13);
                 return;
 
-            case 27: // '\033'
-                s2 = (new StringBuffer()).append(s1).append("sc=6&us_id=").append(popularUserIds[selectedIndex]).append("&c_u_id=").append(currentUserId).append("&ph_id=").append(popularPhotoIds[selectedIndex]).append("&com_us=").append(encodeParam(newCommentText)).toString();
+            case 27:
+                s2 = s1 + "sc=6&us_id=" + popularUserIds[selectedIndex] + "&c_u_id=" + currentUserId + "&ph_id=" + popularPhotoIds[selectedIndex] + "&com_us=" + encodeParam(newCommentText);
                 homeScreen.fetch(s2, 13);
                 return;
 
-            case 24: // '\030'
-                s2 = (new StringBuffer()).append(s1).append("sc=6&us_id=").append(currentUserId).append("&c_u_id=").append(currentUserId).append("&ph_id=").append(myPhotoIds[selectedIndex]).append("&com_us=").append(encodeParam(newCommentText)).toString();
+            case 24:
+                s2 = s1 + "sc=6&us_id=" + currentUserId + "&c_u_id=" + currentUserId + "&ph_id=" + myPhotoIds[selectedIndex] + "&com_us=" + encodeParam(newCommentText);
                 homeScreen.fetch(s2, 13);
                 return;
             }
@@ -4097,34 +4098,34 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         case 37: // '%'
             // This uses myPhotoIds without checking activeListId, so selectedIndex must index myPhotoIds
             // whenever this action is sent.
-            s2 = (new StringBuffer()).append(s1).append("sc=12&us_id=").append(currentUserId).append("&ph_id=").append(myPhotoIds[selectedIndex]).append("&ph_url_nm=").append(encodeParam(photoName)).toString();
+            s2 = s1 + "sc=12&us_id=" + currentUserId + "&ph_id=" + myPhotoIds[selectedIndex] + "&ph_url_nm=" + encodeParam(photoName);
             homeScreen.fetch(s2, 13);
             return;
 
-        case 23: // '\027'
+        case 23:
             switch(activeListId)
             {
-            case 24: // '\030'
-                s2 = (new StringBuffer()).append(s1).append("sc=13&us_id=").append(currentUserId).append("&ph_id=").append(myPhotoIds[selectedIndex]).toString();
-                System.out.println((new StringBuffer()).append("STATE_eNlarge 4=").append(s2).toString());
+            case 24:
+                s2 = s1 + "sc=13&us_id=" + currentUserId + "&ph_id=" + myPhotoIds[selectedIndex];
+                System.out.println("STATE_eNlarge 4=" + s2);
                 homeScreen.fetch(s2, 11);
                 return;
 
-            case 25: // '\031'
-                s2 = (new StringBuffer()).append(s1).append("sc=13&us_id=").append(feedUserIds[selectedIndex]).append("&ph_id=").append(feedPhotoIds[selectedIndex]).toString();
-                System.out.println((new StringBuffer()).append("STATE_eNlarge  1=").append(s2).toString());
+            case 25:
+                s2 = s1 + "sc=13&us_id=" + feedUserIds[selectedIndex] + "&ph_id=" + feedPhotoIds[selectedIndex];
+                System.out.println("STATE_eNlarge  1=" + s2);
                 homeScreen.fetch(s2, 11);
                 return;
 
-            case 26: // '\032'
-                s2 = (new StringBuffer()).append(s1).append("sc=13&us_id=").append(newestUserIds[selectedIndex]).append("&ph_id=").append(newestPhotoIds[selectedIndex]).toString();
-                System.out.println((new StringBuffer()).append("STATE_eNlarge  2=").append(s2).toString());
+            case 26:
+                s2 = s1 + "sc=13&us_id=" + newestUserIds[selectedIndex] + "&ph_id=" + newestPhotoIds[selectedIndex];
+                System.out.println("STATE_eNlarge  2=" + s2);
                 homeScreen.fetch(s2, 11);
                 return;
 
-            case 27: // '\033'
-                s2 = (new StringBuffer()).append(s1).append("sc=13&us_id=").append(popularUserIds[selectedIndex]).append("&ph_id=").append(popularPhotoIds[selectedIndex]).toString();
-                System.out.println((new StringBuffer()).append("STATE_eNlarge 3=").append(s2).toString());
+            case 27:
+                s2 = s1 + "sc=13&us_id=" + popularUserIds[selectedIndex] + "&ph_id=" + popularPhotoIds[selectedIndex];
+                System.out.println("STATE_eNlarge 3=" + s2);
                 homeScreen.fetch(s2, 11);
                 return;
             }
@@ -4138,23 +4139,23 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         case 38: // '&'
             switch(activeListId)
             {
-            case 25: // '\031'
-                s2 = (new StringBuffer()).append(s1).append("sc=6&act=6&ph_id=").append(feedPhotoIds[selectedIndex]).append("&us_id=").append(feedUserIds[selectedIndex]).toString();
+            case 25:
+                s2 = s1 + "sc=6&act=6&ph_id=" + feedPhotoIds[selectedIndex] + "&us_id=" + feedUserIds[selectedIndex];
                 homeScreen.fetch(s2, 16);
                 return;
 
-            case 26: // '\032'
-                s2 = (new StringBuffer()).append(s1).append("sc=6&act=6&ph_id=").append(newestPhotoIds[selectedIndex]).append("&us_id=").append(newestUserIds[selectedIndex]).toString();
+            case 26:
+                s2 = s1 + "sc=6&act=6&ph_id=" + newestPhotoIds[selectedIndex] + "&us_id=" + newestUserIds[selectedIndex];
                 homeScreen.fetch(s2, 16);
                 return;
 
-            case 27: // '\033'
-                s2 = (new StringBuffer()).append(s1).append("sc=6&act=6&ph_id=").append(popularPhotoIds[selectedIndex]).append("&us_id=").append(popularUserIds[selectedIndex]).toString();
+            case 27:
+                s2 = s1 + "sc=6&act=6&ph_id=" + popularPhotoIds[selectedIndex] + "&us_id=" + popularUserIds[selectedIndex];
                 homeScreen.fetch(s2, 16);
                 return;
 
-            case 24: // '\030'
-                s2 = (new StringBuffer()).append(s1).append("sc=6&act=6&ph_id=").append(myPhotoIds[selectedIndex]).append("&us_id=").append(currentUserId).toString();
+            case 24:
+                s2 = s1 + "sc=6&act=6&ph_id=" + myPhotoIds[selectedIndex] + "&us_id=" + currentUserId;
                 homeScreen.fetch(s2, 16);
                 return;
             }
@@ -4165,7 +4166,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
     /**
      * Percent-encodes the UTF-8 bytes of s and keeps only A-Z, a-z, 0-9 and "-_.~". A space
      * becomes "%20", not "+". For example, "a b" gives "a%20b", and "é" (bytes C3 A9) gives
-     * "%C3%A9". A null input returns null, which the caller's StringBuffer then appends as "null".
+     * "%C3%A9". A null input returns null, which the caller's concatenation then appends as "null".
      */
     private static String encodeParam(String s)
     {
@@ -4329,7 +4330,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     loadedThumbnailCount++;
                     if (loadedThumbnailCount == loadLimit) {
                         loading = false;
-                        updateDragLimit(loadedThumbnailCount, totalItems);
+                        raiseLoadLimit(loadedThumbnailCount, totalItems);
                         screenState = 13;
                         break;
 
@@ -4411,7 +4412,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     thumbnails[loadedThumbnailCount] = tileImage(thumbnails[loadedThumbnailCount], 80, 80);
                     loadedThumbnailCount++;
                     if (loadedThumbnailCount <= loadLimit) {
-                        updateDragLimit(loadedThumbnailCount, totalItems);
+                        raiseLoadLimit(loadedThumbnailCount, totalItems);
                         loading = false;
                         fetchNextThumbnail = true;
                         screenState = 16;
@@ -4489,7 +4490,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     thumbnails[loadedThumbnailCount] = tileImage(thumbnails[loadedThumbnailCount], 80, 80);
                     loadedThumbnailCount++;
                     if (loadedThumbnailCount <= loadLimit) {
-                        updateDragLimit(loadedThumbnailCount, totalItems);
+                        raiseLoadLimit(loadedThumbnailCount, totalItems);
                         loading = false;
                         fetchNextThumbnail = true;
                         screenState = 19;
@@ -4563,7 +4564,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     loadedThumbnailCount++;
                     if (loadedThumbnailCount == loadLimit) {
                         loading = false;
-                        updateDragLimit(loadedThumbnailCount, totalItems);
+                        raiseLoadLimit(loadedThumbnailCount, totalItems);
                         screenState = 21;
                         break;
 
@@ -4593,7 +4594,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     try {
                         this.image = null;
                         this.image = image;
-                        System.out.println(new StringBuffer().append("FULIMAGE RECEIVED").append(this.image).toString());
+                        System.out.println("FULIMAGE RECEIVED" + this.image);
                         Image scaled = this.image;
                         // A wider image is first brought to screenWidth with its height kept. If
                         // the result is taller than 76% of the screen (320*76/100 = 243 in integer
@@ -4627,7 +4628,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 try {
                     popupText = null;
                     popupText = KeyValueReader.getValue(response, "popup");
-                    System.out.println(new StringBuffer().append("............").append(popupText).toString());
+                    System.out.println("............" + popupText);
                     loading = false;
                     screenState = 31;
                     break;
@@ -5145,7 +5146,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
     }
 
     // Raises the limit by the number of new items, at most four.
-    private void updateDragLimit(int startJ, int endJ) {
+    private void raiseLoadLimit(int startJ, int endJ) {
         // loadLimit grows by endJ - startJ, capped at four: 4..7 adds 3, 4..12 adds 4. If endJ <
         // startJ the difference is negative and loadLimit shrinks.
         remainingItems = 0;
@@ -5165,15 +5166,15 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
     private void drawBottomBar(Graphics graph) {
 
         // Anchor 20 is TOP|LEFT, and the slice is drawn one sprite height above rightSoftButtonY.
-        graph.drawRegion(buttonImage, regionTable[0][0], 0, regionTable[0][1], buttonImage.getHeight(), 0, (this.leftSoftButtonX ), this.rightSoftButtonY - buttonImage.getHeight(), 20);
+        graph.drawRegion(buttonImage, regionTable[0][0], 0, regionTable[0][1], buttonImage.getHeight(), 0, (this.leftSoftButtonX ), this.rightSoftButtonY - buttonImage.getHeight(), Graphics.TOP | Graphics.LEFT);
         textRenderer.drawText(graph, "LSK", (screenWidth*5/100 ), (screenHeight*75/100) , 0);
 
          if (previousButtonPressed) {
             // x is leftSoftButtonX + 39 / 2 - 12, i.e. leftSoftButtonX + 7. Pressed and normal slices
             // are both {343, 21}, taken from different sheets, so the button does not shift.
-            graph.drawRegion(focusedButtonImage, focusedRegionTable[9][0], 0, focusedRegionTable[9][1], buttonImage.getHeight(), 0, (this.leftSoftButtonX + (regionTable[0][1] / 2) - 12), this.rightSoftButtonY - buttonImage.getHeight(), 20);
+            graph.drawRegion(focusedButtonImage, focusedRegionTable[9][0], 0, focusedRegionTable[9][1], buttonImage.getHeight(), 0, (this.leftSoftButtonX + (regionTable[0][1] / 2) - 12), this.rightSoftButtonY - buttonImage.getHeight(), Graphics.TOP | Graphics.LEFT);
         } else {
-            graph.drawRegion(buttonImage, regionTable[11][0], 0, regionTable[11][1], buttonImage.getHeight(), 0, (this.leftSoftButtonX + (regionTable[0][1] / 2) - 12), this.rightSoftButtonY - buttonImage.getHeight(), 20);
+            graph.drawRegion(buttonImage, regionTable[11][0], 0, regionTable[11][1], buttonImage.getHeight(), 0, (this.leftSoftButtonX + (regionTable[0][1] / 2) - 12), this.rightSoftButtonY - buttonImage.getHeight(), Graphics.TOP | Graphics.LEFT);
         }         
     }
 
@@ -5429,11 +5430,11 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         {
             // While commentsButtonPressed, the arrow comes from the alternate sheet instead of the
             // button sheet.
-            g.drawRegion(focusedButtonImage, focusedRegionTable[7][0], 0, focusedRegionTable[7][1], buttonImage.getHeight(), 0, (j*90)/100, rightSoftButtonY, 20);
+            g.drawRegion(focusedButtonImage, focusedRegionTable[7][0], 0, focusedRegionTable[7][1], buttonImage.getHeight(), 0, (j*90)/100, rightSoftButtonY, Graphics.TOP | Graphics.LEFT);
         }
         else
         {
-            g.drawRegion(buttonImage, regionTable[9][0], 0, regionTable[9][1], buttonImage.getHeight(), 0, (j*90)/100, rightSoftButtonY, 20);       
+            g.drawRegion(buttonImage, regionTable[9][0], 0, regionTable[9][1], buttonImage.getHeight(), 0, (j*90)/100, rightSoftButtonY, Graphics.TOP | Graphics.LEFT);       
         }
 
     }
@@ -5443,7 +5444,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         // The title bar sits two button heights above the bottom edge. 0x14 is TOP | LEFT.
         g.drawRegion(buttonImage, regionTable[1][0], 0, regionTable[1][1], buttonImage.getHeight(), 0, rightSoftButtonX, screenHeight - 2 * buttonImage.getHeight(), 0x14);
 
-        Font font = Font.getFont(0, 1, 8);
+        Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
         g.setFont(font);
         g.setColor(0xff, 0xff, 0xff);
         switch(activeListId)
@@ -5480,7 +5481,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
 
     private void drawLikeResult(Graphics g,String s2)
     {
-        Font.getFont(0, Font.STYLE_PLAIN, 8);
+        Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         
         // compareTo returns 0 only when s2 is exactly "0", so only that value is replaced by the
         // already-liked message. s2 must not be null.
@@ -5497,7 +5498,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         g.fillRect(0, 0, getScreenWidth(), screenHeight);
         g.drawImage(backgroundImage, 0, 0, 0);
         // mirrored copy of the background on the right side
-        g.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2, backgroundImage.getWidth(), 0, 0);
+        g.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), Sprite.TRANS_MIRROR, backgroundImage.getWidth(), 0, 0);
         g.setColor(255, 255, 255);
         textRenderer.drawText(g, s2+ ".", 7 + ((getScreenWidth() - TextRenderer.textWidth(s2, 1)) / 2), screenHeight / 2, 0);
     }
@@ -5511,7 +5512,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
     g.fillRect(0, 0, getScreenWidth(), screenHeight);
     g.drawImage(backgroundImage, 0, 0, 0);
     // mirrored copy of the background on the right side
-    g.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2, backgroundImage.getWidth(), 0, 0);
+    g.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), Sprite.TRANS_MIRROR, backgroundImage.getWidth(), 0, 0);
     g.setColor(255,255,255);
     // The white frame is 10 px larger than the image and begins 5 px before it, giving a 5 px
     // border. With pictureFrameX 7 and pictureFrameY 35, the frame is at (12, 45) and the image at (17, 50).
@@ -5581,7 +5582,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         // the second button; any other number leaves it out.
         followState = Integer.parseInt(followStatusText);
         
-        Font font = Font.getFont(0, Font.STYLE_BOLD, 8);
+        Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
                         
         g.setFont(font);
        
@@ -5673,7 +5674,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         g.fillRect(0, 0, getScreenWidth(), screenHeight);
         g.drawImage(backgroundImage, 0, 0, 0);
         // mirrored copy of the background on the right side
-        g.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2, backgroundImage.getWidth(), 0, 0);
+        g.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), Sprite.TRANS_MIRROR, backgroundImage.getWidth(), 0, 0);
         // Rows start at y = 45 and step 20 px, so 12 rows end at y = 45 + 11 * 20 = 265.
         int a = 45;
         
@@ -5776,7 +5777,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     if (menuCursorY > 120) {
                         menuCursorX += regionTable[0][1];
                         if (menuCursorX > 170) {
-                            menuCursorY = 290;
+                            menuCursorY = bottomY;
                             menuCursorX = 0;
                             return;
                         }
@@ -5790,7 +5791,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                         menuCursorX = tabBarX - (regionTable[1][1] - cursorImage.getWidth()) / 2 + (regionTable[0][1] - cursorImage.getWidth()) / 2;
                         menuCursorY = bottomY;
                     }
-                    if (menuCursorY < 290) {
+                    if (menuCursorY < bottomY) {
                         menuCursorY = 40;
                         menuCursorX = screenWidth / 2;
                         return;
@@ -5802,7 +5803,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     // Going left past -tabBarX (-18) wraps to the right end of the bottom row at x
                     // 150.
                     if (menuCursorX < -tabBarX) {
-                        menuCursorY = 290;
+                        menuCursorY = bottomY;
                         menuCursorX = 150;
                         return;
                     }
@@ -6216,7 +6217,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                         menuCursorX = tabBarX - (regionTable[1][1] - cursorImage.getWidth()) / 2 + (regionTable[0][1] - cursorImage.getWidth()) / 2;
                         menuCursorY = bottomY;
                     }
-                    if (menuCursorY < 290) {
+                    if (menuCursorY < bottomY) {
                         menuCursorY = 35;
                         menuCursorX = screenWidth / 2;
                         return;
@@ -6380,13 +6381,13 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
 
     private void drawUnsupportedScreen(Graphics graphics) {
         // Face 0, style 0, size 8 is the small plain system font.
-        Font.getFont(0, 0, 8);
+        Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         graphics.setColor(52, 98, 130);
         graphics.fillRect(0, 0, screenWidth, screenHeight);
         graphics.drawImage(backgroundImage, 0, 0, 0);
         // Transform 2 is Sprite.TRANS_MIRROR. The mirrored copy is placed at x = image width, so
         // it sits directly right of the unmirrored one drawn above.
-        graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2, backgroundImage.getWidth(), 0, 0);
+        graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), Sprite.TRANS_MIRROR, backgroundImage.getWidth(), 0, 0);
         graphics.setColor(255, 255, 255);
         // messageXPercent 35 gives x 240 * 35 / 100 = 84 and y 160.
         textRenderer.drawText(graphics, "Unsupported File", screenWidth * messageXPercent / 100, screenHeight / 2, 0);
@@ -6418,11 +6419,10 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
         graphics.setColor(52, 98, 130);
         graphics.fillRect(0, 0, screenWidth, screenHeight);
         graphics.drawImage(backgroundImage, 0, 0, 0);
-        graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2, backgroundImage.getWidth(), 0, 0);
+        graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), Sprite.TRANS_MIRROR, backgroundImage.getWidth(), 0, 0);
         TextRenderer.textWidth(pleaseWaitLabel, 1);
         graphics.setColor(255, 255, 255);
-        // Style 1 is Font.STYLE_BOLD and size 8 is Font.SIZE_SMALL.
-        graphics.setFont(Font.getFont(0, 1, 8));
+        graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
         // Centred by shifts: x 120, y 160 on the 240x320 layout.
         textRenderer.drawText(graphics, pleaseWaitLabel, screenWidth >> 1, screenHeight >> 1, 0);
     }

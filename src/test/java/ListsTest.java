@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Issue 4's jobs: My Photos, Feeds, Newest, Popular and "No Data", then the rules under their
+ * The lists: My Photos, Feeds, Newest, Popular and "No Data", then the rules under their
  * pages. Names run in order, so emptyList... sees the app's user before any photo of theirs.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -29,7 +29,7 @@ public class ListsTest extends AppHarness {
         assertEquals(5, FeedCanvas.screenState);
     }
 
-    /** Issue 11: an owner's Feeds, then an empty list of the user's own (nothing liked yet). */
+    /** An owner's Feeds, then an empty list of the user's own (nothing liked yet). */
     @Test
     public void emptyPopularAfterAnOwnersFeedsGoesBackToTheProfile() throws Exception {
         profile();
@@ -72,7 +72,7 @@ public class ListsTest extends AppHarness {
         assertEquals(8, FeedCanvas.screenState);
     }
 
-    /** Issue 11: screen 17 standing for My Photos (page 3, then back). */
+    /** Screen 17 standing for My Photos (page 3, then back). */
     @Test
     public void firstBarButtonOnMyPhotosSecondPageGoesToShare() throws Exception {
         profile();
@@ -140,7 +140,7 @@ public class ListsTest extends AppHarness {
     }
 
     /**
-     * Issue 11: each switch painted at once, before run() can force Please Wait. Popular holds the
+     * Each switch painted at once, before run() can force Please Wait. Popular holds the
      * two photos liked by the tests before.
      */
     @Test
@@ -184,11 +184,11 @@ public class ListsTest extends AppHarness {
     }
 
     @Test
-    public void updateDragLimitKeepsTheRestAndRaisesTheLimitByAtMostFour() throws Exception {
+    public void raiseLoadLimitKeepsTheRestAndRaisesTheLimitByAtMostFour() throws Exception {
         set("loadLimit", 4);
         int[][] steps = {{4, 10, 6, 8}, {8, 10, 2, 10}, {10, 10, 0, 10}}; // start, end: rest, limit
         for (int[] s : steps) {
-            call("updateDragLimit", s[0], s[1]);
+            call("raiseLoadLimit", s[0], s[1]);
             assertEquals(s[2], field("remainingItems"));
             assertEquals(s[3], field("loadLimit"));
         }
