@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Issue 5's jobs: a photo's detail, like, comments, writing one, the owner's profile with follow.
+ * A photo's detail, like, comments, writing one, the owner's profile with follow.
  * Photos (Newest shows 3, 2, 1): 1 bob's, 2 carol's with 13 comments and 2 likes (first in
  * Popular), 3 ann's (the user's) with one comment. Names run in order: the last adds photos.
  */
@@ -258,7 +258,7 @@ public class DetailTest extends AppHarness {
         assertEquals("carol- |hello|Comments|", screen());
     }
 
-    /** Issue 12: the own photo's title from My Photos (activeListId 24). */
+    /** The own photo's title from My Photos (activeListId 24). */
     @Test
     public void theTitleOfAMyPhotosPhotoOpensTheUsersProfileAndFeeds() throws Exception {
         open(170, 53, 21, 60, 70);
@@ -286,7 +286,7 @@ public class DetailTest extends AppHarness {
         assertEquals(comments + 2, Integer.parseInt(screen().split("\\|")[1]));
     }
 
-    /** Issue 12: runs last, as dave's five photos push the others down Newest. */
+    /** Runs last, as dave's five photos push the others down Newest. */
     @Test
     public void whenTheOwnersSecondPageIsTappedBackItsFirstShows() throws Exception {
         String dave = get("sc=1&us_nm=dave").trim().substring(6);

@@ -17,7 +17,7 @@ import javax.microedition.lcdui.Display;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Issue 7's jobs: effects on screen 46, Done (49), Save (50), Upload (51). */
+/** Effects on screen 46, Done (49), Save (50), Upload (51). */
 public class EffectsTest extends AppHarness {
     private int[] raw;
 
@@ -150,7 +150,7 @@ public class EffectsTest extends AppHarness {
         assertArrayEquals(raw, canvas.previewPixels);
     }
 
-    /** Issue 13: the highlight (effectCursorX, effectCursorY) follows the buttons as it follows the keys. */
+    /** The highlight (effectCursorX, effectCursorY) follows the buttons as it follows the keys. */
     @Test
     public void buttonsMoveTheHighlightAsTheKeysDo() throws Exception {
         for (int i = 0; i < 6; i++) {

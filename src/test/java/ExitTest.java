@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 
-/** Issue 8's jobs: the exit question goes back to where it was opened from, or ends the app. */
+/** The exit question goes back to where it was opened from, or ends the app. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ExitTest extends AppHarness {
 

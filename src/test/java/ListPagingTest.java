@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Canvas;
 import org.junit.Test;
 
-/** Issue 4's paging, on a server of its own (this JVM) that holds exactly ten photos. */
+/** The lists' paging, on a server of its own (this JVM) that holds exactly ten photos. */
 public class ListPagingTest extends AppHarness {
 
     /**

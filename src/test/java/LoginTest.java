@@ -13,7 +13,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Issue 3's jobs, in order on one app: nothing stored at first, then the registered user. */
+/** Registration and the profile, in order on one app: nothing stored at first, then the registered user. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LoginTest extends AppHarness {
 

@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 import javax.microedition.lcdui.Image;
 import org.junit.Test;
 
-/** The rules under issue 3's jobs: the answer format, the query encoding, the fetcher's split. */
+/** The rules under registration and the profile: the answer format, the query encoding, the fetcher's split. */
 public class NetworkRulesTest extends AppHarness {
 
     @Test

@@ -18,7 +18,7 @@ import javax.microedition.lcdui.List;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Issue 6's jobs: Share by the camera or the file browser, handing the picture to screen 46. */
+/** Share by the camera or the file browser, handing the picture to screen 46. */
 public class ShareTest extends AppHarness {
 
     @Before

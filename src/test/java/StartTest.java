@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Issue 2's jobs: logo, intro, help pages, Login and the exit question's way back. */
+/** The start: logo, intro, help pages, Login and the exit question's way back. */
 public class StartTest extends AppHarness {
 
     @Test
