@@ -2603,8 +2603,6 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
 
             case 4: {
                 drawLogo(graphics);
-                String loadingText = pleaseWaitLabel;
-                int dotCount = 1;
 
                 graphics.setColor(52, 98, 130);
                 graphics.fillRect(0, 0, screenWidth, screenHeight);
@@ -2613,12 +2611,10 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                               backgroundImage.getWidth(), 0, 0);
                 // The text starts 10 pixels above the centre (150) and at 37% of the width (88).
                 int textY = screenHeight / 2 - 10;
-                TextRenderer.textWidth(loadingText, dotCount);
+                TextRenderer.textWidth(pleaseWaitLabel, 1);
                 graphics.setColor(255, 255, 255);
                 graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
-                int x = screenWidth * 37 / 100;
-                int y = textY;
-                textRenderer.drawText(graphics, loadingText, x, y, 0);
+                textRenderer.drawText(graphics, pleaseWaitLabel, screenWidth * 37 / 100, textY, 0);
                 // Dots are drawn only while loadingDotsX is even. loadingDotsX starts at 12, so they are visible
                 // on the first frame.
                 if (loadingDotsX % 2 == 0) {
@@ -2633,23 +2629,17 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
             }
 
             case 5: {
-                int textBg = screenHeight;
-                int height1 = textBg / 3;
-                int borderX = pictureFrameX;
-                int borderY = pictureFrameY;
                 int margin = 10;
-                int textX = 0;
-                int text0Y = 1;
 
                 graphics.setColor(187, 209, 220);
                 graphics.fillRect(0, 0, screenWidth, screenHeight);
                 graphics.setColor(29, 120, 187);
                 // Blue header band height: screenHeight / 3 + 50 = 106 + 50 = 156 pixels.
-                graphics.fillRect(0, 0, screenWidth, height1 + 50);
+                graphics.fillRect(0, 0, screenWidth, screenHeight / 3 + 50);
                 graphics.setColor(255, 255, 255);
-                graphics.fillRect(borderX, borderY, profilePicture.getWidth() + margin, profilePicture.getHeight() + margin);
+                graphics.fillRect(pictureFrameX, pictureFrameY, profilePicture.getWidth() + margin, profilePicture.getHeight() + margin);
                 graphics.setColor(0, 0, 0);
-                graphics.drawRect(borderX, borderY, profilePicture.getWidth() + margin, profilePicture.getHeight() + margin);
+                graphics.drawRect(pictureFrameX, pictureFrameY, profilePicture.getWidth() + margin, profilePicture.getHeight() + margin);
                 graphics.drawImage(backgroundImage, 0, 0, 0);
                 graphics.drawRegion(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), Sprite.TRANS_MIRROR,
                               backgroundImage.getWidth(), 0, 0);
@@ -2658,8 +2648,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
 
                 int nameX = screenWidth * 30 / 100;
                 int nameY = pictureFrameY + profilePicture.getHeight() + 23;
-                TextRenderer.textWidth(userName, textX);
-                textRenderer.drawText(graphics, userName, nameX - TextRenderer.textWidth(userName, text0Y) / 2, nameY, 0);
+                TextRenderer.textWidth(userName, 0);
+                textRenderer.drawText(graphics, userName, nameX - TextRenderer.textWidth(userName, 1) / 2, nameY, 0);
                 drawLogo(graphics);
 
                 graphics.setColor(255, 255, 255);
@@ -2669,8 +2659,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
 
                 int offset = 0;
                 graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
-                // The three button bodies share x = 240 * 55 / 100 = 132, at y = editProfileButtonY, B
-                // and D (78, 38, 118). Each label sits about 13 pixels below its row (51, 92,
+                // The three button bodies share x = 240 * 55 / 100 = 132, at y = editProfileButtonY,
+                // myPhotosButtonY and exitButtonY (78, 38, 118). Each label sits about 13 pixels below its row (51, 92,
                 // 131). Moving a row means moving its label too.
                 graphics.drawRegion(buttonImage, regionTable[1][0], offset, regionTable[1][1], buttonImage.getHeight(), 0,
                                screenWidth * menuButtonXPercent / 100, editProfileButtonY, 0);
@@ -2680,31 +2670,23 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                                screenWidth * menuButtonXPercent / 100, exitButtonY, 0);
 
                 if (!firstOptionPressed) {
-                    String sharesText = photosLabel;
-                    int textColor = 0;
-                    // These locals shadow the menuCursorX and menuCursorY fields only inside this block.
-                    // The cursor drawn at the end of this case still uses the fields (120 and 40).
                     int centerX = screenWidth * 61 / 100;
                     int centerY = buttonWidth + 13;
-                    textRenderer.drawText(graphics, sharesText, centerX, centerY, textColor);
+                    textRenderer.drawText(graphics, photosLabel, centerX, centerY, 0);
                 } else {
                     textRenderer.drawText(graphics, photosLabel, screenWidth * 61 / 100, buttonWidth + 13, 1);
                 }
 
                 if (!secondOptionPressed) {
-                    String sharesText = editProfileLabel;
-                    int textColor = 0;
-                    textRenderer.drawText(graphics, sharesText, screenWidth * 61 / 100, editProfileLabelBaseY + 32, textColor);
+                    textRenderer.drawText(graphics, editProfileLabel, screenWidth * 61 / 100, editProfileLabelBaseY + 32, 0);
                 } else {
                     textRenderer.drawText(graphics, editProfileLabel, screenWidth * 61 / 100, editProfileLabelBaseY + 32, 1);
                 }
 
                 if (!thirdOptionPressed) {
-                    String sharesText = exitLabel;
-                    int textColor = 0;
                     int centerX = screenWidth * 68 / 100;
                     int centerY = exitLabelBaseY + 41;
-                    textRenderer.drawText(graphics, sharesText, centerX, centerY, textColor);
+                    textRenderer.drawText(graphics, exitLabel, centerX, centerY, 0);
                 } else {
                     textRenderer.drawText(graphics, exitLabel, screenWidth * 68 / 100, exitLabelBaseY + 41, 1);
                 }
@@ -2732,8 +2714,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                     // offset is half the size difference between the two images.
                     int origX = menuCursorX + (regionTable[1][1] - cursorImage.getWidth()) / 2;
                     int origY = menuCursorY + 5 + (buttonImage.getHeight() - cursorImage.getHeight()) / 2;
-                    int flags = 0;
-                    graphics.drawImage(cursorImage, origX, origY, flags);
+                    graphics.drawImage(cursorImage, origX, origY, 0);
                 }
                 break;
             }
@@ -2755,11 +2736,9 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 graphics.drawRegion(buttonImage, regionTable[1][0], 0, regionTable[1][1], buttonImage.getHeight(), 0,
                                     (screenWidth - regionTable[1][1]) / 2, (screenHeight - buttonImage.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
                 if (!centerButtonPressed) {
-                    String changePicText = "Change Pic";
-                    int textColor = 0;
                     int centerX = screenWidth * 37 / 100;
                     int centerY = (screenHeight - buttonImage.getHeight()) / 2 + 12;
-                    textRenderer.drawText(graphics, changePicText, centerX, centerY, textColor);
+                    textRenderer.drawText(graphics, "Change Pic", centerX, centerY, 0);
                 } else {
                     int centerX = screenWidth * 37 / 100;
                     int centerY = (screenHeight - buttonImage.getHeight()) / 2 + 12;
@@ -2909,9 +2888,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 // loading line in place of the buttons. Multiples of 4 show the buttons.
                 if (loadedThumbnailCount % 4 != 0 && remainingItems != 0) {
                     String loadingText = "Images are loading...";
-                    int alpha = 1;
                     textRenderer.drawText(graphics, loadingText,
-                                   (screenWidth - TextRenderer.textWidth("Images Are Loading...", 1)) / 2, screenHeight * 94 / 100, alpha);
+                                   (screenWidth - TextRenderer.textWidth("Images Are Loading...", 1)) / 2, screenHeight * 94 / 100, 1);
                 } else {
                     drawButtons(graphics);
                 }
@@ -2996,9 +2974,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
 
                 if (loadedThumbnailCount % 4 != 0 && remainingItems != 0) {
                     String loadingText = "Images are loading...";
-                    int alpha = 1;
                     textRenderer.drawText(graphics, loadingText,
-                                   (screenWidth - TextRenderer.textWidth("Images Are Loading...", 1)) / 2, screenHeight * 94 / 100, alpha);
+                                   (screenWidth - TextRenderer.textWidth("Images Are Loading...", 1)) / 2, screenHeight * 94 / 100, 1);
                 } else {
                     drawButtons(graphics);
                 }
@@ -3025,8 +3002,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 String titleText = "Popular";
                 int titleX = screenWidth * 41 / 100;
                 int titleY = screenHeight * 5 / 100;
-                int alignment = 0;
-                textRenderer.drawText(graphics, titleText, titleX, titleY, alignment);
+                textRenderer.drawText(graphics, titleText, titleX, titleY, 0);
 
                 drawSelectionHighlight(selectionHighlighted, graphics);
 
@@ -3050,9 +3026,8 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
 
                 if (loadedThumbnailCount % 4 != 0 && remainingItems != 0) {
                     String loadingText = "Images are loading...";
-                    int alpha = 1;
                     textRenderer.drawText(graphics, loadingText,
-                                   (screenWidth - TextRenderer.textWidth("Images Are Loading...", 1)) / 2, screenHeight * 94 / 100, alpha);
+                                   (screenWidth - TextRenderer.textWidth("Images Are Loading...", 1)) / 2, screenHeight * 94 / 100, 1);
                 } else {
                     drawButtons(graphics);
                 }
