@@ -1501,7 +1501,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                         && y > rightSoftButtonY && y < rightSoftButtonY + buttonImage.getHeight()) {
                     likeButtonPressed = true;
                 }
-                // The left button is shifted 10 pixels left of rightSoftButtonX and raised by the
+                // The owner's name button is shifted 10 pixels left of rightSoftButtonX and raised by the
                 // toolbar height above rightSoftButtonY.
                 if (((x > rightSoftButtonX - 10 ? 1 : 0) & (x < rightSoftButtonX - 10 + regionTable[1][1] ? 1 : 0)) != 0 && y > rightSoftButtonY - barImage.getHeight()
                         && y < rightSoftButtonY - barImage.getHeight() + buttonImage.getHeight()) {
@@ -2304,9 +2304,9 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 break;
             case 45:
                 if (x > rightSoftButtonX && x < rightSoftButtonX + regionTable[1][1] && y > rightSoftButtonY && y < rightSoftButtonY + buttonImage.getHeight()) {
-                    // helpPageTwo is set by the left button and read by the right one. When help
-                    // was opened from start, the left button also proceeds as if the start button
-                    // were pressed.
+                    // helpPageTwo is set by the right button and read by the left one. Once page 2
+                    // has been shown, the right button also proceeds as if the start button were
+                    // pressed.
                     helpPageTwo = true;
                     if (helpSecondShown) {
                         try {
@@ -2328,7 +2328,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                 if (x > leftSoftButtonX && x < leftSoftButtonX + regionTable[1][1] && y > leftSoftButtonY && y < leftSoftButtonY + buttonImage.getHeight()) {
                     leftSoftPressed = false;
                     helpSecondShown = false;
-                    // Without a prior left press, the right button proceeds as the start button
+                    // Without a prior right press, the left button proceeds as the start button
                     // does. break leaves the switch with screenState 3 when nothing is stored.
                     if (!helpPageTwo) {
                         try {
@@ -2348,8 +2348,7 @@ final class FeedCanvas extends Canvas implements Runnable, CommandListener {
                             return;
                         }
                     }
-                    // After a confirmed left press, the right button stays on help and clears the
-                    // confirmation.
+                    // After a right press, the left button stays on help and clears helpPageTwo.
                     screenState = 45;
                     helpPageTwo = false;
                     return;
